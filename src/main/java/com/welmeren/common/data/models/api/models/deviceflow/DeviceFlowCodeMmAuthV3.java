@@ -1,0 +1,68 @@
+package com.welmeren.common.data.models.api.models.deviceflow;
+
+import com.google.gson.annotations.SerializedName;
+
+public class DeviceFlowCodeMmAuthV3 implements DeviceFlowModel {
+
+    @SerializedName("device_code")
+    String deviceCode;
+
+    @SerializedName("expires_in")
+    int expiresIn;
+
+    @SerializedName("verification_uri_complete")
+    String verificationUriComplete;
+
+    @SerializedName("verification_uri")
+    String verificationUrl;
+
+    int interval;
+
+    @SerializedName("user_code")
+    String userCode;
+
+    /**
+     * As in DeviceFlowCode, only userCode and interval are set. The other fields stay null or 0
+     * unless deserialized.
+     */
+    public DeviceFlowCodeMmAuthV3(String userCode, int interval) {
+        this.userCode = userCode;
+        this.interval = interval;
+    }
+
+    @Override
+    public String getDeviceCode() {
+        return deviceCode;
+    }
+
+    @Override
+    public String getUserCode() {
+        return userCode;
+    }
+
+    /**
+     * This returns the verification_uri_complete value, and getVerificationUriComplete returns the
+     * verification_uri value. Callers going through DeviceFlowModel get them crossed relative to
+     * the JSON keys.
+     */
+    @Override
+    public String getVerificationUrl() {
+        return verificationUriComplete;
+    }
+
+    @Override
+    public String getVerificationUriComplete() {
+        return verificationUrl;
+    }
+
+    @Override
+    public int getExpiresIn() {
+        return expiresIn;
+    }
+
+    @Override
+    public int getInterval() {
+        return interval;
+    }
+
+}

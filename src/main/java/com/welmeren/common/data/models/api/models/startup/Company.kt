@@ -1,0 +1,5 @@
+package com.welmeren.common.data.models.api.models.startup
+
+data class Company(
+    val copyright: String
+)

@@ -1,0 +1,55 @@
+package com.welmeren.common.data.models.base;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.MutableLiveData;
+
+import timber.log.Timber;
+
+/**
+ * Mirrors one SharedPreferences key as LiveData, and listens for changes only while it has active
+ * observers.
+ */
+public class LiveSharedPreference<T> extends MutableLiveData<T> {
+
+    private final SharedPreferences sharedPreferences;
+    private final SharedPreferences.OnSharedPreferenceChangeListener listener;
+    private final boolean shouldTriggerOnActive;
+    private final String preferenceKey;
+
+    public LiveSharedPreference(final String preferenceKey, final T defaultValue, final boolean shouldTriggerOnActive,
+                                SharedPreferences sharedPreferences) {
+        this.preferenceKey = preferenceKey;
+        this.shouldTriggerOnActive = shouldTriggerOnActive;
+        this.sharedPreferences = sharedPreferences;
+        // Fires for every key in the file, so it filters on preferenceKey. A removed key reads as
+        // null and is reported as defaultValue.
+        listener = (preferences, s) -> {
+            if (s.equals(preferenceKey)) {
+                Object obj = preferences.getAll().get(s);
+                // postValue can be called from any thread.
+                postValue(obj == null ? defaultValue : (T) obj);
+            }
+        };
+    }
+
+    @Override
+    protected void onActive() {
+        Timber.a("On Active");
+        super.onActive();
+        // The listener is registered before the read, so a change made just after it is still
+        // delivered.
+        sharedPreferences.registerOnSharedPreferenceChangeListener(listener);
+        if (shouldTriggerOnActive) {
+            // Unlike the listener, a missing key yields null here, not defaultValue.
+            setValue((T) sharedPreferences.getAll().get(preferenceKey));
+        }
+    }
+
+    @Override
+    protected void onInactive() {
+        Timber.a("On InActive");
+        super.onInactive();
+        sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener);
+    }
+}

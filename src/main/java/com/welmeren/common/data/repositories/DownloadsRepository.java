@@ -1,0 +1,123 @@
+package com.welmeren.common.data.repositories;
+
+import com.welmeren.common.data.datasources.DownloadsDataSource;
+import com.welmeren.common.data.downloads.DownloadData;
+import com.welmeren.common.data.downloads.Downloadable;
+import com.welmeren.common.data.downloads.NewDownloadModel;
+import com.welmeren.common.data.downloads.SeriesData;
+
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DownloadsRepository {
+
+    private final DownloadsDataSource downloadsDataSource;
+
+    public DownloadsRepository(DownloadsDataSource downloadsDataSource) {
+        this.downloadsDataSource = downloadsDataSource;
+    }
+
+    public Single<Boolean> isDownloaded(String seriesId) {
+        return downloadsDataSource.getDownloadById(seriesId)
+                .a(Schedulers.b())
+                .a(download -> toDownloadedSingle(download))
+                .d(error -> defaultFalseOnError(error));
+    }
+
+    private static SingleSource toDownloadedSingle(DownloadData download) throws Exception {
+        return Single.a(download.getDownloadStatus() == DownloadData.DownloadStatus.DOWNLOADED);
+    }
+
+    private static Boolean defaultFalseOnError(Throwable error) throws Exception {
+        return false;
+    }
+
+    public Single<DownloadData> getDownloadData(String uvid) {
+        return downloadsDataSource.getDownloadById(uvid);
+    }
+
+    public Single<List<DownloadData>> getAllDownloads() {
+        return downloadsDataSource.getAllDownloads();
+    }
+
+    public Observable<List<NewDownloadModel>> getDownloadModels() {
+        return downloadsDataSource.getDownloadModels();
+    }
+
+    public Flowable<List<Downloadable>> getDownloadables() {
+        return downloadsDataSource.getStandaloneDownloads()
+                .a(observeSeries(), (standaloneDownloads, seriesDownloads) -> {
+                    List<Downloadable> downloadable = new ArrayList<>();
+                    downloadable.addAll(standaloneDownloads);
+                    downloadable.addAll(seriesDownloads);
+                    return downloadable;
+                });
+    }
+
+    public Single<List<DownloadData>> getSeriesDownloads(String seriesId) {
+        return downloadsDataSource.getDownloadsBySeries(seriesId);
+    }
+
+    public Flowable<List<DownloadData>> observeDownloads(String showId) {
+        return downloadsDataSource.getDownloadsByShow(showId);
+    }
+
+    private Flowable<List<SeriesData>> observeSeries() {
+        return downloadsDataSource.getSeriesDownloads();
+    }
+
+    public void startDownload(DownloadData download) {
+        downloadsDataSource.countDownloadsBySeries(download.getUvid())
+                .a(Schedulers.b())
+                .a((Consumer<Integer>) numDownloads -> resumeOrDownload(download, numDownloads));
+    }
+
+    private void resumeOrDownload(DownloadData download, Integer numDownloads) throws Exception {
+        if (numDownloads > 0) {
+            downloadsDataSource.updateDownload(download);
+        } else {
+            downloadsDataSource.saveDownload(download);
+        }
+    }
+
+    public void deleteDownload(String seriesId) {
+        getDownloadData(seriesId).a(Schedulers.b())
+                .a(download -> deleteDownloadFiles(download), error -> ignoreError(error));
+    }
+
+    private void deleteDownloadFiles(DownloadData download) throws Exception {
+        String uvid = download.getSeriesId();
+        downloadsDataSource.deleteDownload(download)
+                .a(() -> onDownloadFilesDeleted(uvid));
+    }
+
+    private static void ignoreError(Throwable error) throws Exception {
+    }
+
+    private void onDownloadFilesDeleted(String uvid) throws Exception {
+        downloadsDataSource.countDownloadsByShow(uvid)
+                .a(downloads -> removeIfIdle(uvid, downloads), error -> removeOnError(uvid, error));
+    }
+
+    private void removeOnError(String uvid, Throwable error) throws Exception {
+        downloadsDataSource.deleteSeries(uvid);
+    }
+
+    private void removeIfIdle(String uvid, Integer downloads) throws Exception {
+        if (downloads == 0) {
+            downloadsDataSource.deleteSeries(uvid);
+        }
+    }
+
+    public void removeDownload(String key) {
+        downloadsDataSource.deleteSeries(key);
+        downloadsDataSource.deleteShow(key);
+    }
+}

@@ -1,0 +1,34 @@
+package com.welmeren.common.presentation.logout;
+
+import com.welmeren.common.data.repositories.AuthRepository;
+import com.welmeren.common.presentation.base.BaseViewModel;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public abstract class BaseLogoutViewModel extends BaseViewModel {
+
+    AuthRepository authRepository3;
+
+    /**
+     * The logout call runs on Schedulers.b() and the listener is notified on the main thread. The
+     * subscription is handed to addSubscription.
+     */
+    public void logout(LogoutListener logoutListener) {
+        addSubscription(authRepository3.logout()
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(token -> notifyLogout(logoutListener, token)));
+    }
+
+    /**
+     * The Boolean result is ignored, so the listener fires whether logout reports true or false.
+     */
+    private static void notifyLogout(LogoutListener logoutListener, Boolean unused) throws Exception {
+        logoutListener.onLogout();
+    }
+
+    public interface LogoutListener {
+        void onLogout();
+    }
+}

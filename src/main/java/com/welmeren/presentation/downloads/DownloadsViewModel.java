@@ -1,0 +1,177 @@
+package com.welmeren.presentation.downloads;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.welmeren.common.data.datasources.SharedPrefDataSource;
+import com.welmeren.common.data.downloads.DownloadData;
+import com.welmeren.common.data.mappers.DownloadsMapper;
+import com.welmeren.common.data.mappers.ShowMapper;
+import com.welmeren.common.data.models.base.SingleLiveData;
+import com.welmeren.common.data.repositories.DownloadsRepository;
+import com.welmeren.common.di.component.SSActivityComponent;
+import com.welmeren.common.presentation.base.BaseViewModel;
+import com.welmeren.common.presentation.models.DownloadShowUiModel;
+import com.welmeren.common.presentation.models.DownloadUiModel;
+import com.welmeren.common.presentation.models.ShowUiModel;
+import com.welmeren.common.utils.DownloadTracker;
+import com.welmeren.common.utils.SystemServiceProvider;
+import com.welmeren.common.utils.Utils;
+import com.welmeren.presentation.main.MainActivityComponent;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * Loads downloads for the list screens and forwards delete, pause, resume and playback requests to
+ * the tracker and repository.
+ */
+public class DownloadsViewModel extends BaseViewModel {
+    DownloadsRepository repository;
+    DownloadTracker tracker;
+    SystemServiceProvider systemServiceProvider;
+    DownloadsMapper mapper;
+    SharedPrefDataSource sharedPrefs;
+    /**
+     * loadDownloads and loadSeries both write here, so each screen must call only the one it
+     * shows.
+     */
+    private MutableLiveData<DownloadUiModel> downloadsLiveData = new MutableLiveData<>();
+    /**
+     * Wifi errors and play requests are delivered once, so a re-created view does not repeat them.
+     */
+    private SingleLiveData<Boolean> wifiErrorLiveData = new SingleLiveData<>();
+    private SingleLiveData<ShowUiModel> showLiveData = new SingleLiveData<>();
+    private CompositeDisposable disposables7 = new CompositeDisposable();
+
+    @Override
+    public void inject(SSActivityComponent componentToInject) {
+        ((MainActivityComponent) componentToInject).injectDownloadsViewModel(this);
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables7.a();
+        super.onCleared();
+    }
+
+    public void loadDownloads() {
+        disposables7.a(repository.getDownloadables()
+                .c(this::mapDownloads)
+                .a(AndroidSchedulers.mainThread())
+                .a(this::setDownloads));
+    }
+
+    private List mapDownloads(List items) throws Exception {
+        return mapper.mapItems(items);
+    }
+
+    private void setDownloads(List list) throws Exception {
+        // setValue must run on the main thread.
+        downloadsLiveData.setValue(new DownloadUiModel(list));
+    }
+
+    public void loadSeries(String seriesId) {
+        disposables7.a(repository.observeDownloads(seriesId)
+                .c(this::mapSeries)
+                .a(AndroidSchedulers.mainThread())
+                .a(this::setSeries));
+    }
+
+    private List mapSeries(List items) throws Exception {
+        return mapper.mapDownloaded(items);
+    }
+
+    private void setSeries(List list) throws Exception {
+        downloadsLiveData.setValue(new DownloadUiModel(list));
+    }
+
+    /**
+     * The tracked download is removed first, then the stored record.
+     */
+    public void deleteDownload(String contentId) {
+        tracker.removeDownload(contentId);
+        repository.deleteDownload(contentId);
+    }
+
+    /**
+     * Collects the id of every download in the series, so each file is dropped before the series
+     * record goes.
+     */
+    public void deleteSeries(String seriesId) {
+        disposables7.a(repository.getSeriesDownloads(seriesId)
+                .b(Observable::fromIterable)
+                .map(DownloadsViewModel::getDownloadId)
+                .toList()
+                .a(AndroidSchedulers.mainThread())
+                .a((Consumer<List>) items -> clearSeriesDownloads(seriesId, items)));
+    }
+
+    private static String getDownloadId(DownloadData downloadData) throws Exception {
+        return downloadData.getId();
+    }
+
+    private void clearSeriesDownloads(String seriesId, List items) throws Exception {
+        tracker.removeDownloads(items);
+        // The series record is removed by series id after its episodes have been cleared from the
+        // tracker.
+        repository.removeDownload(seriesId);
+    }
+
+    public void startDownload(String contentId) {
+        // When downloading is not allowed, only the error is raised, and no download data is
+        // loaded.
+        if (!isNetworkAllowed()) {
+            wifiErrorLiveData.setValue(true);
+        } else {
+            disposables7.a(repository.getDownloadData(contentId).a((Consumer<DownloadData>) this::resumeDownload));
+        }
+    }
+
+    private void resumeDownload(DownloadData downloadData) throws Exception {
+        // A record with an empty download URL is skipped without any error.
+        if (!Utils.isEmpty(downloadData.getDownloadUrl())) {
+            tracker.startDownload(downloadData, downloadData.getDownloadParams());
+        }
+    }
+
+    public void cancelDownload(String contentId) {
+        // Cancel only pauses. startDownload can resume it later.
+        tracker.pauseDownload(contentId);
+    }
+
+    public void loadShowForPlayback(DownloadShowUiModel show) {
+        disposables7.a(repository.getDownloadData(show.getId()).a((Consumer<DownloadData>) downloadData -> postShowForPlayback(show, downloadData)));
+    }
+
+    private void postShowForPlayback(DownloadShowUiModel downloadShowUiModel, DownloadData downloadData) throws Exception {
+        // postValue works from any thread. With an empty playback URL, nothing is posted and
+        // nothing plays.
+        if (!Utils.isEmpty(downloadData.getPlaybackUrl())) showLiveData.postValue(ShowMapper.fromDownloadShow(downloadShowUiModel));
+    }
+
+    public MutableLiveData<DownloadUiModel> doNothing() {
+        return downloadsLiveData;
+    }
+
+    public SingleLiveData<Boolean> getWifiErrors() {
+        return wifiErrorLiveData;
+    }
+
+    public SingleLiveData<ShowUiModel> getShowToPlay() {
+        return showLiveData;
+    }
+
+    // Downloads are always allowed unless the wifi-only setting is on.
+    private boolean isNetworkAllowed() {
+        boolean wifiOnly = sharedPrefs.isDownloadOverWifiOnly();
+        boolean res = Utils.isWifiConnected(systemServiceProvider.getConnectivityManager());
+        // For example, with wifi-only on and a mobile connection, res is false and the wifi error
+        // is shown.
+        if (wifiOnly) return res;
+        return true;
+    }
+}

@@ -1,0 +1,310 @@
+package com.welmeren.presentation.search;
+
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.welmeren.R;
+import com.welmeren.common.SSApplication;
+import com.welmeren.common.di.DaggerUtils;
+import com.welmeren.common.di.SSViewModelUtils;
+import com.welmeren.common.presentation.base.BaseViewModel;
+import com.welmeren.common.presentation.models.SectionUiModel;
+import com.welmeren.presentation.base.BaseSectionActivity;
+import com.welmeren.presentation.sections.SectionsFragment;
+import com.welmeren.presentation.sections.tiles.BasicTilesFragment;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Search screen. Submitting the search view sends an ACTION_SEARCH intent that handleSearchIntent
+ * turns into a view-model query. Results replace whatever sits under SEARCH_FRAGMENT_TAG in
+ * fragment_container.
+ */
+public class SearchActivity extends BaseSectionActivity implements DaggerUtils.HasComponent, BaseViewModel.OnApiSubscriptionsFetchedListener {
+  @BindView(R.id.clearHistoryTv)
+  TextView clearHistoryTv;
+  
+  private SearchActivityComponent component;
+  
+  @BindView(R.id.labelPreviousSearchesTv)
+  TextView labelPreviousSearchesTv;
+  
+  @BindView(R.id.search_no_results_tv)
+  TextView noSearchResults;
+  
+  @BindView(com.fennozo.tv.R.id.progressBar)
+  ProgressBar progressBar;
+  
+  private SearchActivityViewModel viewModel;
+  
+  private SearchView searchView;
+  
+  @BindView(R.id.searchSuggestion1Tv)
+  TextView searchSuggestion1;
+  
+  @BindView(R.id.searchSuggestion2Tv)
+  TextView searchSuggestion2;
+  
+  @BindView(R.id.searchSuggestion3Tv)
+  TextView searchSuggestion3;
+  
+  @BindView(R.id.searchSuggestionContainer)
+  View searchSuggestionContainer;
+  
+  private MenuItem searchMenuItem;
+  
+  public static Intent createIntent(Context paramContext) {
+    return new Intent(paramContext, SearchActivity.class);
+  }
+  
+  /**
+   * Only ACTION_SEARCH intents carry a query. Any other action, including the plain intent from
+   * createIntent, leaves the screen as it is. Hiding the no-results label (8 is View.GONE) clears
+   * the message from a previous failed search.
+   */
+  private void handleSearchIntent(Intent paramIntent) {
+    if ("android.intent.action.SEARCH".equals(paramIntent.getAction())) {
+      String str = paramIntent.getStringExtra("query");
+      this.noSearchResults.setVisibility(8);
+      this.viewModel.c(str);
+    } 
+  }
+  
+  /**
+   * Observers are bound to this activity's lifecycle, so they stop with it and need no manual
+   * removal.
+   */
+  private void observeViewModel() {
+    this.viewModel.w().observe(this, this::showSections);
+    this.viewModel.c().observe(this, this::showProgress);
+    this.viewModel.b().observe(this, this::showError);
+    this.viewModel.x().observe(this, this::showSuggestions);
+  }
+  
+  /**
+   * Uses searchMenuItem and searchView, which exist only after onCreateOptionsMenu. Passing true
+   * submits the query, so a tapped suggestion runs like a typed search.
+   */
+  private void performSearch(CharSequence paramCharSequence) {
+    this.searchMenuItem.expandActionView();
+    this.searchView.setQuery(paramCharSequence, true);
+  }
+  
+  /**
+   * Both result fragments are added under this tag, so either one is found here; null means
+   * nothing is shown yet.
+   */
+  private void removeSearchFragment() {
+    Fragment fragment = getSupportFragmentManager().a("SEARCH_FRAGMENT_TAG");
+    if (fragment != null)
+      getSupportFragmentManager().a().a(fragment).d(); 
+  }
+  
+  /**
+   * Drops the current results and shows the no-results label (0 is View.VISIBLE).
+   */
+  private void showError(Throwable paramThrowable) {
+    this.viewModel.y();
+    removeSearchFragment();
+    this.noSearchResults.setVisibility(0);
+  }
+  
+  /**
+   * Unboxes the value, so the progress LiveData must not post null.
+   */
+  private void showProgress(Boolean paramBoolean) {
+    byte visibility;
+    ProgressBar progressBar = this.progressBar;
+    if (paramBoolean.booleanValue()) {
+      visibility = 0;
+    } else {
+      visibility = 8;
+    } 
+    progressBar.setVisibility(visibility);
+  }
+  
+  /**
+   * Several sections go to a sections list, and exactly one goes to a flat tile view of that
+   * section. An empty list changes nothing, so earlier results and suggestions stay on screen.
+   */
+  private void showSections(List<SectionUiModel> paramList) {
+    if (paramList.size() > 1) {
+      this.searchSuggestionContainer.setVisibility(8);
+      showSectionsFragment(paramList);
+    } else if (paramList.size() == 1) {
+      this.searchSuggestionContainer.setVisibility(8);
+      showTilesFragment(paramList.get(0));
+    } 
+  }
+  
+  private void showSectionsFragment(List<SectionUiModel> paramList) {
+    FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+    SectionsFragment sectionsFragment = SectionsFragment.newInstance(null, "Search");
+    sectionsFragment.setSectionClickListener(this);
+    fragmentTransaction.b(R.id.fragment_container, sectionsFragment, "SEARCH_FRAGMENT_TAG");
+    fragmentTransaction.b();
+    sectionsFragment.updateSections(paramList, this.viewModel.featureFlagDataSource.o());
+  }
+  
+  private void showSuggestions(List<String> paramList) {
+    if (paramList.isEmpty()) {
+      this.searchSuggestion1.setText("");
+      this.searchSuggestion1.setVisibility(8);
+      this.searchSuggestion2.setText("");
+      this.searchSuggestion2.setVisibility(8);
+      this.searchSuggestion3.setText("");
+      this.searchSuggestion3.setVisibility(8);
+      this.searchSuggestionContainer.setVisibility(8);
+    } else {
+      this.searchSuggestionContainer.setVisibility(0);
+      // Fill the three suggestion slots in list order; further entries are ignored
+      byte index = 0;
+      Iterator<String> iterator = paramList.iterator();
+      while (iterator.hasNext()) {
+        String str = iterator.next();
+        if (index != 0) {
+          if (index != 1) {
+            if (index == 2) {
+              this.searchSuggestion3.setText(str);
+              this.searchSuggestion3.setVisibility(0);
+            } 
+          } else {
+            this.searchSuggestion2.setText(str);
+            this.searchSuggestion2.setVisibility(0);
+          } 
+        } else {
+          this.searchSuggestion1.setText(str);
+          this.searchSuggestion1.setVisibility(0);
+        } 
+        index++;
+      } 
+    } 
+  }
+  
+  private void showTilesFragment(SectionUiModel paramSectionUiModel) {
+    BasicTilesFragment basicTilesFragment = new BasicTilesFragment();
+    FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+    fragmentTransaction.b(R.id.fragment_container, basicTilesFragment, "SEARCH_FRAGMENT_TAG");
+    fragmentTransaction.d();
+    basicTilesFragment.setAnalyticsOrigin("Search");
+    basicTilesFragment.showSection(paramSectionUiModel, this.viewModel.getAccountDataSource());
+  }
+  
+  /**
+   * onCreate reads viewModel right after super.onCreate, so this must have run by then. The
+   * component is built first because getViewModel takes it.
+   */
+  @Override
+  public void initInjection() {
+    this.component = DaggerSearchActivityComponent.builder().setAppComponent(SSApplication.getAppComponent((Context) this)).build();
+    this.component.injectSearchActivity(this);
+    this.viewModel = SSViewModelUtils.getViewModel(SearchActivityViewModel.class, this.component, this);
+  }
+  
+  @Override
+  protected void onCreate(Bundle paramBundle) {
+    super.onCreate(paramBundle);
+    setContentView(com.fennozo.tv.R.layout.activity_search);
+    // Binding looks up views in the inflated layout, so it must follow setContentView.
+    ButterKnife.bind(this);
+    ActionBar actionBar = getSupportActionBar();
+    if (actionBar != null) {
+      actionBar.c(true);
+      actionBar.a(this.viewModel.e().d(com.fennozo.tv.R.string.search));
+    } 
+    // Observers are registered before the launch intent's query is handled.
+    observeViewModel();
+    this.viewModel.y();
+    handleSearchIntent(getIntent());
+    this.noSearchResults.setText(this.viewModel.e().d(com.fennozo.tv.R.string.show_more_no_results_label));
+    this.clearHistoryTv.setText(this.viewModel.e().d(com.fennozo.tv.R.string.clear_history_label));
+    this.labelPreviousSearchesTv.setText(this.viewModel.e().d(com.fennozo.tv.R.string.previous_searches_label));
+  }
+  
+  @Override
+  protected void onNewIntent(Intent paramIntent) {
+    super.onNewIntent(paramIntent);
+    // Stores the newest intent so later getIntent calls see this search rather than the launching
+    // one.
+    setIntent(paramIntent);
+    handleSearchIntent(paramIntent);
+  }
+  
+  @Override
+  public boolean onCreateOptionsMenu(Menu paramMenu) {
+    getMenuInflater().inflate(com.fennozo.tv.R.menu.activity_search, paramMenu);
+    this.searchMenuItem = paramMenu.findItem(R.id.action_search);
+    SearchManager searchManager = (SearchManager)getSystemService("search");
+    // Expanded at menu creation so the search field is open as soon as the screen shows.
+    this.searchMenuItem.expandActionView();
+    SearchView searchView = (SearchView)this.searchMenuItem.getActionView();
+    this.searchView = searchView;
+    searchView.setQueryHint(this.viewModel.e().d(com.fennozo.tv.R.string.search));
+    // Ties submissions to this activity's searchable configuration, which is what produces the
+    // ACTION_SEARCH intent.
+    searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
+    return true;
+  }
+  
+  @Override
+  public Object getComponent() {
+    return getSearchActivityComponent();
+  }
+  
+  /**
+   * Null until initInjection has run.
+   */
+  public SearchActivityComponent getSearchActivityComponent() {
+    return this.component;
+  }
+  
+  /**
+   * The matching click listeners are set in SearchActivity_ViewBinding.
+   */
+  @OnClick({2131428329})
+  public void search1Click() {
+    performSearch(this.searchSuggestion1.getText());
+  }
+  
+  @OnClick({2131428330})
+  public void search2Click() {
+    performSearch(this.searchSuggestion2.getText());
+  }
+  
+  @OnClick({2131428331})
+  public void search3Click() {
+    performSearch(this.searchSuggestion3.getText());
+  }
+  
+  @OnClick({2131427577})
+  public void clearHistoryClick() {
+    this.viewModel.z();
+  }
+  
+  /**
+   * Re-renders the current value of the LiveData that feeds showSections. Before anything has been
+   * posted it is null, and nothing happens.
+   */
+  @Override
+  public void onApiSubscriptionFetched() {
+    if (this.viewModel.w().getValue() != null)
+      showSections(this.viewModel.w().getValue()); 
+  }
+}

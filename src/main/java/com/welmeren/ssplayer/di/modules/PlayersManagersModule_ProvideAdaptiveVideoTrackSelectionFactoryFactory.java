@@ -1,0 +1,49 @@
+package com.welmeren.ssplayer.di.modules;
+
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Adaptive selection reacts only to the bandwidth its meter measures. The meter passed here must
+ * therefore be the same instance given to the HTTP data source factory.
+ */
+public final class PlayersManagersModule_ProvideAdaptiveVideoTrackSelectionFactoryFactory
+    implements Factory<TrackSelection.Factory> {
+  private final PlayersManagersModule module;
+
+  private final Provider<DefaultBandwidthMeter> meterProvider;
+
+  public PlayersManagersModule_ProvideAdaptiveVideoTrackSelectionFactoryFactory(
+      PlayersManagersModule module, Provider<DefaultBandwidthMeter> meterProvider) {
+    this.module = module;
+    this.meterProvider = meterProvider;
+  }
+
+  @Override
+  public TrackSelection.Factory get() {
+    return provideTrackSelectionFactory();
+  }
+
+  public TrackSelection.Factory provideTrackSelectionFactory() {
+    return provideAdaptiveTrackSelectionFactory(module, meterProvider.get());
+  }
+
+  public static PlayersManagersModule_ProvideAdaptiveVideoTrackSelectionFactoryFactory create(
+      PlayersManagersModule module, Provider<DefaultBandwidthMeter> meterProvider) {
+    return new PlayersManagersModule_ProvideAdaptiveVideoTrackSelectionFactoryFactory(
+        module, meterProvider);
+  }
+
+  public static TrackSelection.Factory provideAdaptiveTrackSelectionFactory(
+      PlayersManagersModule instance, DefaultBandwidthMeter bandwidthMeter) {
+    // Throws NullPointerException with this message on null.
+    return Preconditions.checkNotNull(
+        instance.createAdaptiveTrackSelectionFactory(bandwidthMeter),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

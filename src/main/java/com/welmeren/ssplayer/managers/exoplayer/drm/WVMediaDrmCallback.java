@@ -1,0 +1,73 @@
+package com.welmeren.ssplayer.managers.exoplayer.drm;
+
+import android.text.TextUtils;
+
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.MediaDrmCallback;
+import com.welmeren.ssplayer.drm.VualtoKeyRequest;
+
+import java.io.IOException;
+import java.util.UUID;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+public class WVMediaDrmCallback implements MediaDrmCallback
+{
+
+	private final OkHttpClient httpClient;
+	/**
+	 * Used only when a key request carries no default URL. setLicenseUrl replaces it.
+	 */
+	private String licenseUrl = "http://widevine-proxy.drm.technology/proxy";
+	private final VualtoKeyRequest keyRequest;
+
+	public WVMediaDrmCallback(OkHttpClient httpClient)
+	{
+		this.httpClient = httpClient;
+		keyRequest = new VualtoKeyRequest();
+	}
+
+	@Override
+	public byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request) throws Exception {
+		// Provisioning data goes in a signedRequest query parameter with an empty POST body.
+		// Appending with "&" expects the default URL to already carry a query string.
+		return executeRequest(request.getDefaultUrl() + "&signedRequest=" + new String(request.getData()),
+		  RequestBody.create(null, new byte[]{}));
+	}
+
+	@Override
+	public byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) throws Exception {
+		String url = request.getDefaultUrl();
+		// isEmpty covers both a null and an empty default URL.
+		if (TextUtils.isEmpty(url)) {
+			url = licenseUrl;
+		}
+
+		return executeRequest(url,
+		  RequestBody.create(MediaType.parse("application/octet-stream"), request.getData()));
+	}
+
+	private byte[] executeRequest(String url, RequestBody requestBody) throws IOException
+	{
+		// execute() blocks until the whole response arrives, and the body is read fully into
+		// memory.
+		return httpClient.newCall(new Request.Builder()
+		  .url(url)
+		  .post(requestBody)
+		  .build())
+		  .execute()
+		  .body()
+		  .bytes();
+	}
+
+	void storeKeyId(String keyId) {
+		keyRequest.setKeyId(keyId);
+	}
+
+	public void setLicenseUrl(String licenseUrl) {
+		this.licenseUrl = licenseUrl;
+	}
+}

@@ -1,0 +1,33 @@
+package io.dravoza.dna.core.utils
+
+import io.dravoza.dna.core.log.LogLevel
+import io.dravoza.dna.core.log.LogScope
+import io.dravoza.dna.core.log.Logger
+import java.io.Closeable
+import okhttp3.Call
+
+/**
+ * Invoked when the awaiting coroutine is cancelled; t is the cause, possibly null, and is not
+ * used.
+ */
+internal class CallCancelWithBlock(
+    private val call: Call,
+    private val block: (Closeable) -> Any?
+) : (Throwable?) -> Unit {
+    override fun invoke(t: Throwable?) {
+        try {
+            val level = LogLevel.DEBUG
+            if (Logger.shouldLog(level)) {
+                val log = Logger.logBuilder.makeFullLog(
+                    level, "Cancelling request -> ${call.request()}", null, arrayOf(LogScope.HTTP)
+                )
+                Logger.sink.write(level, "[DNA]", log)
+            }
+            // Stops the in-flight request. Exceptions are swallowed so cancelling the coroutine
+            // cannot fail here.
+            call.cancel()
+        } catch (e: Exception) {
+            // Silently ignore any exceptions while cancelling the call
+        }
+    }
+}

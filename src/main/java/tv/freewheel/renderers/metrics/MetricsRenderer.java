@@ -1,0 +1,263 @@
+package tv.freewheel.renderers.metrics;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import tv.freewheel.ad.AdInstance;
+import tv.freewheel.ad.Constants;
+import tv.freewheel.ad.interfaces.IEvent;
+import tv.freewheel.ad.interfaces.IEventListener;
+import tv.freewheel.ad.interfaces.ISlot;
+import tv.freewheel.renderers.interfaces.IRenderer;
+import tv.freewheel.renderers.interfaces.IRendererContext;
+import tv.freewheel.utils.DisplayUtils;
+import tv.freewheel.utils.Logger;
+import tv.freewheel.utils.renderer.ParamParser;
+import tv.freewheel.utils.renderer.RendererVolumeDelegate;
+
+public class MetricsRenderer implements IRenderer {
+    private IRendererContext rendererContext;
+    private Constants constants;
+    // holds the position of the first progress event received
+    private double firstPosition = Double.MIN_VALUE;
+    // holds the position of the latest progress event
+    private double lastPosition = Double.MIN_VALUE;
+    // time passed since playing starts
+    private double elapsed = -1;
+    // holds the latest quartile event sent
+    private int quartileSent = -1;
+    // holds the duration of the ad
+    private double duration = -1;
+    // holds the overlay for click
+    private View clickOverlay;
+    // holds the slot holding the metrics ad
+    private ISlot slot;
+    // whether clicks on the ad view are handled
+    private boolean shouldHandleClick = false;
+    // delegate for handling volume
+    private RendererVolumeDelegate volumeDelegate = null;
+
+    private IEventListener progressListener = new IEventListener() {
+        @Override
+        public void a(IEvent event) {
+            double position = (Double) event.b().get(constants.ah());
+
+            // if firstPosition is not set yet, this is the first one
+            if (firstPosition == Double.MIN_VALUE) {
+                firstPosition = position;
+                return;
+            }
+
+            // if the time rolls back, we consider the ad played completely
+            if (position < firstPosition) {
+                d();
+                return;
+            }
+            // out of order notification: record it but do not report progress
+            if (position < lastPosition) {
+                // Lowering lastPosition lets reporting resume at the next larger position.
+                lastPosition = position;
+                return;
+            }
+            lastPosition = position;
+            // Guards against dividing by zero duration and against a position that has not
+            // advanced.
+            if (duration <= 0 || lastPosition - firstPosition <= 0) {
+                return;
+            }
+            // all passed seconds since play began
+            elapsed = lastPosition - firstPosition;
+            // Allows 3 seconds past the duration. With duration 30, elapsed 32 gives progress
+            // about 1.07 and still reports. At 34 nothing is reported here, but the stop below
+            // sends the missing quartiles.
+            if (elapsed <= duration + 3) {
+                sendQuartiles(elapsed / duration);
+            }
+            // when finished, stop
+            if (lastPosition - firstPosition >= duration) {
+                d();
+            }
+        }
+    };
+    protected Logger logger = Logger.a(this);
+
+    @Override
+    public void a(IRendererContext rendererContext) {
+        logger.c("MetricsRenderer init");
+        this.rendererContext = rendererContext;
+        constants = (Constants)rendererContext.t();
+        // When DisplayUtils.a holds for the context, click support is declared off and start()
+        // adds no overlay.
+        if (DisplayUtils.a(rendererContext.v())) {
+            rendererContext.a(constants.m(), false);
+        } else {
+            rendererContext.a(constants.m(), true);
+        }
+        rendererContext.a(constants.h(), true);
+        rendererContext.a(constants.i(), true);
+        rendererContext.a(constants.j(), true);
+        rendererContext.a(constants.k(), true);
+        rendererContext.a(constants.l(), true);
+        rendererContext.a(constants.n(), true);
+        rendererContext.a(constants.o(), true);
+
+        duration = rendererContext.p().I().h();
+        // Progress is only tracked for a positive duration; otherwise start() stops at once.
+        if (duration > 0) {
+            ((AdInstance) rendererContext.p()).d().a(constants.ag(), progressListener);
+        }
+        rendererContext.a(constants.x());
+    }
+
+    @Override
+    public void a() {
+        logger.c("start");
+        volumeDelegate = new RendererVolumeDelegate(rendererContext);
+        rendererContext.a(constants.y());
+        // if no duration, when started we stop immediately
+        if (duration <= 0) {
+            d();
+        }
+
+        slot = rendererContext.p().q();
+        ViewGroup view = slot.g();
+        ParamParser parser = new ParamParser(rendererContext, "");
+        if (DisplayUtils.a(rendererContext.v())) {
+            shouldHandleClick = false;
+        } else {
+            shouldHandleClick = parser.a(constants.H(), true);
+        }
+        if (view != null && shouldHandleClick) {
+            clickOverlay = new View(rendererContext.v());
+            // fill the slot view to catch all the clicking events
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            view.addView(clickOverlay, params);
+            // bind the event
+            clickOverlay.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    logger.c("onClick");
+                    onAdViewClicked();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void b() {
+        // pausing is not supported by this renderer
+        logger.e("ignore");
+    }
+
+    @Override
+    public void c() {
+        // resuming is not supported by this renderer
+        logger.e("ignore");
+    }
+
+    @Override
+    public void d() {
+        logger.c("stop");
+        // Every stop with a known duration reports all quartiles up to l(), even when the ad ended
+        // early.
+        if (duration > 0) {
+            sendMissingQuartiles();
+        }
+        cleanUp();
+        rendererContext.a(constants.z());
+    }
+
+    @Override
+    public void e() {
+        cleanUp();
+    }
+
+    @Override
+    public double h() {
+        // Stays -1 until a progress event past the first position has been handled.
+        return elapsed;
+    }
+
+    @Override
+    public void j() {
+        // renderer does not support resize
+        logger.c("resize() cannot be supported. Ignore.");
+    }
+
+    /**
+     * Each threshold is checked on its own, so one call can send several quartiles in order. With
+     * duration 20 and elapsed 10, progress is 0.5, so i() and then j() are sent if none were sent
+     * before. quartileSent keeps any quartile from being sent twice.
+     */
+    private void sendQuartiles(double progress) {
+        logger.c("Current ad progress: " + elapsed + "/" + duration + " = " + elapsed / duration);
+        if (progress >= 0.25 && quartileSent < 1) {
+            logger.c("sendQuartiles " + progress);
+            rendererContext.a(constants.i());
+            quartileSent = 1;
+        }
+        if (progress >= 0.5 && quartileSent < 2) {
+            logger.c("sendQuartiles " + progress);
+            rendererContext.a(constants.j());
+            quartileSent = 2;
+        }
+        if (progress >= 0.75 && quartileSent < 3) {
+            logger.c("sendQuartiles " + progress);
+            rendererContext.a(constants.k());
+            quartileSent = 3;
+        }
+        // Progress of 0.95 counts as complete. cleanUp() then detaches the progress listener, so
+        // no further progress events arrive.
+        if (progress >= 0.95 && quartileSent < 4) {
+            logger.c("sendQuartiles " + progress);
+            rendererContext.a(constants.l());
+            quartileSent = 4;
+            cleanUp();
+        }
+    }
+
+    private void sendMissingQuartiles() {
+        logger.c("sendMissingQuartiles");
+        sendQuartiles(1);
+    }
+
+    public void onAdViewClicked() {
+        logger.c("onAdViewClicked: shouldHandleClick = " + shouldHandleClick);
+        clickOverlay.setEnabled(false); // disabled for a second to ignore repeated clicks
+        if (rendererContext.v() != null) {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // cleanUp() may have removed the overlay during the one-second delay.
+                    if (clickOverlay != null) {
+                        clickOverlay.setEnabled(true);
+                    }
+                }
+            }, 1000);
+        }
+        rendererContext.a(constants.m());
+    }
+
+    /**
+     * Each resource is nulled after it is released, so repeated calls from the 0.95 quartile, d()
+     * and e() do nothing more.
+     */
+    public void cleanUp() {
+        logger.c("cleanUp");
+        if (progressListener != null) {
+            ((AdInstance) rendererContext.p()).d().b(constants.ag(), progressListener);
+            progressListener = null;
+        }
+        if (slot != null && slot.g() != null && clickOverlay != null) {
+            slot.g().removeView(clickOverlay);
+            clickOverlay = null;
+        }
+        if (volumeDelegate != null ) {
+            volumeDelegate.a();
+            volumeDelegate = null;
+        }
+    }
+}
