@@ -120,6 +120,45 @@ for d in "${libs_with_res[@]}"; do
 done
 pkgs=("${!done_pkg[@]}")
 
+# 4b. the app's library packages (src/build/r-packages.txt) read the app's own resources through
+#     their own R classes: the symbols that src/main/res defines, with the app's ids
+python3 - "$base/src/main/res" "$build/r-txt/R.txt" "$gen" "$base/src/build/r-packages.txt" <<'PY'
+import os, re, sys
+res, rtxt, gen, pkgs = sys.argv[1:]
+defined, styleables = set(), set()
+for d in os.listdir(res):
+    kind = d.split('-')[0]
+    for f in os.listdir(os.path.join(res, d)):
+        text = open(os.path.join(res, d, f), encoding='utf-8').read()
+        defined.update(('id', i) for i in re.findall(r'@\+id/([\w.]+)', text))
+        if kind != 'values':
+            defined.add((kind, f.split('.')[0]))
+            continue
+        for tag, attrs in re.findall(r'<([\w-]+)\s([^>]*)>', text):
+            m = re.search(r'\bname="([^"]+)"', attrs)
+            if not m or tag in ('item', 'enum', 'flag') and 'type=' not in attrs:
+                continue
+            name = m.group(1).replace('.', '_')
+            if tag == 'declare-styleable':
+                styleables.add(name)
+            elif tag == 'item':
+                defined.add((re.search(r'type="([^"]+)"', attrs).group(1), name))
+            else:
+                defined.add(('array' if tag.endswith('array') else tag, name))
+rows = {}
+for line in open(rtxt):
+    jtype, rtype, name, value = line.rstrip('\n').split(' ', 3)
+    if (rtype, name) in defined or rtype == 'styleable' and any(name == s or name.startswith(s + '_') for s in styleables):
+        rows.setdefault(rtype, []).append(f'    public static final {jtype} {name} = {value};')
+for pkg in open(pkgs).read().split():
+    os.makedirs(os.path.join(gen, *pkg.split('.')), exist_ok=True)
+    with open(os.path.join(gen, *pkg.split('.'), 'R.java'), 'w') as out:
+        out.write(f'package {pkg};\n\npublic final class R {{\n')
+        for rtype, lines in rows.items():
+            out.write(f'  public static final class {rtype} {{\n' + '\n'.join(lines) + '\n  }\n')
+        out.write('}\n')
+PY
+
 # 5. tell Robolectric (4.18.1 reads exactly these three keys) where the manifest and resources are
 mkdir -p "$build/test-classes/com/android/tools"
 app_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
