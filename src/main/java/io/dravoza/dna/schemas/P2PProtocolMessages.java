@@ -31,7 +31,7 @@ public final class P2PProtocolMessages {
       InfoOrBuilder {
     /**
      * Every String field starts as "" rather than null, because writeTo, getSerializedSize and
-     * VISIT call isEmpty() on these fields directly. p2PProtocolVersion_ starts as ByteString.a,
+     * VISIT call isEmpty() on these fields directly. p2PProtocolVersion_ starts as ByteString.EMPTY,
      * the same value VISIT compares against by reference.
      */
     private Info() {
@@ -40,7 +40,7 @@ public final class P2PProtocolMessages {
       uaName_ = "";
       uaOs_ = "";
       analyticsToken_ = "";
-      p2PProtocolVersion_ = com.google.protobuf.ByteString.a;
+      p2PProtocolVersion_ = com.google.protobuf.ByteString.EMPTY;
     }
     public static final int PLATFORM_FIELD_NUMBER = 1;
     private java.lang.String platform_;
@@ -56,7 +56,7 @@ public final class P2PProtocolMessages {
     public com.google.protobuf.ByteString
         getPlatformBytes() {
       // Only the String form is stored, so this bytes view is derived again on every call.
-      return com.google.protobuf.ByteString.a(platform_);
+      return com.google.protobuf.ByteString.copyFromUtf8(platform_);
     }
     /**
      * <code>string platform = 1;</code>
@@ -93,7 +93,7 @@ public final class P2PProtocolMessages {
   // value leaves the previous content in place.
   checkByteStringIsUtf8(value);
       // After the check the content is kept in String form, the only form this class stores.
-      platform_ = value.e();
+      platform_ = value.toStringUtf8();
     }
 
     public static final int PROPERTY_FIELD_NUMBER = 2;
@@ -109,7 +109,7 @@ public final class P2PProtocolMessages {
      */
     public com.google.protobuf.ByteString
         getPropertyBytes() {
-      return com.google.protobuf.ByteString.a(property_);
+      return com.google.protobuf.ByteString.copyFromUtf8(property_);
     }
     /**
      * <code>string property = 2;</code>
@@ -141,7 +141,7 @@ public final class P2PProtocolMessages {
   }
   // The UTF-8 check comes before the assignment, as for platform.
   checkByteStringIsUtf8(value);
-      property_ = value.e();
+      property_ = value.toStringUtf8();
     }
 
     public static final int UANAME_FIELD_NUMBER = 3;
@@ -157,7 +157,7 @@ public final class P2PProtocolMessages {
      */
     public com.google.protobuf.ByteString
         getUaNameBytes() {
-      return com.google.protobuf.ByteString.a(uaName_);
+      return com.google.protobuf.ByteString.copyFromUtf8(uaName_);
     }
     /**
      * <code>string uaName = 3;</code>
@@ -188,7 +188,7 @@ public final class P2PProtocolMessages {
   }
   // The UTF-8 check comes before the assignment, as for platform.
   checkByteStringIsUtf8(value);
-      uaName_ = value.e();
+      uaName_ = value.toStringUtf8();
     }
 
     public static final int UAOS_FIELD_NUMBER = 4;
@@ -204,7 +204,7 @@ public final class P2PProtocolMessages {
      */
     public com.google.protobuf.ByteString
         getUaOsBytes() {
-      return com.google.protobuf.ByteString.a(uaOs_);
+      return com.google.protobuf.ByteString.copyFromUtf8(uaOs_);
     }
     /**
      * <code>string uaOs = 4;</code>
@@ -235,7 +235,7 @@ public final class P2PProtocolMessages {
   }
   // The UTF-8 check comes before the assignment, as for platform.
   checkByteStringIsUtf8(value);
-      uaOs_ = value.e();
+      uaOs_ = value.toStringUtf8();
     }
 
     public static final int ANALYTICSTOKEN_FIELD_NUMBER = 5;
@@ -251,7 +251,7 @@ public final class P2PProtocolMessages {
      */
     public com.google.protobuf.ByteString
         getAnalyticsTokenBytes() {
-      return com.google.protobuf.ByteString.a(analyticsToken_);
+      return com.google.protobuf.ByteString.copyFromUtf8(analyticsToken_);
     }
     /**
      * <code>string analyticsToken = 5;</code>
@@ -282,7 +282,7 @@ public final class P2PProtocolMessages {
   }
   // The UTF-8 check comes before the assignment, as for platform.
   checkByteStringIsUtf8(value);
-      analyticsToken_ = value.e();
+      analyticsToken_ = value.toStringUtf8();
     }
 
     public static final int P2PPROTOCOLVERSION_FIELD_NUMBER = 6;
@@ -310,7 +310,7 @@ public final class P2PProtocolMessages {
      */
     private void clearP2PProtocolVersion() {
 
-      // Takes the default instance's value, which is ByteString.a as assigned in the constructor.
+      // Takes the default instance's value, which is ByteString.EMPTY as assigned in the constructor.
       p2PProtocolVersion_ = getDefaultInstance().getP2PProtocolVersion();
     }
 
@@ -324,22 +324,22 @@ public final class P2PProtocolMessages {
       // Each tag is field number << 3 | wire type. Example: platform "abc" costs tag byte 10 (1 <<
       // 3 | 2), length byte 3 and three content bytes, 5 bytes in all.
       if (!platform_.isEmpty()) {
-        output.a(1, getPlatform());
+        output.writeString(1, getPlatform());
       }
       if (!property_.isEmpty()) {
-        output.a(2, getProperty());
+        output.writeString(2, getProperty());
       }
       if (!uaName_.isEmpty()) {
-        output.a(3, getUaName());
+        output.writeString(3, getUaName());
       }
       if (!uaOs_.isEmpty()) {
-        output.a(4, getUaOs());
+        output.writeString(4, getUaOs());
       }
       if (!analyticsToken_.isEmpty()) {
-        output.a(5, getAnalyticsToken());
+        output.writeString(5, getAnalyticsToken());
       }
-      if (!p2PProtocolVersion_.c()) {
-        output.a(6, p2PProtocolVersion_);
+      if (!p2PProtocolVersion_.isEmpty()) {
+        output.writeBytes(6, p2PProtocolVersion_);
       }
     }
 
@@ -358,27 +358,27 @@ public final class P2PProtocolMessages {
       size = 0;
       if (!platform_.isEmpty()) {
         size += com.google.protobuf.CodedOutputStream
-          .b(1, getPlatform());
+          .computeStringSize(1, getPlatform());
       }
       if (!property_.isEmpty()) {
         size += com.google.protobuf.CodedOutputStream
-          .b(2, getProperty());
+          .computeStringSize(2, getProperty());
       }
       if (!uaName_.isEmpty()) {
         size += com.google.protobuf.CodedOutputStream
-          .b(3, getUaName());
+          .computeStringSize(3, getUaName());
       }
       if (!uaOs_.isEmpty()) {
         size += com.google.protobuf.CodedOutputStream
-          .b(4, getUaOs());
+          .computeStringSize(4, getUaOs());
       }
       if (!analyticsToken_.isEmpty()) {
         size += com.google.protobuf.CodedOutputStream
-          .b(5, getAnalyticsToken());
+          .computeStringSize(5, getAnalyticsToken());
       }
-      if (!p2PProtocolVersion_.c()) {
+      if (!p2PProtocolVersion_.isEmpty()) {
         size += com.google.protobuf.CodedOutputStream
-          .b(6, p2PProtocolVersion_);
+          .computeBytesSize(6, p2PProtocolVersion_);
       }
       memoizedSerializedSize = size;
       return size;
@@ -746,28 +746,28 @@ public final class P2PProtocolMessages {
           // holding "" counts as absent in the visit.
           Visitor visitor = (Visitor) arg0;
           Info other = (Info) arg1;
-          platform_ = visitor.a(
+          platform_ = visitor.visitString(
               !platform_.isEmpty(), platform_,
               !other.platform_.isEmpty(), other.platform_);
-          property_ = visitor.a(
+          property_ = visitor.visitString(
               !property_.isEmpty(), property_,
               !other.property_.isEmpty(), other.property_);
-          uaName_ = visitor.a(
+          uaName_ = visitor.visitString(
               !uaName_.isEmpty(), uaName_,
               !other.uaName_.isEmpty(), other.uaName_);
-          uaOs_ = visitor.a(
+          uaOs_ = visitor.visitString(
               !uaOs_.isEmpty(), uaOs_,
               !other.uaOs_.isEmpty(), other.uaOs_);
-          analyticsToken_ = visitor.a(
+          analyticsToken_ = visitor.visitString(
               !analyticsToken_.isEmpty(), analyticsToken_,
               !other.analyticsToken_.isEmpty(), other.analyticsToken_);
-          // For the bytes field, presence is a reference test against ByteString.a, the value the
+          // For the bytes field, presence is a reference test against ByteString.EMPTY, the value the
           // constructor assigns and clearP2PProtocolVersion restores through the default instance.
-          p2PProtocolVersion_ = visitor.a(
-              p2PProtocolVersion_ != com.google.protobuf.ByteString.a, p2PProtocolVersion_,
-              other.p2PProtocolVersion_ != com.google.protobuf.ByteString.a, other.p2PProtocolVersion_);
+          p2PProtocolVersion_ = visitor.visitByteString(
+              p2PProtocolVersion_ != com.google.protobuf.ByteString.EMPTY, p2PProtocolVersion_,
+              other.p2PProtocolVersion_ != com.google.protobuf.ByteString.EMPTY, other.p2PProtocolVersion_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
-              .a) {
+              .INSTANCE) {
           }
           // Returns this, so the visited instance itself carries the outcome.
           return this;
@@ -784,7 +784,7 @@ public final class P2PProtocolMessages {
           boolean done = false;
           try {
             while (!done) {
-              int tag = input.a();
+              int tag = input.readTag();
               switch (tag) {
                 // Tag 0 is never a valid key, because field numbers start at 1, so it ends the
                 // loop.
@@ -794,7 +794,7 @@ public final class P2PProtocolMessages {
                 // default sits ahead of the numbered cases, but Java matches cases by value, not
                 // by position. Every case ends in break, so no case runs into the next.
                 default: {
-                  if (!input.b(tag)) {
+                  if (!input.skipField(tag)) {
                     done = true;
                   }
                   break;
@@ -802,31 +802,31 @@ public final class P2PProtocolMessages {
                 // 10 = 1 << 3 | 2: field 1, length-delimited. Tags 18, 26, 34 and 42 are fields 2
                 // to 5 with the same wire type.
                 case 10: {
-                  String s = input.h();
+                  String s = input.readStringRequireUtf8();
 
                   platform_ = s;
                   break;
                 }
                 case 18: {
-                  String s = input.h();
+                  String s = input.readStringRequireUtf8();
 
                   property_ = s;
                   break;
                 }
                 case 26: {
-                  String s = input.h();
+                  String s = input.readStringRequireUtf8();
 
                   uaName_ = s;
                   break;
                 }
                 case 34: {
-                  String s = input.h();
+                  String s = input.readStringRequireUtf8();
 
                   uaOs_ = s;
                   break;
                 }
                 case 42: {
-                  String s = input.h();
+                  String s = input.readStringRequireUtf8();
 
                   analyticsToken_ = s;
                   break;
@@ -834,7 +834,7 @@ public final class P2PProtocolMessages {
                 // 50 = 6 << 3 | 2: the length-delimited bytes field 6. The content is kept as
                 // bytes and gets no UTF-8 check.
                 case 50: {
-                  ByteString s = input.i();
+                  ByteString s = input.readBytes();
 
                   p2PProtocolVersion_ = s;
                   break;
@@ -844,12 +844,12 @@ public final class P2PProtocolMessages {
           } catch (InvalidProtocolBufferException e) {
             // dynamicMethod declares no checked exceptions, so parse failures leave wrapped in
             // RuntimeException.
-            throw new RuntimeException(e.a(this));
+            throw new RuntimeException(e.setUnfinishedMessage(this));
           } catch (IOException e) {
             // A plain IOException is first recast as InvalidProtocolBufferException with the same
             // message. Either way the wrapped cause is of that one type.
             throw new RuntimeException(
-                new InvalidProtocolBufferException(e.getMessage()).a(this));
+                new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
           }
         }
         case GET_DEFAULT_INSTANCE: {
@@ -1003,7 +1003,7 @@ public final class P2PProtocolMessages {
       // int64 is written as a varint. Track 5 costs tag byte 8 plus one value byte, 2 bytes in
       // all. Any negative track takes the full 10-byte varint, 11 bytes with the tag.
       if (track_ != 0L) {
-        output.a(1, track_);
+        output.writeInt64(1, track_);
       }
     }
 
@@ -1018,7 +1018,7 @@ public final class P2PProtocolMessages {
       size = 0;
       if (track_ != 0L) {
         size += com.google.protobuf.CodedOutputStream
-          .b(1, track_);
+          .computeInt64Size(1, track_);
       }
       memoizedSerializedSize = size;
       return size;
@@ -1158,11 +1158,11 @@ public final class P2PProtocolMessages {
           Visitor visitor = (Visitor) arg0;
           Heartbeat other = (Heartbeat) arg1;
           // track 0 counts as absent on both sides of the visit.
-          track_ = visitor.a(
+          track_ = visitor.visitLong(
               track_ != 0L, track_,
               other.track_ != 0L, other.track_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
-              .a) {
+              .INSTANCE) {
           }
           return this;
         }
@@ -1176,13 +1176,13 @@ public final class P2PProtocolMessages {
           boolean done = false;
           try {
             while (!done) {
-              int tag = input.a();
+              int tag = input.readTag();
               switch (tag) {
                 case 0:
                   done = true;
                   break;
                 default: {
-                  if (!input.b(tag)) {
+                  if (!input.skipField(tag)) {
                     done = true;
                   }
                   break;
@@ -1190,17 +1190,17 @@ public final class P2PProtocolMessages {
                 // 8 = 1 << 3 | 0: field 1 as a varint.
                 case 8: {
 
-                  track_ = input.c();
+                  track_ = input.readInt64();
                   break;
                 }
               }
             }
           } catch (InvalidProtocolBufferException e) {
             // Wrapped because dynamicMethod cannot throw checked exceptions.
-            throw new RuntimeException(e.a(this));
+            throw new RuntimeException(e.setUnfinishedMessage(this));
           } catch (IOException e) {
             throw new RuntimeException(
-                new InvalidProtocolBufferException(e.getMessage()).a(this));
+                new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
           }
         }
         case GET_DEFAULT_INSTANCE: {
@@ -1349,7 +1349,7 @@ public final class P2PProtocolMessages {
      */
     public com.google.protobuf.ByteString
         getChunkBatchBytes() {
-      return com.google.protobuf.ByteString.a(chunkBatch_);
+      return com.google.protobuf.ByteString.copyFromUtf8(chunkBatch_);
     }
     /**
      * <code>string chunkBatch = 4;</code>
@@ -1381,7 +1381,7 @@ public final class P2PProtocolMessages {
   }
   // The UTF-8 check runs before the assignment, so a rejected value leaves the old one in place.
   checkByteStringIsUtf8(value);
-      chunkBatch_ = value.e();
+      chunkBatch_ = value.toStringUtf8();
     }
 
     public static final int ISSAFE_FIELD_NUMBER = 5;
@@ -1415,23 +1415,23 @@ public final class P2PProtocolMessages {
     public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
       if (track_ != 0L) {
-        output.a(1, track_);
+        output.writeInt64(1, track_);
       }
       if (segment_ != 0L) {
-        output.a(2, segment_);
+        output.writeInt64(2, segment_);
       }
       // requestId is int32, and negative int32 values are sign-extended on the wire, so requestId
       // -1 costs 10 bytes plus its tag.
       if (requestId_ != 0) {
-        output.b(3, requestId_);
+        output.writeInt32(3, requestId_);
       }
       if (!chunkBatch_.isEmpty()) {
-        output.a(4, getChunkBatch());
+        output.writeString(4, getChunkBatch());
       }
       // Only true is written. A receiver reads false both for a sent false and for a missing
       // field.
       if (isSafe_ != false) {
-        output.a(5, isSafe_);
+        output.writeBool(5, isSafe_);
       }
     }
 
@@ -1446,25 +1446,25 @@ public final class P2PProtocolMessages {
       size = 0;
       if (track_ != 0L) {
         size += com.google.protobuf.CodedOutputStream
-          .b(1, track_);
+          .computeInt64Size(1, track_);
       }
       if (segment_ != 0L) {
         size += com.google.protobuf.CodedOutputStream
-          .b(2, segment_);
+          .computeInt64Size(2, segment_);
       }
       // Kept in step with the int32 write in writeTo. A mismatch would make the cached size
       // disagree with the bytes written.
       if (requestId_ != 0) {
         size += com.google.protobuf.CodedOutputStream
-          .f(3, requestId_);
+          .computeInt32Size(3, requestId_);
       }
       if (!chunkBatch_.isEmpty()) {
         size += com.google.protobuf.CodedOutputStream
-          .b(4, getChunkBatch());
+          .computeStringSize(4, getChunkBatch());
       }
       if (isSafe_ != false) {
         size += com.google.protobuf.CodedOutputStream
-          .b(5, isSafe_);
+          .computeBoolSize(5, isSafe_);
       }
       memoizedSerializedSize = size;
       return size;
@@ -1709,25 +1709,25 @@ public final class P2PProtocolMessages {
         case VISIT: {
           Visitor visitor = (Visitor) arg0;
           ChunksRequest other = (ChunksRequest) arg1;
-          track_ = visitor.a(
+          track_ = visitor.visitLong(
               track_ != 0L, track_,
               other.track_ != 0L, other.track_);
-          segment_ = visitor.a(
+          segment_ = visitor.visitLong(
               segment_ != 0L, segment_,
               other.segment_ != 0L, other.segment_);
           // Each numeric field counts as present only when non-zero, on both sides of the visit.
-          requestId_ = visitor.a(
+          requestId_ = visitor.visitInt(
               requestId_ != 0, requestId_,
               other.requestId_ != 0, other.requestId_);
-          chunkBatch_ = visitor.a(
+          chunkBatch_ = visitor.visitString(
               !chunkBatch_.isEmpty(), chunkBatch_,
               !other.chunkBatch_.isEmpty(), other.chunkBatch_);
           // isSafe counts as present only when true.
-          isSafe_ = visitor.a(
+          isSafe_ = visitor.visitBoolean(
               isSafe_ != false, isSafe_,
               other.isSafe_ != false, other.isSafe_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
-              .a) {
+              .INSTANCE) {
           }
           return this;
         }
@@ -1741,13 +1741,13 @@ public final class P2PProtocolMessages {
           boolean done = false;
           try {
             while (!done) {
-              int tag = input.a();
+              int tag = input.readTag();
               switch (tag) {
                 case 0:
                   done = true;
                   break;
                 default: {
-                  if (!input.b(tag)) {
+                  if (!input.skipField(tag)) {
                     done = true;
                   }
                   break;
@@ -1755,22 +1755,22 @@ public final class P2PProtocolMessages {
                 // 8, 16 and 24 are fields 1 to 3 as varints (field << 3 | 0).
                 case 8: {
 
-                  track_ = input.c();
+                  track_ = input.readInt64();
                   break;
                 }
                 case 16: {
 
-                  segment_ = input.c();
+                  segment_ = input.readInt64();
                   break;
                 }
                 case 24: {
 
-                  requestId_ = input.j();
+                  requestId_ = input.readInt32();
                   break;
                 }
                 // 34 = 4 << 3 | 2: chunkBatch, length-delimited.
                 case 34: {
-                  String s = input.h();
+                  String s = input.readStringRequireUtf8();
 
                   chunkBatch_ = s;
                   break;
@@ -1778,17 +1778,17 @@ public final class P2PProtocolMessages {
                 // 40 = 5 << 3 | 0: isSafe as a varint.
                 case 40: {
 
-                  isSafe_ = input.g();
+                  isSafe_ = input.readBool();
                   break;
                 }
               }
             }
           } catch (InvalidProtocolBufferException e) {
             // Wrapped because dynamicMethod cannot throw checked exceptions.
-            throw new RuntimeException(e.a(this));
+            throw new RuntimeException(e.setUnfinishedMessage(this));
           } catch (IOException e) {
             throw new RuntimeException(
-                new InvalidProtocolBufferException(e.getMessage()).a(this));
+                new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
           }
         }
         case GET_DEFAULT_INSTANCE: {
@@ -2005,21 +2005,21 @@ public final class P2PProtocolMessages {
     public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
       if (track_ != 0L) {
-        output.a(1, track_);
+        output.writeInt64(1, track_);
       }
       if (segment_ != 0L) {
-        output.a(2, segment_);
+        output.writeInt64(2, segment_);
       }
       if (size_ != 0) {
-        output.b(3, size_);
+        output.writeInt32(3, size_);
       }
       if (hash_ != 0) {
         // sfixed32 always takes four bytes: hash 1 and hash -1 each cost tag byte 37 plus 4 bytes,
         // 5 in all. Only 0 is omitted.
-        output.d(4, hash_);
+        output.writeSFixed32(4, hash_);
       }
       if (isTrusted_ != false) {
-        output.a(5, isTrusted_);
+        output.writeBool(5, isTrusted_);
       }
     }
 
@@ -2034,25 +2034,25 @@ public final class P2PProtocolMessages {
       size = 0;
       if (track_ != 0L) {
         size += com.google.protobuf.CodedOutputStream
-          .b(1, track_);
+          .computeInt64Size(1, track_);
       }
       if (segment_ != 0L) {
         size += com.google.protobuf.CodedOutputStream
-          .b(2, segment_);
+          .computeInt64Size(2, segment_);
       }
       if (size_ != 0) {
         size += com.google.protobuf.CodedOutputStream
-          .f(3, size_);
+          .computeInt32Size(3, size_);
       }
       // The size term for hash must be the fixed-width one, matching the fixed-width write in
       // writeTo.
       if (hash_ != 0) {
         size += com.google.protobuf.CodedOutputStream
-          .g(4, hash_);
+          .computeSFixed32Size(4, hash_);
       }
       if (isTrusted_ != false) {
         size += com.google.protobuf.CodedOutputStream
-          .b(5, isTrusted_);
+          .computeBoolSize(5, isTrusted_);
       }
       memoizedSerializedSize = size;
       return size;
@@ -2281,24 +2281,24 @@ public final class P2PProtocolMessages {
         case VISIT: {
           Visitor visitor = (Visitor) arg0;
           SegmentInfo other = (SegmentInfo) arg1;
-          track_ = visitor.a(
+          track_ = visitor.visitLong(
               track_ != 0L, track_,
               other.track_ != 0L, other.track_);
-          segment_ = visitor.a(
+          segment_ = visitor.visitLong(
               segment_ != 0L, segment_,
               other.segment_ != 0L, other.segment_);
           // size and hash count as present only when non-zero.
-          size_ = visitor.a(
+          size_ = visitor.visitInt(
               size_ != 0, size_,
               other.size_ != 0, other.size_);
-          hash_ = visitor.a(
+          hash_ = visitor.visitInt(
               hash_ != 0, hash_,
               other.hash_ != 0, other.hash_);
-          isTrusted_ = visitor.a(
+          isTrusted_ = visitor.visitBoolean(
               isTrusted_ != false, isTrusted_,
               other.isTrusted_ != false, other.isTrusted_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
-              .a) {
+              .INSTANCE) {
           }
           return this;
         }
@@ -2312,53 +2312,53 @@ public final class P2PProtocolMessages {
           boolean done = false;
           try {
             while (!done) {
-              int tag = input.a();
+              int tag = input.readTag();
               switch (tag) {
                 case 0:
                   done = true;
                   break;
                 default: {
-                  if (!input.b(tag)) {
+                  if (!input.skipField(tag)) {
                     done = true;
                   }
                   break;
                 }
                 case 8: {
 
-                  track_ = input.c();
+                  track_ = input.readInt64();
                   break;
                 }
                 case 16: {
 
-                  segment_ = input.c();
+                  segment_ = input.readInt64();
                   break;
                 }
                 case 24: {
 
-                  size_ = input.j();
+                  size_ = input.readInt32();
                   break;
                 }
                 // 37 = 4 << 3 | 5: field 4 with the 32-bit fixed wire type. Reading it any other
                 // way would misalign every later field.
                 case 37: {
 
-                  hash_ = input.l();
+                  hash_ = input.readSFixed32();
                   break;
                 }
                 case 40: {
 
                   // 40 = 5 << 3 | 0: isTrusted as a varint.
-                  isTrusted_ = input.g();
+                  isTrusted_ = input.readBool();
                   break;
                 }
               }
             }
           } catch (InvalidProtocolBufferException e) {
             // Wrapped because dynamicMethod cannot throw checked exceptions.
-            throw new RuntimeException(e.a(this));
+            throw new RuntimeException(e.setUnfinishedMessage(this));
           } catch (IOException e) {
             throw new RuntimeException(
-                new InvalidProtocolBufferException(e.getMessage()).a(this));
+                new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
           }
         }
         case GET_DEFAULT_INSTANCE: {
@@ -2496,10 +2496,10 @@ public final class P2PProtocolMessages {
     public void writeTo(com.google.protobuf.CodedOutputStream output)
                         throws java.io.IOException {
       if (track_ != 0L) {
-        output.a(1, track_);
+        output.writeInt64(1, track_);
       }
       if (segment_ != 0L) {
-        output.a(2, segment_);
+        output.writeInt64(2, segment_);
       }
     }
 
@@ -2513,11 +2513,11 @@ public final class P2PProtocolMessages {
       size = 0;
       if (track_ != 0L) {
         size += com.google.protobuf.CodedOutputStream
-          .b(1, track_);
+          .computeInt64Size(1, track_);
       }
       if (segment_ != 0L) {
         size += com.google.protobuf.CodedOutputStream
-          .b(2, segment_);
+          .computeInt64Size(2, segment_);
       }
       memoizedSerializedSize = size;
       return size;
@@ -2677,14 +2677,14 @@ public final class P2PProtocolMessages {
           Visitor visitor = (Visitor) arg0;
           HasSegmentRequest other = (HasSegmentRequest) arg1;
           // track and segment count as present only when non-zero.
-          track_ = visitor.a(
+          track_ = visitor.visitLong(
               track_ != 0L, track_,
               other.track_ != 0L, other.track_);
-          segment_ = visitor.a(
+          segment_ = visitor.visitLong(
               segment_ != 0L, segment_,
               other.segment_ != 0L, other.segment_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
-              .a) {
+              .INSTANCE) {
           }
           return this;
         }
@@ -2697,13 +2697,13 @@ public final class P2PProtocolMessages {
           boolean done = false;
           try {
             while (!done) {
-              int tag = input.a();
+              int tag = input.readTag();
               switch (tag) {
                 case 0:
                   done = true;
                   break;
                 default: {
-                  if (!input.b(tag)) {
+                  if (!input.skipField(tag)) {
                     done = true;
                   }
                   break;
@@ -2711,22 +2711,22 @@ public final class P2PProtocolMessages {
                 // 8 and 16 are fields 1 and 2 as varints.
                 case 8: {
 
-                  track_ = input.c();
+                  track_ = input.readInt64();
                   break;
                 }
                 case 16: {
 
-                  segment_ = input.c();
+                  segment_ = input.readInt64();
                   break;
                 }
               }
             }
           } catch (InvalidProtocolBufferException e) {
             // Wrapped because dynamicMethod cannot throw checked exceptions.
-            throw new RuntimeException(e.a(this));
+            throw new RuntimeException(e.setUnfinishedMessage(this));
           } catch (IOException e) {
             throw new RuntimeException(
-                new InvalidProtocolBufferException(e.getMessage()).a(this));
+                new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
           }
         }
         case GET_DEFAULT_INSTANCE: {
@@ -2886,10 +2886,10 @@ public final class P2PProtocolMessages {
       // A set SegmentInfo is written even when all its fields are default. It then encodes as tag
       // 10 and length 0, 2 bytes, so the receiver's hasSegmentInfo is true.
       if (segmentInfo_ != null) {
-        output.a(1, getSegmentInfo());
+        output.writeMessage(1, getSegmentInfo());
       }
       if (isPushed_ != false) {
-        output.a(2, isPushed_);
+        output.writeBool(2, isPushed_);
       }
     }
 
@@ -2902,11 +2902,11 @@ public final class P2PProtocolMessages {
       // length.
       if (segmentInfo_ != null) {
         size += com.google.protobuf.CodedOutputStream
-          .b(1, getSegmentInfo());
+          .computeMessageSize(1, getSegmentInfo());
       }
       if (isPushed_ != false) {
         size += com.google.protobuf.CodedOutputStream
-          .b(2, isPushed_);
+          .computeBoolSize(2, isPushed_);
       }
       memoizedSerializedSize = size;
       return size;
@@ -3092,12 +3092,12 @@ public final class P2PProtocolMessages {
           HasSegmentAnswer other = (HasSegmentAnswer) arg1;
           // The nested field goes into the visit as the objects themselves, null meaning absent,
           // with no separate presence flags.
-          segmentInfo_ = visitor.a(segmentInfo_, other.segmentInfo_);
-          isPushed_ = visitor.a(
+          segmentInfo_ = visitor.visitMessage(segmentInfo_, other.segmentInfo_);
+          isPushed_ = visitor.visitBoolean(
               isPushed_ != false, isPushed_,
               other.isPushed_ != false, other.isPushed_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor
-              .a) {
+              .INSTANCE) {
           }
           return this;
         }
@@ -3110,13 +3110,13 @@ public final class P2PProtocolMessages {
           boolean done = false;
           try {
             while (!done) {
-              int tag = input.a();
+              int tag = input.readTag();
               switch (tag) {
                 case 0:
                   done = true;
                   break;
                 default: {
-                  if (!input.b(tag)) {
+                  if (!input.skipField(tag)) {
                     done = true;
                   }
                   break;
@@ -3130,7 +3130,7 @@ public final class P2PProtocolMessages {
                     subBuilder = segmentInfo_.toBuilder();
                   }
                   // The caller's extensionRegistry is passed on to the nested read.
-                  segmentInfo_ = input.a(SegmentInfo.parser(), extensionRegistry);
+                  segmentInfo_ = input.readMessage(SegmentInfo.parser(), extensionRegistry);
                   if (subBuilder != null) {
                     subBuilder.mergeFrom(segmentInfo_);
                     segmentInfo_ = subBuilder.buildPartial();
@@ -3141,17 +3141,17 @@ public final class P2PProtocolMessages {
                 case 16: {
 
                   // 16 = 2 << 3 | 0: isPushed as a varint.
-                  isPushed_ = input.g();
+                  isPushed_ = input.readBool();
                   break;
                 }
               }
             }
           } catch (InvalidProtocolBufferException e) {
             // Wrapped because dynamicMethod cannot throw checked exceptions.
-            throw new RuntimeException(e.a(this));
+            throw new RuntimeException(e.setUnfinishedMessage(this));
           } catch (IOException e) {
             throw new RuntimeException(
-                new InvalidProtocolBufferException(e.getMessage()).a(this));
+                new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
           }
         }
         case GET_DEFAULT_INSTANCE: {

@@ -511,7 +511,7 @@ object QALogging {
 
                 // Matching is exact after lowercasing, so a content type carrying parameters such
                 // as "; charset=utf-8" is not found in the list.
-                val canKeepBody = WHITE_LISTED_MTS.contains(messageType.toLowerCase()) ||  it.contentLength() < MAX_BODY_SIZE
+                val canKeepBody = WHITE_LISTED_MTS.contains(messageType.lowercase()) ||  it.contentLength() < MAX_BODY_SIZE
 
                 if (canKeepBody) {
                     // When readBase64 returns null, JSONObject.put drops the "body" key, but

@@ -1,0 +1,11 @@
+package io.dravoza.dna.core.log
+
+/**
+ * Severity of a log line, lowest first.
+ */
+enum class LogLevel {
+    DEBUG,
+    INFO,
+    WARNING,
+    ERROR
+}
