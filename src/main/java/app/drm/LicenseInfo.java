@@ -18,7 +18,7 @@ public class LicenseInfo {
 	
 	public boolean isValid() {
 		// With uses recorded, a clock gap beyond serverTime plus 60000 ms rejects the license.
-		if(this.usageCount > 0 && HSSClockManager.m.d() - System.currentTimeMillis() > serverTime + 60000) {
+		if(this.usageCount > 0 && HSSClockManager.sharedInstance.getCurrentTime() - System.currentTimeMillis() > serverTime + 60000) {
 			return false;
 		}
 		

@@ -3,5 +3,5 @@ package app.drm;
 /**
  * Adds nothing to PlayerWrapper; it exists only as a distinct type.
  */
-public class PlayerView extends PlayerWrapper {
+public abstract class PlayerView extends PlayerWrapper {
 }

@@ -1,0 +1,7 @@
+package com.cytavex.splayer;
+
+/**
+ * Told when the agent's player module has loaded.
+ */
+public interface SPlayerModuleInitHandler {
+}
