@@ -20,7 +20,7 @@ import tv.molotov.android.player.utils.getMltPeriod
 /**
  * Manages the listening of the ExoPlayer events.
  */
-class ExoPlayerEventListener(
+internal class ExoPlayerEventListener(
     playerDataFlow: Flow<MltPlayerData>,
     private val eventCollector: EventCollector,
     private val progressionDelegate: MltProgressionDelegate,

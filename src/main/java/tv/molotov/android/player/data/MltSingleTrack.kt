@@ -11,5 +11,5 @@ data class MltSingleTrack(
      * Computed on every read and never stored, so equals, hashCode and copy ignore it.
      */
     val formattedTrackCode: String
-        get() = Iso.normalizeLanguageCode(code)
+        get() = Iso.normalizeLanguageCode(code) ?: code
 }

@@ -16,7 +16,7 @@ import tv.molotov.android.player.mltplayer.MltPlayerDataState
 import tv.molotov.android.player.utils.convertTotalTimeToContentTime
 
 /** This class sends progression position at regular interval time */
-class MltProgressionDelegate
+internal class MltProgressionDelegate
 constructor(
         private val exoPlayer: ExoPlayer,
         playerDataFlow: Flow<MltPlayerData>,
@@ -56,7 +56,7 @@ constructor(
   }
 
   internal fun sendProgressionPosition() {
-    val progression = if (mltPlayerDataState.mltPlayerData.isLiveStream()) {
+    val progression = if (mltPlayerDataState.mltPlayerData.isLiveStream) {
       getMltProgressionForLiveStream()
     } else {
       getMltProgressionForVod()

@@ -1,7 +1,7 @@
 package tv.molotov.android.player.track
 
 import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.trackselection.TrackSelection
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.util.MimeTypes
 
@@ -32,7 +32,7 @@ object TrackUtils {
         // 0 and 1 are read.
         if (trackLength > 0) {
             for (i in 0 until trackLength) {
-                val trackSelection: TrackSelection? = trackSelections[i]
+                val trackSelection = trackSelections[i] as? ExoTrackSelection
                 // A null selection gives a null mime type, which is neither audio nor text, so no
                 // code is changed.
                 setFormatToMltTrack(

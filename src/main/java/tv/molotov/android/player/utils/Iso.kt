@@ -23,7 +23,7 @@ object Iso {
         val normalizedTag = language.replace('_', '-')
         // An empty or "und" tag falls back to the raw input.
         val languageTag = if (normalizedTag.isNotEmpty() && "und" != normalizedTag) normalizedTag else language
-        var normalizedLanguage = languageTag.toLowerCase(Locale.US)
+        var normalizedLanguage = languageTag.lowercase(Locale.US)
         // Only the primary subtag before the first '-' is mapped. Example: "fre_CA" becomes
         // "fre-ca", then "fr-ca".
         val mainLanguage = normalizedLanguage.split("-".toRegex(), 2).toTypedArray()[0]
