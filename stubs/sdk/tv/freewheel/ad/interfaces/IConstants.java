@@ -23,6 +23,34 @@ public interface IConstants {
 
   String INFO_KEY_AD_ID();
 
+  String EVENT_AD_QUARTILE();
+
+  String EVENT_AD_FIRST_QUARTILE();
+
+  String EVENT_AD_MIDPOINT();
+
+  String EVENT_AD_THIRD_QUARTILE();
+
+  String EVENT_AD_COMPLETE();
+
+  String EVENT_AD_CLICK();
+
+  String EVENT_AD_MUTE();
+
+  String EVENT_AD_UNMUTE();
+
+  String EVENT_AD_LOADED();
+
+  String EVENT_AD_STARTED();
+
+  String EVENT_AD_STOPPED();
+
+  String EVENT_AD_PROGRESS();
+
+  String INFO_KEY_PLAYHEAD_TIME();
+
+  String PARAMETER_CLICK_DETECTION();
+
   enum IdType { CUSTOM }
 
   enum VideoAssetDurationType { EXACT }

@@ -42,8 +42,8 @@ public class MetricsRenderer implements IRenderer {
 
     private IEventListener progressListener = new IEventListener() {
         @Override
-        public void a(IEvent event) {
-            double position = (Double) event.b().get(constants.ah());
+        public void run(IEvent event) {
+            double position = (Double) event.getData().get(constants.INFO_KEY_PLAYHEAD_TIME());
 
             // if firstPosition is not set yet, this is the first one
             if (firstPosition == Double.MIN_VALUE) {
@@ -53,7 +53,7 @@ public class MetricsRenderer implements IRenderer {
 
             // if the time rolls back, we consider the ad played completely
             if (position < firstPosition) {
-                d();
+                stop();
                 return;
             }
             // out of order notification: record it but do not report progress
@@ -78,60 +78,60 @@ public class MetricsRenderer implements IRenderer {
             }
             // when finished, stop
             if (lastPosition - firstPosition >= duration) {
-                d();
+                stop();
             }
         }
     };
-    protected Logger logger = Logger.a(this);
+    protected Logger logger = Logger.getLogger(this);
 
     @Override
-    public void a(IRendererContext rendererContext) {
-        logger.c("MetricsRenderer init");
+    public void load(IRendererContext rendererContext) {
+        logger.debug("MetricsRenderer init");
         this.rendererContext = rendererContext;
-        constants = (Constants)rendererContext.t();
-        // When DisplayUtils.a holds for the context, click support is declared off and start()
+        constants = (Constants)rendererContext.getConstants();
+        // When DisplayUtils.isTV holds for the context, click support is declared off and start()
         // adds no overlay.
-        if (DisplayUtils.a(rendererContext.v())) {
-            rendererContext.a(constants.m(), false);
+        if (DisplayUtils.isTV(rendererContext.getActivity())) {
+            rendererContext.setCapability(constants.EVENT_AD_CLICK(), false);
         } else {
-            rendererContext.a(constants.m(), true);
+            rendererContext.setCapability(constants.EVENT_AD_CLICK(), true);
         }
-        rendererContext.a(constants.h(), true);
-        rendererContext.a(constants.i(), true);
-        rendererContext.a(constants.j(), true);
-        rendererContext.a(constants.k(), true);
-        rendererContext.a(constants.l(), true);
-        rendererContext.a(constants.n(), true);
-        rendererContext.a(constants.o(), true);
+        rendererContext.setCapability(constants.EVENT_AD_QUARTILE(), true);
+        rendererContext.setCapability(constants.EVENT_AD_FIRST_QUARTILE(), true);
+        rendererContext.setCapability(constants.EVENT_AD_MIDPOINT(), true);
+        rendererContext.setCapability(constants.EVENT_AD_THIRD_QUARTILE(), true);
+        rendererContext.setCapability(constants.EVENT_AD_COMPLETE(), true);
+        rendererContext.setCapability(constants.EVENT_AD_MUTE(), true);
+        rendererContext.setCapability(constants.EVENT_AD_UNMUTE(), true);
 
-        duration = rendererContext.p().I().h();
+        duration = rendererContext.getAdInstance().getActiveCreativeRendition().getDuration();
         // Progress is only tracked for a positive duration; otherwise start() stops at once.
         if (duration > 0) {
-            ((AdInstance) rendererContext.p()).d().a(constants.ag(), progressListener);
+            ((AdInstance) rendererContext.getAdInstance()).getEventDispatcher().addEventListener(constants.EVENT_AD_PROGRESS(), progressListener);
         }
-        rendererContext.a(constants.x());
+        rendererContext.dispatchEvent(constants.EVENT_AD_LOADED());
     }
 
     @Override
-    public void a() {
-        logger.c("start");
+    public void start() {
+        logger.debug("start");
         volumeDelegate = new RendererVolumeDelegate(rendererContext);
-        rendererContext.a(constants.y());
+        rendererContext.dispatchEvent(constants.EVENT_AD_STARTED());
         // if no duration, when started we stop immediately
         if (duration <= 0) {
-            d();
+            stop();
         }
 
-        slot = rendererContext.p().q();
-        ViewGroup view = slot.g();
+        slot = rendererContext.getAdInstance().getSlot();
+        ViewGroup view = slot.getBase();
         ParamParser parser = new ParamParser(rendererContext, "");
-        if (DisplayUtils.a(rendererContext.v())) {
+        if (DisplayUtils.isTV(rendererContext.getActivity())) {
             shouldHandleClick = false;
         } else {
-            shouldHandleClick = parser.a(constants.H(), true);
+            shouldHandleClick = parser.parseBoolean(constants.PARAMETER_CLICK_DETECTION(), true);
         }
         if (view != null && shouldHandleClick) {
-            clickOverlay = new View(rendererContext.v());
+            clickOverlay = new View(rendererContext.getActivity());
             // fill the slot view to catch all the clicking events
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             view.addView(clickOverlay, params);
@@ -139,7 +139,7 @@ public class MetricsRenderer implements IRenderer {
             clickOverlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    logger.c("onClick");
+                    logger.debug("onClick");
                     onAdViewClicked();
                 }
             });
@@ -147,87 +147,87 @@ public class MetricsRenderer implements IRenderer {
     }
 
     @Override
-    public void b() {
+    public void pause() {
         // pausing is not supported by this renderer
-        logger.e("ignore");
+        logger.warn("ignore");
     }
 
     @Override
-    public void c() {
+    public void resume() {
         // resuming is not supported by this renderer
-        logger.e("ignore");
+        logger.warn("ignore");
     }
 
     @Override
-    public void d() {
-        logger.c("stop");
-        // Every stop with a known duration reports all quartiles up to l(), even when the ad ended
+    public void stop() {
+        logger.debug("stop");
+        // Every stop with a known duration reports all quartiles up to EVENT_AD_COMPLETE(), even when the ad ended
         // early.
         if (duration > 0) {
             sendMissingQuartiles();
         }
         cleanUp();
-        rendererContext.a(constants.z());
+        rendererContext.dispatchEvent(constants.EVENT_AD_STOPPED());
     }
 
     @Override
-    public void e() {
+    public void dispose() {
         cleanUp();
     }
 
     @Override
-    public double h() {
+    public double getPlayheadTime() {
         // Stays -1 until a progress event past the first position has been handled.
         return elapsed;
     }
 
     @Override
-    public void j() {
+    public void resize() {
         // renderer does not support resize
-        logger.c("resize() cannot be supported. Ignore.");
+        logger.debug("resize() cannot be supported. Ignore.");
     }
 
     /**
      * Each threshold is checked on its own, so one call can send several quartiles in order. With
-     * duration 20 and elapsed 10, progress is 0.5, so i() and then j() are sent if none were sent
+     * duration 20 and elapsed 10, progress is 0.5, so EVENT_AD_FIRST_QUARTILE() and then EVENT_AD_MIDPOINT() are sent if none were sent
      * before. quartileSent keeps any quartile from being sent twice.
      */
     private void sendQuartiles(double progress) {
-        logger.c("Current ad progress: " + elapsed + "/" + duration + " = " + elapsed / duration);
+        logger.debug("Current ad progress: " + elapsed + "/" + duration + " = " + elapsed / duration);
         if (progress >= 0.25 && quartileSent < 1) {
-            logger.c("sendQuartiles " + progress);
-            rendererContext.a(constants.i());
+            logger.debug("sendQuartiles " + progress);
+            rendererContext.dispatchEvent(constants.EVENT_AD_FIRST_QUARTILE());
             quartileSent = 1;
         }
         if (progress >= 0.5 && quartileSent < 2) {
-            logger.c("sendQuartiles " + progress);
-            rendererContext.a(constants.j());
+            logger.debug("sendQuartiles " + progress);
+            rendererContext.dispatchEvent(constants.EVENT_AD_MIDPOINT());
             quartileSent = 2;
         }
         if (progress >= 0.75 && quartileSent < 3) {
-            logger.c("sendQuartiles " + progress);
-            rendererContext.a(constants.k());
+            logger.debug("sendQuartiles " + progress);
+            rendererContext.dispatchEvent(constants.EVENT_AD_THIRD_QUARTILE());
             quartileSent = 3;
         }
         // Progress of 0.95 counts as complete. cleanUp() then detaches the progress listener, so
         // no further progress events arrive.
         if (progress >= 0.95 && quartileSent < 4) {
-            logger.c("sendQuartiles " + progress);
-            rendererContext.a(constants.l());
+            logger.debug("sendQuartiles " + progress);
+            rendererContext.dispatchEvent(constants.EVENT_AD_COMPLETE());
             quartileSent = 4;
             cleanUp();
         }
     }
 
     private void sendMissingQuartiles() {
-        logger.c("sendMissingQuartiles");
+        logger.debug("sendMissingQuartiles");
         sendQuartiles(1);
     }
 
     public void onAdViewClicked() {
-        logger.c("onAdViewClicked: shouldHandleClick = " + shouldHandleClick);
+        logger.debug("onAdViewClicked: shouldHandleClick = " + shouldHandleClick);
         clickOverlay.setEnabled(false); // disabled for a second to ignore repeated clicks
-        if (rendererContext.v() != null) {
+        if (rendererContext.getActivity() != null) {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -238,25 +238,25 @@ public class MetricsRenderer implements IRenderer {
                 }
             }, 1000);
         }
-        rendererContext.a(constants.m());
+        rendererContext.dispatchEvent(constants.EVENT_AD_CLICK());
     }
 
     /**
-     * Each resource is nulled after it is released, so repeated calls from the 0.95 quartile, d()
-     * and e() do nothing more.
+     * Each resource is nulled after it is released, so repeated calls from the 0.95 quartile, stop()
+     * and dispose() do nothing more.
      */
     public void cleanUp() {
-        logger.c("cleanUp");
+        logger.debug("cleanUp");
         if (progressListener != null) {
-            ((AdInstance) rendererContext.p()).d().b(constants.ag(), progressListener);
+            ((AdInstance) rendererContext.getAdInstance()).getEventDispatcher().removeEventListener(constants.EVENT_AD_PROGRESS(), progressListener);
             progressListener = null;
         }
-        if (slot != null && slot.g() != null && clickOverlay != null) {
-            slot.g().removeView(clickOverlay);
+        if (slot != null && slot.getBase() != null && clickOverlay != null) {
+            slot.getBase().removeView(clickOverlay);
             clickOverlay = null;
         }
         if (volumeDelegate != null ) {
-            volumeDelegate.a();
+            volumeDelegate.dispose();
             volumeDelegate = null;
         }
     }
