@@ -121,7 +121,8 @@ done
 pkgs=("${!done_pkg[@]}")
 
 # 4b. the app's library packages (src/build/r-packages.txt) read the app's own resources through
-#     their own R classes: the symbols that src/main/res defines, with the app's ids
+#     their own R classes: the symbols that src/main/res defines, plus the library symbols that
+#     r-packages.txt names as type/name, with the app's ids
 python3 - "$base/src/main/res" "$build/r-txt/R.txt" "$gen" "$base/src/build/r-packages.txt" <<'PY'
 import os, re, sys
 res, rtxt, gen, pkgs = sys.argv[1:]
@@ -129,7 +130,7 @@ defined, styleables = set(), set()
 for d in os.listdir(res):
     kind = d.split('-')[0]
     for f in os.listdir(os.path.join(res, d)):
-        text = open(os.path.join(res, d, f), encoding='utf-8').read()
+        text = open(os.path.join(res, d, f), encoding='utf-8').read() if f.endswith('.xml') else ''
         defined.update(('id', i) for i in re.findall(r'@\+id/([\w.]+)', text))
         if kind != 'values':
             defined.add((kind, f.split('.')[0]))
@@ -145,12 +146,15 @@ for d in os.listdir(res):
                 defined.add((re.search(r'type="([^"]+)"', attrs).group(1), name))
             else:
                 defined.add(('array' if tag.endswith('array') else tag, name))
+entries = [line.split('#')[0].strip() for line in open(pkgs)]
+entries = [e for e in entries if e]
+defined.update(tuple(e.split('/')) for e in entries if '/' in e)
 rows = {}
 for line in open(rtxt):
     jtype, rtype, name, value = line.rstrip('\n').split(' ', 3)
     if (rtype, name) in defined or rtype == 'styleable' and any(name == s or name.startswith(s + '_') for s in styleables):
         rows.setdefault(rtype, []).append(f'    public static final {jtype} {name} = {value};')
-for pkg in open(pkgs).read().split():
+for pkg in (e for e in entries if '/' not in e):
     os.makedirs(os.path.join(gen, *pkg.split('.')), exist_ok=True)
     with open(os.path.join(gen, *pkg.split('.'), 'R.java'), 'w') as out:
         out.write(f'package {pkg};\n\npublic final class R {{\n')
