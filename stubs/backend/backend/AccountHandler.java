@@ -153,7 +153,7 @@ final class AccountHandler {
     JsonObject o = new JsonObject();
     o.addProperty("id", num(u, "id"));
     o.addProperty("uuid", str(u, "uuid"));
-    o.addProperty("company_id", Integer.parseInt(server.data.conf("client_auth_id")));
+    o.addProperty("company_id", num(server.data.config, "company_id"));
     o.addProperty("name", str(u, "name"));
     o.addProperty("email", str(u, "email"));
     o.addProperty("email_verified_at", str(u, "created_at"));
@@ -595,7 +595,7 @@ final class AccountHandler {
         JsonObject p = e.getAsJsonObject();
         JsonObject ent = new JsonObject();
         ent.addProperty("id", num(p, "id"));
-        ent.addProperty("company_id", Integer.parseInt(d.conf("client_auth_id")));
+        ent.addProperty("company_id", num(d.config, "company_id"));
         ent.addProperty("title", str(p, "name"));
         ent.addProperty("shortname", str(p, "shortname"));
         ent.addProperty("description", str(p, "description"));

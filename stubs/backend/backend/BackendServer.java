@@ -57,7 +57,7 @@ public final class BackendServer {
 
   private BackendServer(int port) throws IOException {
     dir = locate();
-    http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
     base = "http://127.0.0.1:" + http.getAddress().getPort();
     data = new Data(dir, base);
     country = data.conf("country");

@@ -9,7 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.time.OffsetDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeParseException;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +54,11 @@ final class MetadataHandler {
       }
     } else if (path.startsWith("replay/info/") || path.startsWith("epg/info/")) {
       JsonObject item = first.equals("replay") ? d.items.get(c.seg(3)) : d.programme(c.seg(3));
+      JsonObject channel = first.equals("epg") ? d.items.get(c.seg(3)) : null;
+      if (item == null && channel != null && channel.has("schedule")) {
+        // a channel's info is the programme on now
+        item = d.programmes(channel, Data.now(), Data.now() + 1).get(0);
+      }
       if (item == null) c.error(404, "Not found");
       else c.json(200, wrap(showResponse(d, item)));
     } else if (path.startsWith("events/info/")) {
@@ -75,11 +82,15 @@ final class MetadataHandler {
     } else if (first.equals("channel") && c.seg.size() == 3) {
       JsonObject channel = d.items.get(c.seg(2));
       if (channel == null || !channel.has("schedule")) c.error(404, "Not found");
-      else c.json(200, wrap(sections(epgDay(d, List.of(channel), OffsetDateTime.now().toLocalDate()
-          .atStartOfDay(java.time.ZoneId.systemDefault()).toOffsetDateTime()), null)));
-    } else if (path.equals("epg-nocache/now-next")) {
+      else c.json(200, wrap(sections(epgDay(d, List.of(channel),
+          LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toOffsetDateTime()), null)));
+    } else if (path.equals("epg-nocache/now-next") || last.equals("now")) {
+      // now and next on every channel, or on one: <channel id>/now
+      JsonObject only = d.items.get(first);
       JsonArray rows = new JsonArray();
-      for (JsonObject item : d.items.values()) if (item.has("schedule")) rows.add(d.channelSection(item));
+      for (JsonObject item : d.items.values()) {
+        if (item.has("schedule") && (only == null || only == item)) rows.add(d.channelSection(item));
+      }
       c.json(200, wrap(sections(rows, null)));
     } else if (epgDate(last) != null) {
       // an EPG day: <channel id or any name>/<yyyy-MM-dd'T'HH:mm:ss+offset>
@@ -143,7 +154,7 @@ final class MetadataHandler {
 
   private JsonObject countryCode(Call c) {
     JsonObject o = new JsonObject();
-    o.addProperty("country_code", country(c));
+    o.addProperty("countryCode", country(c));
     o.addProperty("ip", c.ex.getRemoteAddress().getAddress().getHostAddress());
     return o;
   }

@@ -372,7 +372,7 @@ final class PlaybackHandler {
 
   // ---- now playing ----------------------------------------------------------------------------
 
-  /** GET moov/current-song/{stream id}: the song the station plays now (its list repeats). */
+  /** GET moov/current/{stream id} (or current-song/): the song the station plays now (its list repeats). */
   private void song(Call c) {
     String streamId = c.seg(2);
     JsonObject station = null;
@@ -381,7 +381,7 @@ final class PlaybackHandler {
         station = item;
       }
     }
-    if (station == null || !c.seg(1).equals("current-song")) {
+    if (station == null || !(c.seg(1).equals("current") || c.seg(1).equals("current-song"))) {
       c.error(404, "Unknown stream");
       return;
     }
