@@ -168,7 +168,7 @@ final class AccountHandler {
   // ---- subscriptions ----------------------------------------------------------------------------
 
   /** The user's subscriptions still valid now (ApiSubscription list). */
-  JsonArray subscriptions(int userId) {
+  synchronized JsonArray subscriptions(int userId) {
     JsonArray a = new JsonArray();
     for (JsonObject s : subscriptions.getOrDefault(userId, List.of())) {
       if (s.get("until").getAsLong() > Data.now()) {
@@ -188,7 +188,7 @@ final class AccountHandler {
     return out;
   }
 
-  void subscribe(int userId, String provider, String productName, String entitlement, long until) {
+  synchronized void subscribe(int userId, String provider, String productName, String entitlement, long until) {
     JsonObject s = new JsonObject();
     s.addProperty("provider", provider);
     s.addProperty("product_name", productName);
@@ -200,7 +200,7 @@ final class AccountHandler {
     mine.add(s);
   }
 
-  void unsubscribe(int userId) {
+  synchronized void unsubscribe(int userId) {
     subscriptions.remove(userId);
   }
 
@@ -515,6 +515,10 @@ final class AccountHandler {
       return null;
     }
     JsonObject me = userOf(c.bearer("Authorization"));
+    if (c.rest(1).equals("receipt-exists")) {
+      // asked before sign-in too (a store purchase waiting for an account)
+      return me != null ? me : new JsonObject();
+    }
     if (me == null || !str(me, "id").equals(userId)) {
       c.error(401, "Unauthenticated.");
       return null;

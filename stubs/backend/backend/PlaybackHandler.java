@@ -232,7 +232,12 @@ final class PlaybackHandler {
       c.send(200, "text/vtt", thumbnailVtt().getBytes(StandardCharsets.UTF_8));
       return;
     }
-    String rel = c.seg(1).equals("download") ? "download.mp4" : c.rest(1);
+    boolean download = c.seg(1).equals("download");
+    if (download && !server.data.items.containsKey(c.seg(2).replace(".mp4", ""))) {
+      c.error(404, "Not found");
+      return;
+    }
+    String rel = download ? "download.mp4" : c.rest(1);
     Path root = server.dir.resolve("media").normalize();
     Path file = root.resolve(rel).normalize();
     if (!file.startsWith(root) || !Files.isRegularFile(file)) {
