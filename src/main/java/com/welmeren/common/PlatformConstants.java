@@ -7,5 +7,5 @@ public class PlatformConstants {
     /**
      * Copied once from IAPManager when this class initializes; the field is final.
      */
-    public static final int iapManagerCode = IAPManager.a;
+    public static final int iapManagerCode = IAPManager.BUILD_TARGET_GOOGLE;
 }

@@ -68,7 +68,7 @@ public class AnalyticsManager {
 
         final String eulerianHost = application.getString(R.string.eulerian_host);
         if(!eulerianHost.isEmpty()) {
-            EAnalytics.a(application, eulerianHost, true);
+            EAnalytics.init(application, eulerianHost, true);
             clients.add(new EulerianAnalyticsClient(application));
         }
 

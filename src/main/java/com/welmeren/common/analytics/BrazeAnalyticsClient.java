@@ -29,73 +29,73 @@ public class BrazeAnalyticsClient extends AnalyticsClient {
         super(application);
 
         Appboy appboy = Appboy.getInstance(application);
-        appboy.f().b(NotificationSubscriptionType.SUBSCRIBED);
-        AppboyLogger.a(Log.WARN);
+        appboy.getCurrentUser().setPushNotificationSubscriptionType(NotificationSubscriptionType.SUBSCRIBED);
+        AppboyLogger.setLogLevel(Log.WARN);
     }
 
     @Override
     public void identifyUser(AnalyticsManager.AnalyticsUser user) {
-        Appboy.getInstance(application).d(user.getUserId());
+        Appboy.getInstance(application).changeUser(user.getUserId());
     }
 
     @Override
     public void trackSearch(String userId, String term) {
         AppboyProperties properties = new AppboyProperties();
-        properties.a("Keyword", term);
-        Appboy.getInstance(application).a("SearchPerformed", properties);
+        properties.addProperty("Keyword", term);
+        Appboy.getInstance(application).logCustomEvent("SearchPerformed", properties);
     }
 
     @Override
     public void trackMediaPlayed(SharedPrefDataSource userId, PlaybackItem playbackItem, String origin, String lastInAppUrl, String previousPage) {
         AppboyProperties properties = new AppboyProperties();
-        properties.a("ExternalID", playbackItem.getExternalId());
-        properties.a("PublishDate", "?");
-        properties.a("UnpublishDate", "?");
-        properties.a("HasSubtitles", "?");
-        properties.a("Duration", formatDuration(playbackItem.getDuration()));
-        properties.a("Categories", playbackItem.getCategories().toString());
-        properties.a("Origin", lastInAppUrl);
-        properties.a("Season", playbackItem.getSeason());
-        Appboy.getInstance(application).a("MediaPlayed", properties);
+        properties.addProperty("ExternalID", playbackItem.getExternalId());
+        properties.addProperty("PublishDate", "?");
+        properties.addProperty("UnpublishDate", "?");
+        properties.addProperty("HasSubtitles", "?");
+        properties.addProperty("Duration", formatDuration(playbackItem.getDuration()));
+        properties.addProperty("Categories", playbackItem.getCategories().toString());
+        properties.addProperty("Origin", lastInAppUrl);
+        properties.addProperty("Season", playbackItem.getSeason());
+        Appboy.getInstance(application).logCustomEvent("MediaPlayed", properties);
     }
 
     @Override
     public void trackMediaViewed(String id, int mediaDuration, String category, String origin, boolean isFree, String season) {
         AppboyProperties properties = new AppboyProperties();
-        properties.a("ExternalID", id);
-        properties.a("PublishDate", "?");
-        properties.a("UnpublishDate", "?");
-        properties.a("HasSubtitles", "?");
-        properties.a("Duration", formatDuration(mediaDuration));
-        properties.a("EntitlementType", isFree ? "Free" : "Paid");
-        properties.a("Categories", category);
-        properties.a("Origin", origin);
-        properties.a("Season", season);
-        Appboy.getInstance(application).a("MediaViewed", properties);
+        properties.addProperty("ExternalID", id);
+        properties.addProperty("PublishDate", "?");
+        properties.addProperty("UnpublishDate", "?");
+        properties.addProperty("HasSubtitles", "?");
+        properties.addProperty("Duration", formatDuration(mediaDuration));
+        properties.addProperty("EntitlementType", isFree ? "Free" : "Paid");
+        properties.addProperty("Categories", category);
+        properties.addProperty("Origin", origin);
+        properties.addProperty("Season", season);
+        Appboy.getInstance(application).logCustomEvent("MediaViewed", properties);
     }
 
     @Override
     public void trackRadioPlayed(String origin, String categories, String radioName, long duration) {
         AppboyProperties properties = new AppboyProperties();
-        properties.a("Origin", origin);
-        properties.a("RadioCategories", categories);
-        properties.a("RadioName", radioName);
-        properties.a("Duration", formatDuration(duration));
-        Appboy.getInstance(application).a("RadioPlayed", properties);
+        properties.addProperty("Origin", origin);
+        properties.addProperty("RadioCategories", categories);
+        properties.addProperty("RadioName", radioName);
+        properties.addProperty("Duration", formatDuration(duration));
+        Appboy.getInstance(application).logCustomEvent("RadioPlayed", properties);
     }
 
     @Override
     public void trackShare(String userId, String fennoZoVersion) {
         AppboyProperties properties = new AppboyProperties();
-        properties.a("Method", "Email");
-        properties.a("FennoZoVersion", fennoZoVersion);
-        properties.a("Result", "Success");
-        Appboy.getInstance(application).a("RadioPlayed", properties);
+        properties.addProperty("Method", "Email");
+        properties.addProperty("FennoZoVersion", fennoZoVersion);
+        properties.addProperty("Result", "Success");
+        Appboy.getInstance(application).logCustomEvent("RadioPlayed", properties);
     }
 
     @Override
     public void reset() {
-        Appboy.getInstance(application).a("SignOut");
+        Appboy.getInstance(application).logCustomEvent("SignOut");
     }
 
     /**

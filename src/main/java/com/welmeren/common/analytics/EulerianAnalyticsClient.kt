@@ -28,10 +28,10 @@ class EulerianAnalyticsClient(application: Application) : AnalyticsClient(applic
             if (history.isNotEmpty()) {
                 val lastElement = history[history.size - 1]
                 val properties = EAProperties.Builder(lastElement)
-                    .c(tag)
-                    .d("GENERIC")
-                    .b()
-                EAnalytics.a().a(properties)
+                    .setPageGroup(tag)
+                    .setAction("GENERIC")
+                    .build()
+                EAnalytics.getInstance().track(properties)
             }
         }
     }
@@ -42,29 +42,29 @@ class EulerianAnalyticsClient(application: Application) : AnalyticsClient(applic
         // timeStamp 1000 with random 0.25 gives "ref.1000.250".
         val transactionId = "ref." + timeStamp + "." + (timeStamp * Math.random()).roundToLong()
         val properties = EAEstimate.Builder("REGISTRATION", transactionId)
-            .d("ESTIMATE")
-            .c(origin)
-            .a("Freemium_account")
-            .a()
-        EAnalytics.a().a(properties as EAProperties)
+            .setAction("ESTIMATE")
+            .setPageGroup(origin)
+            .setType("Freemium_account")
+            .build()
+        EAnalytics.getInstance().track(properties as EAProperties)
     }
 
     override fun trackProductViewed(payScreenPage: String?, selectedPlan: InAppProductUiModel) {
         val product = Product.Builder(selectedPlan.sku)
-            .a(selectedPlan.title)
-            .a()
+            .setName(selectedPlan.title)
+            .build()
         val properties = EAProducts.Builder("SUBSCRIPTION")
-            .c(payScreenPage)
-            .d("PRODUCT")
-            .a(product)
-            .a()
-        EAnalytics.a().a(properties as EAProperties)
+            .setPageGroup(payScreenPage)
+            .setAction("PRODUCT")
+            .addProduct(product)
+            .build()
+        EAnalytics.getInstance().track(properties as EAProperties)
     }
 
     override fun trackPurchase(currentUser: AnalyticsManager.AnalyticsUser, inAppPurchaseModel: InAppPurchaseModel?, price: String?) {
         val product = Product.Builder(inAppPurchaseModel?.sku)
-            .a(inAppPurchaseModel?.title)
-            .a()
+            .setName(inAppPurchaseModel?.title)
+            .build()
         // The currency format comes from the device's default locale.
         val numberFormat = NumberFormat.getCurrencyInstance()
         // The price is parsed with that locale's currency format, so in a US locale "$4.99"
@@ -74,14 +74,14 @@ class EulerianAnalyticsClient(application: Application) : AnalyticsClient(applic
         val timeStamp = Date().time
         val transactionId = "ref." + timeStamp + "." + (timeStamp * Math.random()).roundToLong()
         val order = EAOrder.Builder("CONFIRMATION", transactionId)
-            .a(parsePrice)
-            .b(inAppPurchaseModel?.title)
-            .a(numberFormat.currency?.currencyCode)
-            .c(currentUser.userId)
-            .a("profile", "NOUVEAU_OU_ANCIEN_CLIENT")
-            .a(product, parsePrice, 1)
-            .a()
-        EAnalytics.a().a(order as EAProperties)
+            .setAmount(parsePrice)
+            .setPayment(inAppPurchaseModel?.title)
+            .setCurrency(numberFormat.currency?.currencyCode)
+            .setUID(currentUser.userId)
+            .set("profile", "NOUVEAU_OU_ANCIEN_CLIENT")
+            .addProduct(product, parsePrice, 1)
+            .build()
+        EAnalytics.getInstance().track(order as EAProperties)
     }
 
     override fun identifyUser(currentUser: AnalyticsManager.AnalyticsUser) {

@@ -32,24 +32,24 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /**
- * Relative paths resolve against the client's base URL. The watchlist calls use absolute URLs,
- * which override it.
+ * Relative paths resolve against the client's base URL. The watchlist calls take the absolute
+ * watchlist URL (string setting watchlist_url), which overrides it.
  */
 public interface APIDataSource {
 
-    @POST("https://api.videocdn.example/watchlist/v1")
-    Observable<ResponseBody> addToWatchList(@Body AddWatchListModel addWatchListModel);
+    @POST
+    Observable<ResponseBody> addToWatchList(@Url String watchlistUrl, @Body AddWatchListModel addWatchListModel);
 
     /**
      * The entry is identified by user and content ids sent as query parameters. The request has no
      * body.
      */
-    @DELETE("https://api.videocdn.example/watchlist/v1")
-    Observable<ResponseBody> removeFromWatchList(@Query("user_id") String userId,
+    @DELETE
+    Observable<ResponseBody> removeFromWatchList(@Url String watchlistUrl, @Query("user_id") String userId,
                                                  @Query("content_id") String contentId);
 
-    @GET("https://api.videocdn.example/watchlist/v1")
-    Observable<List<WatchListModel>> getWatchList(@Query("client_id") String clientId,
+    @GET
+    Observable<List<WatchListModel>> getWatchList(@Url String watchlistUrl, @Query("client_id") String clientId,
                                                   @Query("user_id") String userId);
 
     @GET("check/region")

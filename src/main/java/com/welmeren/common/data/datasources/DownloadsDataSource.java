@@ -33,16 +33,16 @@ public class DownloadsDataSource {
     }
 
     public Single<DownloadData> getDownloadById(String uvid) {
-        return downloadedVideoDao.getDownloadByUvid(uvid)
-                .c(this::toDownloadData2)
-                .b(Schedulers.b());
+        return downloadedVideoDao.findVideo(uvid)
+                .map(this::toDownloadData2)
+                .subscribeOn(Schedulers.io());
     }
 
     public Single<List<DownloadData>> getAllDownloads() {
-        return downloadedVideoDao.getAllDownloads()
-                .c()
-                .c(this::toDownloadDataList)
-                .b(Schedulers.b());
+        return downloadedVideoDao.observeVideos()
+                .firstOrError()
+                .map(this::toDownloadDataList)
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -50,40 +50,40 @@ public class DownloadsDataSource {
      * whatever the stored record holds.
      */
     public Observable<List<NewDownloadModel>> getDownloadModels() {
-        return downloadedVideoDao.getAllDownloads()
-                .h()
+        return downloadedVideoDao.observeVideos()
+                .toObservable()
                 .map(this::toDownloadDataList)
                 .map(DownloadsDataSource::toDownloadModels)
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public Flowable<List<DownloadData>> getStandaloneDownloads() {
-        return downloadedVideoDao.getAllDownloads()
-                .a(DownloadsDataSource::filterStandaloneEntities)
-                .c(this::toDownloadDataList)
-                .b(Schedulers.b());
+        return downloadedVideoDao.observeVideos()
+                .flatMap(DownloadsDataSource::filterStandaloneEntities)
+                .map(this::toDownloadDataList)
+                .subscribeOn(Schedulers.io());
     }
 
     /**
      * Only series with at least one video are emitted.
      */
     public Flowable<List<SeriesData>> getSeriesDownloads() {
-        return downloadedVideoDao.getSeriesWithDownloads()
-                .a(DownloadsDataSource::filterSeriesItems)
-                .c(this::toSeriesDataList)
-                .b(Schedulers.b());
+        return downloadedVideoDao.observeSeriesItems()
+                .flatMap(DownloadsDataSource::filterSeriesItems)
+                .map(this::toSeriesDataList)
+                .subscribeOn(Schedulers.io());
     }
 
     public Single<List<DownloadData>> getDownloadsBySeries(String seriesId) {
-        return downloadedVideoDao.getDownloadsBySeries(seriesId)
-                .c(this::toDownloadDataList2)
-                .b(Schedulers.b());
+        return downloadedVideoDao.findVideosBySeries(seriesId)
+                .map(this::toDownloadDataList2)
+                .subscribeOn(Schedulers.io());
     }
 
     public Flowable<List<DownloadData>> getDownloadsByShow(String showId) {
-        return downloadedVideoDao.getDownloadsByShow(showId)
-                .c(this::toDownloadDataListFromEntities)
-                .b(Schedulers.b());
+        return downloadedVideoDao.observeVideosBySeries(showId)
+                .map(this::toDownloadDataListFromEntities)
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -91,25 +91,25 @@ public class DownloadsDataSource {
      * updateDownload, deleteSeries and deleteShow.
      */
     public void saveDownload(DownloadData downloadData) {
-        Completable.a(e -> saveDownloadRecords(downloadData, e))
-                .a(Schedulers.b())
-                .a();
+        Completable.create(e -> saveDownloadRecords(downloadData, e))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     public Single<Integer> countDownloadsBySeries(String seriesId) {
-        return downloadedVideoDao.countDownloadsBySeries(seriesId)
-                .b(Schedulers.b());
+        return downloadedVideoDao.countVideosBySeries(seriesId)
+                .subscribeOn(Schedulers.io());
     }
 
     public Single<Integer> countDownloadsByShow(String showId) {
-        return downloadedVideoDao.countDownloadsByShow(showId)
-                .b(Schedulers.b());
+        return downloadedVideoDao.countVideosByUvid(showId)
+                .subscribeOn(Schedulers.io());
     }
 
     public void updateDownload(DownloadData downloadData) {
-        Completable.a(e -> updateDownloadRecord(downloadData, e))
-                .a(Schedulers.b())
-                .a();
+        Completable.create(e -> updateDownloadRecord(downloadData, e))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -117,30 +117,30 @@ public class DownloadsDataSource {
      * failure.
      */
     public Completable deleteDownload(DownloadData download) {
-        return Completable.a(e -> deleteDownloadRecord(download, e))
-                .a(Schedulers.b());
+        return Completable.create(e -> deleteDownloadRecord(download, e))
+                .subscribeOn(Schedulers.io());
     }
 
     public void deleteSeries(String seriesId) {
-        Completable.a(e -> deleteSeriesRecord(seriesId, e))
-                .a(Schedulers.b())
-                .a();
+        Completable.create(e -> deleteSeriesRecord(seriesId, e))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     public void deleteShow(String showId) {
-        Completable.a(e -> deleteShowRecord(showId, e))
-                .a(Schedulers.b())
-                .a();
+        Completable.create(e -> deleteShowRecord(showId, e))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
      * Keeps only downloads without a series id and emits them together as one list.
      */
     private static Publisher<List<DownloadedVideoEntity>> filterStandaloneEntities(List<DownloadedVideoEntity> downloadedVideoEntities) throws Exception {
-        return Flowable.a(downloadedVideoEntities)
-                .a(DownloadsDataSource::isStandalone)
-                .g()
-                .b();
+        return Flowable.fromIterable(downloadedVideoEntities)
+                .filter(DownloadsDataSource::isStandalone)
+                .toList()
+                .toFlowable();
     }
 
     // A download without a series id does not belong to a series
@@ -149,10 +149,10 @@ public class DownloadsDataSource {
     }
 
     private static Publisher<List<SeriesItem>> filterSeriesItems(List<SeriesItem> seriesItems) throws Exception {
-        return Flowable.a(seriesItems)
-                .a(DownloadsDataSource::hasEpisodes)
-                .g()
-                .b();
+        return Flowable.fromIterable(seriesItems)
+                .filter(DownloadsDataSource::hasEpisodes)
+                .toList()
+                .toFlowable();
     }
 
     private static boolean hasEpisodes(SeriesItem seriesItem) throws Exception {
@@ -198,7 +198,7 @@ public class DownloadsDataSource {
      */
     private void saveDownloadRecords(DownloadData downloadData, CompletableEmitter e)
             throws Exception {
-        downloadedVideoDao.insertDownload(toDownloadedVideoEntity(downloadData));
+        downloadedVideoDao.insertVideo(toDownloadedVideoEntity(downloadData));
         if (downloadData != null && !TextUtils.isEmpty(downloadData.getSeriesId())) {
             downloadedVideoDao.insertSeries(toSeriesEntity(downloadData));
         }
@@ -206,24 +206,24 @@ public class DownloadsDataSource {
 
     private void updateDownloadRecord(DownloadData downloadData, CompletableEmitter e)
             throws Exception {
-        downloadedVideoDao.updateDownload(toDownloadedVideoEntity(downloadData));
-        e.a();
+        downloadedVideoDao.updateVideo(toDownloadedVideoEntity(downloadData));
+        e.onComplete();
     }
 
     private void deleteDownloadRecord(DownloadData download, CompletableEmitter e)
             throws Exception {
-        downloadedVideoDao.deleteDownload(toDownloadedVideoEntity(download));
-        e.a();
+        downloadedVideoDao.deleteVideo(toDownloadedVideoEntity(download));
+        e.onComplete();
     }
 
     private void deleteSeriesRecord(String seriesId, CompletableEmitter e) throws Exception {
         downloadedVideoDao.deleteSeries(seriesId);
-        e.a();
+        e.onComplete();
     }
 
     private void deleteShowRecord(String showId, CompletableEmitter e) throws Exception {
-        downloadedVideoDao.deleteShow(showId);
-        e.a();
+        downloadedVideoDao.deleteVideosBySeries(showId);
+        e.onComplete();
     }
 
     /**
@@ -232,10 +232,10 @@ public class DownloadsDataSource {
      */
     private SeriesData toSeriesData(SeriesItem seriesItem) {
         return seriesItem != null
-                ? new SeriesData.Builder().seriesId(seriesItem.series.getSeriesId())
-                .seriesName(seriesItem.series.getSeriesName())
-                .downloads(toDownloadDataList(seriesItem.videos))
-                .seriesImage(seriesItem.series.getSeriesImage())
+                ? new SeriesData.Builder().setSeriesId(seriesItem.series.getId())
+                .setSeriesName(seriesItem.series.getName())
+                .setEpisodes(toDownloadDataList(seriesItem.videos))
+                .setImage(seriesItem.series.getImage())
                 .build()
                 : new SeriesData.Builder().build();
     }
@@ -246,9 +246,9 @@ public class DownloadsDataSource {
     private SeriesEntity toSeriesEntity(DownloadData downloadData) {
         SeriesEntity seriesEntity = new SeriesEntity();
         if (downloadData != null) {
-            seriesEntity.setSeriesId(downloadData.getSeriesId());
-            seriesEntity.setSeriesImage(downloadData.getSeriesImage());
-            seriesEntity.setSeriesName(downloadData.getSeriesName());
+            seriesEntity.setId(downloadData.getSeriesId());
+            seriesEntity.setImage(downloadData.getSeriesImage());
+            seriesEntity.setName(downloadData.getSeriesName());
         }
         return seriesEntity;
     }
@@ -265,20 +265,20 @@ public class DownloadsDataSource {
             downloadedVideoEntity.setImage(downloadData.getImage());
             downloadedVideoEntity.setSynopsis(downloadData.getSynopsis());
             downloadedVideoEntity.setDirector(downloadData.getDirector());
-            downloadedVideoEntity.setUriString(downloadData.getUriString());
+            downloadedVideoEntity.setDownloadLink(downloadData.getUriString());
             downloadedVideoEntity.setExpiryDate(downloadData.getExpiryDate());
             downloadedVideoEntity.setCast(downloadData.getCast());
             downloadedVideoEntity.setDuration(downloadData.getDuration());
             downloadedVideoEntity.setGenre(downloadData.getGenre());
-            downloadedVideoEntity.setFileSize(downloadData.getFileSize());
-            downloadedVideoEntity.setLanguages(downloadData.getLanguages());
+            downloadedVideoEntity.setFileTotalSize(downloadData.getFileSize());
+            downloadedVideoEntity.setLanguage(downloadData.getLanguages());
             downloadedVideoEntity.setTitle(downloadData.getTitle());
             downloadedVideoEntity.setSeriesId(downloadData.getSeriesId());
             downloadedVideoEntity.setEpisode(downloadData.getEpisode());
             downloadedVideoEntity.setSeason(downloadData.getSeason());
-            downloadedVideoEntity.setDownloadStatus(downloadStatusToInt(downloadData.getDownloadStatus()));
-            downloadedVideoEntity.setDownloadType(downloadTypeToInt(downloadData.getDownloadType()));
-            downloadedVideoEntity.setDownloadLinkValidUntil(downloadData.getDownloadLinkValidUntil());
+            downloadedVideoEntity.setStatus(downloadStatusToInt(downloadData.getDownloadStatus()));
+            downloadedVideoEntity.setType(downloadTypeToInt(downloadData.getDownloadType()));
+            downloadedVideoEntity.setDownloadLinkExpiryDate(downloadData.getDownloadLinkValidUntil());
         }
 
         return downloadedVideoEntity;
@@ -371,24 +371,24 @@ public class DownloadsDataSource {
      */
     private DownloadData toDownloadData(DownloadedVideoEntity downloadedVideoEntity) {
         return downloadedVideoEntity != null
-                ? new DownloadData.Builder().uvid(String.valueOf(downloadedVideoEntity.getUvid()))
-                .image(downloadedVideoEntity.getImage())
-                .synopsis(downloadedVideoEntity.getSynopsis())
-                .director(downloadedVideoEntity.getDirector())
-                .uriString(downloadedVideoEntity.getUriString())
-                .expiryDate(downloadedVideoEntity.getExpiryDate())
-                .cast(downloadedVideoEntity.getCast())
-                .duration(downloadedVideoEntity.getDuration())
-                .genre(downloadedVideoEntity.getGenre())
-                .fileSize(downloadedVideoEntity.getFileSize())
-                .languages(downloadedVideoEntity.getLanguages())
-                .title(downloadedVideoEntity.getTitle())
-                .season(downloadedVideoEntity.getSeason())
-                .seriesId(downloadedVideoEntity.getSeriesId())
-                .episode(downloadedVideoEntity.getEpisode())
-                .downloadStatus(intToDownloadStatus(downloadedVideoEntity.getDownloadStatus()))
-                .downloadType(intToDownloadType(downloadedVideoEntity.getDownloadType()))
-                .downloadLinkValidUntil(downloadedVideoEntity.getDownloadLinkValidUntil())
+                ? new DownloadData.Builder().setUvid(String.valueOf(downloadedVideoEntity.getUvid()))
+                .setImage(downloadedVideoEntity.getImage())
+                .setSynopsis(downloadedVideoEntity.getSynopsis())
+                .setDirector(downloadedVideoEntity.getDirector())
+                .setUriString(downloadedVideoEntity.getDownloadLink())
+                .setExpiryDate(downloadedVideoEntity.getExpiryDate())
+                .setCast(downloadedVideoEntity.getCast())
+                .setDuration(downloadedVideoEntity.getDuration())
+                .setGenre(downloadedVideoEntity.getGenre())
+                .setFileSizeBytes(downloadedVideoEntity.getFileTotalSize())
+                .setLanguages(downloadedVideoEntity.getLanguage())
+                .setTitle(downloadedVideoEntity.getTitle())
+                .setSeason(downloadedVideoEntity.getSeason())
+                .setSeriesId(downloadedVideoEntity.getSeriesId())
+                .setEpisode(downloadedVideoEntity.getEpisode())
+                .setDownloadStatus(intToDownloadStatus(downloadedVideoEntity.getStatus()))
+                .setDownloadType(intToDownloadType(downloadedVideoEntity.getType()))
+                .setDownloadLinkValidUntil(downloadedVideoEntity.getDownloadLinkExpiryDate())
                 .build()
                 : new DownloadData.Builder().build();
     }

@@ -1,16 +1,16 @@
 package com.welmeren.common.data.downloads;
 
 /**
- * Public mutable fields; no range is enforced on count or progress.
+ * Public mutable fields; no range is enforced on status or progress.
  */
 public class NewDownloadModel {
     public String label;
-    public int count;
+    public int status;
     public float progress;
 
-    public NewDownloadModel(String label, int count, float progress) {
+    public NewDownloadModel(String label, int status, float progress) {
         this.label = label;
-        this.count = count;
+        this.status = status;
         this.progress = progress;
     }
 }

@@ -9,10 +9,10 @@ class InAppPurchasesException(private val iabResult: IabResult?) : RuntimeExcept
 
     fun getErrorMessageRes(): Int {
         // A null iabResult, or any value other than 3, gives unknown_error.
-        return when (iabResult?.a()) {
+        return when (iabResult?.getResponse()) {
             3 -> {
-                // The message depends on whether iapManagerCode equals IAPManager.a.
-                if (PlatformConstants.iapManagerCode == IAPManager.a) R.string.iap_check_failed_google
+                // The message depends on whether iapManagerCode equals IAPManager.BUILD_TARGET_GOOGLE.
+                if (PlatformConstants.iapManagerCode == IAPManager.BUILD_TARGET_GOOGLE) R.string.iap_check_failed_google
                 else R.string.iap_check_failed_amazon
             }
             else -> R.string.unknown_error

@@ -26,13 +26,13 @@ public class DownloadsRepository {
 
     public Single<Boolean> isDownloaded(String seriesId) {
         return downloadsDataSource.getDownloadById(seriesId)
-                .a(Schedulers.b())
-                .a(download -> toDownloadedSingle(download))
-                .d(error -> defaultFalseOnError(error));
+                .observeOn(Schedulers.io())
+                .flatMap(download -> toDownloadedSingle(download))
+                .onErrorReturn(error -> defaultFalseOnError(error));
     }
 
-    private static SingleSource toDownloadedSingle(DownloadData download) throws Exception {
-        return Single.a(download.getDownloadStatus() == DownloadData.DownloadStatus.DOWNLOADED);
+    private static SingleSource<Boolean> toDownloadedSingle(DownloadData download) throws Exception {
+        return Single.just(download.getDownloadStatus() == DownloadData.DownloadStatus.DOWNLOADED);
     }
 
     private static Boolean defaultFalseOnError(Throwable error) throws Exception {
@@ -52,8 +52,8 @@ public class DownloadsRepository {
     }
 
     public Flowable<List<Downloadable>> getDownloadables() {
-        return downloadsDataSource.getStandaloneDownloads()
-                .a(observeSeries(), (standaloneDownloads, seriesDownloads) -> {
+        return Flowable.combineLatest(downloadsDataSource.getStandaloneDownloads(),
+                observeSeries(), (standaloneDownloads, seriesDownloads) -> {
                     List<Downloadable> downloadable = new ArrayList<>();
                     downloadable.addAll(standaloneDownloads);
                     downloadable.addAll(seriesDownloads);
@@ -74,9 +74,9 @@ public class DownloadsRepository {
     }
 
     public void startDownload(DownloadData download) {
-        downloadsDataSource.countDownloadsBySeries(download.getUvid())
-                .a(Schedulers.b())
-                .a((Consumer<Integer>) numDownloads -> resumeOrDownload(download, numDownloads));
+        downloadsDataSource.countDownloadsByShow(download.getUvid())
+                .observeOn(Schedulers.io())
+                .subscribe((Consumer<Integer>) numDownloads -> resumeOrDownload(download, numDownloads));
     }
 
     private void resumeOrDownload(DownloadData download, Integer numDownloads) throws Exception {
@@ -88,22 +88,22 @@ public class DownloadsRepository {
     }
 
     public void deleteDownload(String seriesId) {
-        getDownloadData(seriesId).a(Schedulers.b())
-                .a(download -> deleteDownloadFiles(download), error -> ignoreError(error));
+        getDownloadData(seriesId).observeOn(Schedulers.io())
+                .subscribe(download -> deleteDownloadFiles(download), error -> ignoreError(error));
     }
 
     private void deleteDownloadFiles(DownloadData download) throws Exception {
         String uvid = download.getSeriesId();
         downloadsDataSource.deleteDownload(download)
-                .a(() -> onDownloadFilesDeleted(uvid));
+                .subscribe(() -> onDownloadFilesDeleted(uvid));
     }
 
     private static void ignoreError(Throwable error) throws Exception {
     }
 
     private void onDownloadFilesDeleted(String uvid) throws Exception {
-        downloadsDataSource.countDownloadsByShow(uvid)
-                .a(downloads -> removeIfIdle(uvid, downloads), error -> removeOnError(uvid, error));
+        downloadsDataSource.countDownloadsBySeries(uvid)
+                .subscribe(downloads -> removeIfIdle(uvid, downloads), error -> removeOnError(uvid, error));
     }
 
     private void removeOnError(String uvid, Throwable error) throws Exception {

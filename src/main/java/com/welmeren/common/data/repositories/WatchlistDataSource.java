@@ -24,6 +24,7 @@ public class WatchlistDataSource {
     private APIDataSource apiDataSource;
     private final SharedPrefDataSource sharedPrefDataSource;
     private final String userId;
+    private final String watchlistUrl;
 
     /**
      * Starts with an empty list, so new subscribers get an emission immediately even before any
@@ -33,8 +34,10 @@ public class WatchlistDataSource {
 
     public WatchlistDataSource(APIDataSource apiDataSource,
                                SharedPrefDataSource sharedPrefDataSource,
-                               String userId) {
+                               String userId,
+                               String watchlistUrl) {
         this.apiDataSource = apiDataSource;
+        this.watchlistUrl = watchlistUrl;
         this.sharedPrefDataSource = sharedPrefDataSource;
         this.userId = userId;
     }
@@ -44,7 +47,7 @@ public class WatchlistDataSource {
      * subject keeps its last list.
      */
     public void refreshWatchList() {
-        apiDataSource.getWatchList(userId, sharedPrefDataSource.getUserId())
+        apiDataSource.getWatchList(watchlistUrl, userId, sharedPrefDataSource.getUserId())
                 .subscribeOn(Schedulers.b())
                 .subscribe(this::publishWatchList, new Consumer<Throwable>() {
                     @Override
@@ -67,7 +70,7 @@ public class WatchlistDataSource {
      * skip the refresh.
      */
     public Observable<ResponseBody> addToWatchList(String slug, String analyticsTitle){
-        return apiDataSource.addToWatchList(new AddWatchListModel(userId,
+        return apiDataSource.addToWatchList(watchlistUrl, new AddWatchListModel(userId,
                 sharedPrefDataSource.getUserId(), slug, analyticsTitle))
                 .subscribeOn(Schedulers.b())
                 .doOnNext(this::onAddedToWatchList);
@@ -81,7 +84,7 @@ public class WatchlistDataSource {
      * Unlike add, only the shared-preferences user id is sent, not the constructor's userId.
      */
     public Observable<ResponseBody> removeFromWatchList(String slug) {
-        return apiDataSource.removeFromWatchList(sharedPrefDataSource.getUserId(), slug)
+        return apiDataSource.removeFromWatchList(watchlistUrl, sharedPrefDataSource.getUserId(), slug)
                 .subscribeOn(Schedulers.b())
                 .doOnNext(this::onRemovedFromWatchList);
     }

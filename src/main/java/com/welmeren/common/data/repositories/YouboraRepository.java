@@ -45,43 +45,43 @@ public class YouboraRepository {
         // do not.
         boolean isProgramme = playbackItem.getTileType() == TileType.PROGRAMME || playbackItem.getTileType() == TileType.LIVE || playbackItem.getTileType() == TileType.RADIO || playbackItem.getTileType() == TileType.LIVE_EVENT;
 
-        options.a(clientBuildDataSource.getYouboraAccountCode());
-        options.a(isProgramme);
-        options.c(uuId);
-        options.d(playbackItem.getUrl());
-        options.e(playbackItem.getAnalytics().getSeriesTitle());
+        options.setAccountCode(clientBuildDataSource.getYouboraAccountCode());
+        options.setContentIsLive(isProgramme);
+        options.setContentTransactionCode(uuId);
+        options.setContentResource(playbackItem.getUrl());
+        options.setContentTitle(playbackItem.getAnalytics().getSeriesTitle());
 
-        options.b(accountDataSource.getSharedPrefDataSource().getUserId());
-        options.g(clientBuildDataSource.getNpawClientName());
-        options.h(accountDataSource.getSharedPrefDataSource().getUserId());
+        options.setUsername(accountDataSource.getSharedPrefDataSource().getUserId());
+        options.setContentCustomDimension1(clientBuildDataSource.getNpawClientName());
+        options.setContentCustomDimension2(accountDataSource.getSharedPrefDataSource().getUserId());
 
         // The subscription list must not be null here, since isEmpty is called on it directly.
         List<ApiSubscription> apiSubscriptionList = accountDataSource.getSubscriptions();
         String providerString = apiSubscriptionList.isEmpty() ? "" : joinWithCommas(apiSubscriptionList, ApiSubscription::getProvider);
-        options.i(providerString);
+        options.setContentCustomDimension3(providerString);
 
-        options.j(accountDataSource.getUserToken());
+        options.setContentCustomDimension4(accountDataSource.getUserToken());
         String commaSeparatedProductNames = apiSubscriptionList.isEmpty() ? "" : joinWithCommas(apiSubscriptionList, ApiSubscription::getProductName);
-        options.k(commaSeparatedProductNames);
+        options.setContentCustomDimension5(commaSeparatedProductNames);
 
-        options.l(playbackItem.getAnalytics().getShowName());
-        options.n(playbackItem.getAnalytics().getContentSource());
-        options.o(playbackItem.getAnalytics().getUvid());
+        options.setContentCustomDimension6(playbackItem.getAnalytics().getShowName());
+        options.setContentCustomDimension8(playbackItem.getAnalytics().getContentSource());
+        options.setContentCustomDimension9(playbackItem.getAnalytics().getUvid());
         // Store and device model joined by one space, e.g. "store model".
-        options.p(String.format("%s %s", clientBuildDataSource.getStore(), clientBuildDataSource.getDeviceModel()));
-        options.q(backgroundPlay ? "yes" : "");
+        options.setContentCustomDimension10(String.format("%s %s", clientBuildDataSource.getStore(), clientBuildDataSource.getDeviceModel()));
+        options.setContentCustomDimension11(backgroundPlay ? "yes" : "");
 
-        options.r(clientBuildDataSource.getUserAgent());
-        options.s(playbackItem.getTileType() == TileType.REPLAY ? "yes" : "");
+        options.setContentCustomDimension12(clientBuildDataSource.getUserAgent());
+        options.setContentCustomDimension13(playbackItem.getTileType() == TileType.REPLAY ? "yes" : "");
 
         // Radio tiles report their slug in place of the source URL.
         String streamSource = playbackItem.getSourceUrl();
         if(playbackItem.getTileType() == TileType.RADIO){
             streamSource = playbackItem.getSlug();
         }
-        options.t(streamSource);
+        options.setContentCustomDimension14(streamSource);
 
-        options.u(programmeTitle);
+        options.setContentCustomDimension15(programmeTitle);
 
         // Tags are concatenated with no separator, so tags "a" and "b" give "ab". The item counts
         // as free if any single tag is a free tag. No tags gives "" and "Paid".
@@ -93,12 +93,12 @@ public class YouboraRepository {
                 free = true;
         }
 
-        options.v(customDimensions.toString());
-        options.m(free ? "Free" : "Paid");
+        options.setContentCustomDimension16(customDimensions.toString());
+        options.setContentCustomDimension7(free ? "Free" : "Paid");
 
         // Locale.UK fixes the digit formatting. Season 2, episode 5 gives "s2e5".
         String epiName = String.format(Locale.UK, "s%de%d", playbackItem.getSeasonNumber(), playbackItem.getEpisodeNumber());
-        options.f(epiName);
+        options.setContentTitle2(epiName);
 
         Bundle tvBundle = new Bundle();
         tvBundle.putString("content.producer", playbackItem.getAnalytics().getProducer());
@@ -122,8 +122,8 @@ public class YouboraRepository {
         }
         tvBundle.putString("thumbnail", contentId);
 
-        options.a(tvBundle);
-        options.a(hasDeviceId());
+        options.setContentMetadata(tvBundle);
+        options.setOffline(hasDeviceId());
 
         return options;
     }

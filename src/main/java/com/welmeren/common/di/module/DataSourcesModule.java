@@ -89,7 +89,8 @@ public class DataSourcesModule {
     WatchlistDataSource createWatchlistDataSource(APIDataSource apiDataSource, SharedPrefDataSource sharedPrefDataSource, ResourceProvider resourceProvider) {
         // The client auth id is resolved once here, so the watchlist source keeps that string for
         // its whole lifetime.
-        return new WatchlistDataSource(apiDataSource, sharedPrefDataSource, resourceProvider.getString(R.string.client_auth_id));
+        return new WatchlistDataSource(apiDataSource, sharedPrefDataSource, resourceProvider.getString(R.string.client_auth_id),
+                resourceProvider.getString(R.string.watchlist_url));
     }
 
     DownloadsDataSource createDownloadsDataSource(DownloadedVideoDao downloadedVideoDao) {

@@ -203,7 +203,7 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
     protected void onCleared() {
         super.onCleared();
         disposables.a();
-        IAPManager.b();
+        IAPManager.destroy();
     }
 
     public SingleLiveData<Throwable> getErrorLiveData() {

@@ -304,16 +304,16 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
             onFinished();
         } else {
 
-            IAPManager.a(
+            IAPManager.build(
                     getResourceProvider().getContext(),
                     PlatformConstants.iapManagerCode,
                     skuList);
 
-            IAPManager.a(new SimpleSubscriptionsListener() {
+            IAPManager.addSubscriptionListener(new SimpleSubscriptionsListener() {
 
                 @Override
-                public void onPurchase(InAppPurchaseModel model) {
-                    super.onPurchase(model);
+                public void onPurchaseRestored(InAppPurchaseModel model) {
+                    super.onPurchaseRestored(model);
 
                     // Stored even when null. A null model leads to an API subscription fetch
                     // instead of receipt verification.
@@ -328,7 +328,7 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
                 }
 
                 @Override
-                public void onProducts(Map<String, String> prices) {
+                public void onProductsFetched(Map<String, String> prices) {
 
                     // With both flags set, prices go in as Amazon products; with only the resource
                     // flag, as IAP products. In the last branch the subscribe model must already
@@ -355,14 +355,14 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
                 }
 
                 @Override
-                public void onError(IabResult iaResult) {
+                public void onPurchaseFailed(IabResult iaResult) {
                     // IAP errors take the same handleError path as startup failures.
                     handleError(new InAppPurchasesException(iaResult));
                 }
             });
 
             // set public key
-            IAPManager.a(getResourceProvider().getString(R.string.iap_public_key), true);
+            IAPManager.init(getResourceProvider().getString(R.string.iap_public_key), true);
         }
     }
 

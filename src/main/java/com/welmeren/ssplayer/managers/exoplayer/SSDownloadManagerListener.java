@@ -1,7 +1,7 @@
 package com.welmeren.ssplayer.managers.exoplayer;
 
-import com.google.android.exoplayer2.offline.DownloadAction;
 import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloadRequest;
 
 import java.util.HashMap;
 
@@ -9,5 +9,5 @@ public interface SSDownloadManagerListener extends DownloadManager.Listener {
 	/**
 	 * Keyed by content id. Used to find offline URIs and saved stream keys.
 	 */
-	HashMap<String, DownloadAction> getDownloads();
+	HashMap<String, DownloadRequest> getDownloads();
 }

@@ -44,7 +44,7 @@ public final class DownloadedVideoDao_Impl implements DownloadedVideoDao {
 
   private final EntityDeletionOrUpdateAdapter<DownloadedVideoEntity> __updateAdapterOfDownloadedVideoEntity;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteVideoByUvid;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteVideosBySeries;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteSeries;
 
@@ -265,17 +265,17 @@ public final class DownloadedVideoDao_Impl implements DownloadedVideoDao {
     };
     // A SharedSQLiteStatement compiles its query once and reuses it. Every acquire must be matched
     // by a release, or later calls compile a new statement each time.
-    this.__preparedStmtOfDeleteVideoByUvid = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteVideosBySeries = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM series WHERE id = ?";
+        final String _query = "DELETE FROM downloaded_videos WHERE seriesId = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteSeries = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM downloaded_videos WHERE seriesId = ?";
+        final String _query = "DELETE FROM series WHERE id = ?";
         return _query;
       }
     };
@@ -313,7 +313,7 @@ public final class DownloadedVideoDao_Impl implements DownloadedVideoDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      _total += __deletionAdapterOfDownloadedVideoEntity.handle(video);
+      _total += __updateAdapterOfDownloadedVideoEntity.handle(video);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -326,7 +326,7 @@ public final class DownloadedVideoDao_Impl implements DownloadedVideoDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfDownloadedVideoEntity.handle(video);
+      __deletionAdapterOfDownloadedVideoEntity.handle(video);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -334,18 +334,18 @@ public final class DownloadedVideoDao_Impl implements DownloadedVideoDao {
   }
 
   @Override
-  public int deleteVideoByUvid(final String uvid) {
+  public int deleteVideosBySeries(final String seriesId) {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired and bound before the transaction begins. The try that releases it
     // starts only after beginTransaction, so a failure there leaves it acquired.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteVideoByUvid.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteVideosBySeries.acquire();
     int _argIndex = 1;
     // A NULL argument compares as unknown in SQL, so the statement then affects no rows and
     // returns 0.
-    if (uvid == null) {
+    if (seriesId == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, uvid);
+      _stmt.bindString(_argIndex, seriesId);
     }
     __db.beginTransaction();
     try {
@@ -358,7 +358,7 @@ public final class DownloadedVideoDao_Impl implements DownloadedVideoDao {
       __db.endTransaction();
       // The release comes after endTransaction and sits in the finally block, so the shared
       // statement is freed even when the update throws.
-      __preparedStmtOfDeleteVideoByUvid.release(_stmt);
+      __preparedStmtOfDeleteVideosBySeries.release(_stmt);
     }
   }
 
@@ -386,7 +386,7 @@ public final class DownloadedVideoDao_Impl implements DownloadedVideoDao {
 
   @Override
   public Single<Integer> countVideosBySeries(final String seriesId) {
-    final String _sql = "SELECT COUNT(*) FROM downloaded_videos WHERE uvid = ?";
+    final String _sql = "SELECT COUNT(*) FROM downloaded_videos WHERE seriesId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (seriesId == null) {
@@ -437,7 +437,7 @@ public final class DownloadedVideoDao_Impl implements DownloadedVideoDao {
 
   @Override
   public Single<Integer> countVideosByUvid(final String uvid) {
-    final String _sql = "SELECT COUNT(*) FROM downloaded_videos WHERE seriesId = ?";
+    final String _sql = "SELECT COUNT(*) FROM downloaded_videos WHERE uvid = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uvid == null) {

@@ -1,4 +1,4 @@
-package com.lorrivex.common.data.model.radio.moovdigital;
+package com.welmeren.common.data.models.moovdigital;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -1,0 +1,12 @@
+package com.welmeren.common.data.models.api.models;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One entry of the user's watchlist: the slug of the saved show or series.
+ */
+public class WatchListModel {
+
+    @SerializedName("content_id")
+    public String contentId;
+}
