@@ -258,7 +258,7 @@ public abstract class SSApplication extends MultiDexApplication implements Defau
         } else {
             // Uses the device's default time zone and locale.
             String currentTime = new SimpleDateFormat("HH:mm").format(Calendar.getInstance().getTime());
-            Timber.a("Bfbs session renewed successfully at %s", currentTime);
+            Timber.d("Bfbs session renewed successfully at %s", currentTime);
         }
     }
 
@@ -266,7 +266,7 @@ public abstract class SSApplication extends MultiDexApplication implements Defau
      * Gets the error that ended the renewal stream; no more renewals run after it.
      */
     private static void handleRenewError(Throwable throwable) throws Exception {
-        Timber.a("Error while renewing session", new Object[0]);
+        Timber.d("Error while renewing session", new Object[0]);
         throwable.printStackTrace();
     }
 

@@ -30,7 +30,7 @@ class BatchAnalyticsClient(
                 val lastElement = history[history.size - 1]
                 Batch.User.trackEvent("screen_view", lastElement)
                 // Second event once the screen has stayed visible for 4 seconds
-                Observable.timer(4000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.b())
+                Observable.timer(4000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                     .subscribe { Batch.User.trackEvent("screen_view_after_interval", lastElement) }
             }
         }

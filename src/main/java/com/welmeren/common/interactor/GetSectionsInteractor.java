@@ -74,7 +74,7 @@ public class GetSectionsInteractor {
     }
 
     public void cancelJobs() {
-        disposables.a();
+        disposables.clear();
         logMessage("Jobs cancelled");
     }
 
@@ -131,7 +131,7 @@ public class GetSectionsInteractor {
         logMessage(String.format("Fetching resume play items for url %s", url));
         // The request carries the stored user id, the fixed platform value "android" and the
         // stored country code.
-        disposables.a(sectionsRepository.loadResumePlayItems(url, sharedPrefDataSource.getUserId(), "android", sharedPrefDataSource.getCountryCode())
+        disposables.add(sectionsRepository.loadResumePlayItems(url, sharedPrefDataSource.getUserId(), "android", sharedPrefDataSource.getCountryCode())
                 .subscribeOn(observeOn)
                 .subscribe(resumePlayItems -> onResumePlayItems(allSections, callback, resumePlayItems), throwable -> onResumePlayError(allSections, callback, throwable)));
     }
@@ -176,7 +176,7 @@ public class GetSectionsInteractor {
     private SectionUiModel findResumePlaySection(List<SectionUiModel> items) {
         for (SectionUiModel item : items) {
             if (item.getSectionId().equalsIgnoreCase("resume_play")) {
-                Timber.a("Found the resume play section");
+                Timber.d("Found the resume play section");
                 return item;
             }
         }
@@ -228,7 +228,7 @@ public class GetSectionsInteractor {
     }
 
     private void logMessage(String message) {
-        Timber.a("GSI: %s", message);
+        Timber.d("GSI: %s", message);
     }
 
     private void logError(Throwable throwable) {
@@ -240,15 +240,15 @@ public class GetSectionsInteractor {
      */
     public abstract static class Callback {
         public void onError(Throwable throwable) {
-            Timber.c("Callback not implemented!");
+            Timber.w("Callback not implemented!");
         }
 
         public void onSections(List<SectionUiModel> sections) {
-            Timber.c("Callback not implemented!");
+            Timber.w("Callback not implemented!");
         }
 
         public void onServiceMessages(ServiceMessages messages) {
-            Timber.c("Callback not implemented!");
+            Timber.w("Callback not implemented!");
         }
     }
 }

@@ -17,8 +17,8 @@ interface EntitlementDataSource {
     @GET("entitlements")
     fun getIap(
 
-        @Query("merchant") merchant: String,
-        @Query("company_id") companyId: String
+        @Query("merchant") merchant: String?,
+        @Query("company_id") companyId: String?
 
     ): Observable<List<Iap>>
 
@@ -28,10 +28,10 @@ interface EntitlementDataSource {
     @GET("{path}/entitlements")
     fun getIap(
 
-            @Header("x-api-key") apiKey: String,
-            @Path(value = "path", encoded = true) path: String,
-            @Query("platform") platform: String,
-            @Query("country") country: String
+            @Header("x-api-key") apiKey: String?,
+            @Path(value = "path", encoded = true) path: String?,
+            @Query("platform") platform: String?,
+            @Query("country") country: String?
 
     ): Observable<NewIapResponse>
 }

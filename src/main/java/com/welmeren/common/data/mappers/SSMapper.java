@@ -209,7 +209,7 @@ public class SSMapper {
      * Builds a new model from the constructor fields plus the eight values set below; the copy is
      * always tagged EVENT.
      */
-    public static LiveEventItemUiModel copyLiveEventItem(final LiveEventItemUiModel input) {
+    public static LiveEventItemUiModel transformLiveEventModel(final LiveEventItemUiModel input) {
         LiveEventItemUiModel newModel = new LiveEventItemUiModel(
                 input.getId(), input.getTitle(), input.getSubtitle(),
                 input.getDescription(), input.getThumbnailUrl(),

@@ -74,7 +74,7 @@ public class AuthRepository {
 
     public Observable<AuthStatusSS> login(final String username, String password) {
         String contentType = "";
-        if (resourceProvider.getBoolean2(R.bool.content_type_application_json)) {
+        if (resourceProvider.getBoolean(R.bool.content_type_application_json)) {
             contentType = "application/json";
         } else {
             contentType = "application/x-www-form-urlencoded";
@@ -87,7 +87,7 @@ public class AuthRepository {
                         password,
                         this.clientAuthId,
                         "android", Build.MODEL)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .flatMap(apiResponse -> handleLoginResponse(username, apiResponse));
     }
 
@@ -109,7 +109,7 @@ public class AuthRepository {
         } else {
             return authenticationDataSource
                     .authenticate(resourceProvider.getString(R.string.client_auth_id), loginToken)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .flatMap(apiResponse -> handleAuthResponse(loginToken, apiResponse));
         }
     }
@@ -135,7 +135,7 @@ public class AuthRepository {
         );
         return authenticationDataSource
                 .renewBfBsSession(renewSessionRequest)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .flatMap(apiResponse -> handleRenewSessionResponse(apiResponse));
     }
 
@@ -176,7 +176,7 @@ public class AuthRepository {
             if (!TextUtils.isEmpty(jwtToken)) {
                 CookieManager.getInstance().removeAllCookies(null);
                 CookieManager.getInstance().flush();
-                fetchUser(jwtToken).subscribeOn(Schedulers.b())
+                fetchUser(jwtToken).subscribeOn(Schedulers.io())
                         .subscribe(AuthRepository::onLogoutSuccess, AuthRepository::onLogoutError);
             }
         }
@@ -202,11 +202,11 @@ public class AuthRepository {
     }
 
     private static void onLogoutSuccess(MmUser user) throws Exception {
-        Timber.a("SsAuth").c("Logout successful!");
+        Timber.tag("SsAuth").w("Logout successful!");
     }
 
     private static void onLogoutError(Throwable throwable) throws Exception {
-        Timber.a("SsAuth").c("Error during logout: ");
+        Timber.tag("SsAuth").w("Error during logout: ");
         throwable.printStackTrace();
     }
 
@@ -214,7 +214,7 @@ public class AuthRepository {
     }
 
     private static void logError(Throwable throwable) throws Exception {
-        Timber.a(throwable);
+        Timber.e(throwable);
     }
 
     @Deprecated
@@ -222,7 +222,7 @@ public class AuthRepository {
         return authenticationDataSource
                 .registerUser(resourceProvider.getString(R.string.client_auth_id),
                         email, password, name, recieveUpdates)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .flatMap(apiResponse -> handleRegisterResponse(email, password, apiResponse));
     }
 

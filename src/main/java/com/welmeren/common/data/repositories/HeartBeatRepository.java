@@ -45,7 +45,7 @@ public class HeartBeatRepository {
 
     public Observable<String> startSession(String apikey, String deviceId, String deviceModel, long seconds) {
         if (heartBeatDataSource == null) {
-            Timber.a(TAG)
+            Timber.d(TAG)
                     .c("Unable to start HeartBeat session. Have you called init()?");
             return Observable.empty();
         }
@@ -76,7 +76,7 @@ public class HeartBeatRepository {
     public Observable<APIResponse<Object>> updateSession(String sessionId,
                                                          long seconds) {
         if (heartBeatDataSource == null) {
-            Timber.a(TAG)
+            Timber.d(TAG)
                     .c("Unable to update HeartBeat session. Have you called init()?");
             return Observable.empty();
         }
@@ -88,29 +88,29 @@ public class HeartBeatRepository {
 
     public void stopSession() {
         if (heartBeatDataSource == null) {
-            Timber.a(TAG)
+            Timber.d(TAG)
                     .c("Unable to stop HeartBeat session. Have you called init()?");
             return;
         }
 
         if (TextUtils.isEmpty(sessionId)) {
-            Timber.a(TAG).c("Unable to stop HeartBeat session, the session id is empty.");
+            Timber.tag(TAG).w("Unable to stop HeartBeat session, the session id is empty.");
             return;
         }
 
         this.heartBeatDataSource.stopSession(
                 resourceProvider.getString(R.string.client_auth_id),
                 sessionId)
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(this::onSessionStopped, this::onStopSessionError);
     }
 
     private void onSessionStopped(APIResponse response) throws Exception {
-        Timber.a("Session stopped: " + sessionId);
+        Timber.d("Session stopped: " + sessionId);
     }
 
     private void onStopSessionError(Throwable throwable) throws Exception {
-        Timber.a("Failed to stop session " + sessionId);
+        Timber.d("Failed to stop session " + sessionId);
         throwable.printStackTrace();
     }
 }

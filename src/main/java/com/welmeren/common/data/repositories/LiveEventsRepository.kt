@@ -42,7 +42,7 @@ class LiveEventsRepository(private val apiDataSource: APIDataSource) {
                     // Live event tiles of the section
                     section.tiles.forEach { tile ->
                         if (tile is LiveEventTile) {
-                            out.add(SSMapper.transformLiveEventTile(tile))
+                            out.add(SSMapper.toLiveEventItem(tile))
                         }
                     }
                 }

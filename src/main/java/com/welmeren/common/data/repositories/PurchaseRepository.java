@@ -42,7 +42,7 @@ public class PurchaseRepository {
     String md5String = computeSignature(id, expires);
     return purchaseDataSource
         .postReceiptExists(expires, md5String, id, addPurchaseRequest, "android", webClientAuthId)
-        .subscribeOn(Schedulers.b());
+        .subscribeOn(Schedulers.io());
   }
 
   public Observable<List<ApiSubscription>> addPurchaseReceipt(
@@ -54,7 +54,7 @@ public class PurchaseRepository {
     return purchaseDataSource
         .postAddPurchaseReceipt(expires, md5, id, addPurchaseRequest, "android", webClientAuthId)
         .map(this::extractSubscriptions)
-        .subscribeOn(Schedulers.b());
+        .subscribeOn(Schedulers.io());
   }
 
     private List extractSubscriptions(Response<List<ApiSubscription>> response) throws Exception {
@@ -89,7 +89,7 @@ public class PurchaseRepository {
     String md5String = computeSignature(globalUserId, expires);
     return purchaseDataSource
         .verifyReceipt(expires, md5String, receiptData, globalUserId, "android")
-        .subscribeOn(Schedulers.b());
+        .subscribeOn(Schedulers.io());
   }
 
   private String getExpiryTimestamp() {

@@ -27,7 +27,7 @@ public class ResumePlayRepository {
                                                                List<String> slugs){
     return apiDataSource.getResumePlayItems(clientAuthId, userId,
             TextUtils.join("%2C", slugs))
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .map(ResumePlayRepository::toUiModels)
             .onErrorReturnItem(new ArrayList<>());
   }

@@ -24,7 +24,7 @@ public class SearchRepository {
      */
     public Observable<List<SectionUiModel>> search(final String query) {
         return this.apiDataSource.getSearch(query)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(SearchRepository::toSectionUiModels);
     }
 

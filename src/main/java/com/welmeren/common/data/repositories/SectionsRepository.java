@@ -31,7 +31,7 @@ public class SectionsRepository {
      */
     public Observable<HomeUiModel> loadSections(String countryCode) {
         return apiDataSource.getSections(countryCode)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(SectionsRepository::toHomeUiModel);
     }
 

@@ -26,7 +26,7 @@ public class SeriesRepository {
      */
     public Observable<SeriesUiModel> loadSeries(String url) {
         return apiDataSource.getSeries(url)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(this::toSeriesUiModel);
     }
 

@@ -36,7 +36,7 @@ public class ShowRepository {
         // The prefix depends on the tile type and is joined directly to the url with no separator
         // check. For example, REPLAY with "abc" requests "replay/info/abc".
         return apiDataSource.getShow(getUrlPrefix(tileType) + url)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(response -> toShowUiModel(analyticsCallback, slug, tileType, response));
     }
 

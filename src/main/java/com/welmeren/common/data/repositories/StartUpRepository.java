@@ -44,7 +44,7 @@ public class StartUpRepository {
      */
     public Observable<StartUpFile> loadStartUpFile() {
         return apiDataSource.getStartUpFile(startUpFileName)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(this::saveStartUpFile);
     }
 
@@ -54,7 +54,7 @@ public class StartUpRepository {
 
     public Observable<String> loadCountryCode() {
         return apiDataSource.getCountryCode()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(this::saveCountryCode);
     }
 
@@ -74,7 +74,7 @@ public class StartUpRepository {
      */
     public Observable<String> loadLocalisedStrings(final String locale) {
         return apiDataSource.getLocalisedStrings(DeviceType.ANDROID_MAIN.getCode())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map((response) -> saveLocalisedStrings(locale, response));
     }
 

@@ -91,12 +91,12 @@ public class StreamRepository {
         String timeStamp = getTokenTimestamp();
         String computedToken = generateToken(downloadToken, timeStamp);
 
-        Timber.a("Download token generated");
+        Timber.d("Download token generated");
 
         return streamDataSource.getDownloadStream(baseDownloadUrl+downloadToken,
                 timeStamp, computedToken, downloadToken,
                 accountDataSource.getSharedPrefDataSource().getUserId(), "android")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(StreamRepository::toDownloadsResponse);
     }
 

@@ -48,7 +48,7 @@ public class WatchlistDataSource {
      */
     public void refreshWatchList() {
         apiDataSource.getWatchList(watchlistUrl, userId, sharedPrefDataSource.getUserId())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::publishWatchList, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
@@ -72,7 +72,7 @@ public class WatchlistDataSource {
     public Observable<ResponseBody> addToWatchList(String slug, String analyticsTitle){
         return apiDataSource.addToWatchList(watchlistUrl, new AddWatchListModel(userId,
                 sharedPrefDataSource.getUserId(), slug, analyticsTitle))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(this::onAddedToWatchList);
     }
 
@@ -85,7 +85,7 @@ public class WatchlistDataSource {
      */
     public Observable<ResponseBody> removeFromWatchList(String slug) {
         return apiDataSource.removeFromWatchList(watchlistUrl, sharedPrefDataSource.getUserId(), slug)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(this::onRemovedFromWatchList);
     }
 

@@ -161,7 +161,7 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
      */
     protected void addDisposable(Disposable disposable) {
         loadingLiveData.postValue(true);
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     protected void handleError(Throwable throwable) {
@@ -195,14 +195,14 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
             errorLiveData.postValue(throwable);
         }
 
-        Timber.b(throwable.getLocalizedMessage());
+        Timber.e(throwable.getLocalizedMessage());
         loadingLiveData.postValue(false);
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.a();
+        disposables.clear();
         IAPManager.destroy();
     }
 
@@ -223,7 +223,7 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
         // failed request, logs the user out and finishes without fetching.
         if (LoginConfiguration.LOGIN.getLoginType() == LoginType.MM_AUTH_V3 && !requiresLogin()) {
             addDisposable(authRepository.verifyToken()
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             integer -> {
@@ -272,7 +272,7 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
      */
     public void fetchSubscriptionsWithToken(String userId, OnApiSubscriptionsFetchedListener onApiSubscriptionsFetchedListener) {
         addDisposable(purchaseRepository.verifyReceipt(userId, "Bearer " + sharedPrefDataSource.getMmAuthToken())
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 (Consumer<List<ApiSubscription>>) apiSubscriptionList -> applySubscriptions(apiSubscriptionList, onApiSubscriptionsFetchedListener),
@@ -288,7 +288,7 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
         addDisposable(purchaseRepository
                 .addPurchaseReceipt(sharedPrefDataSource.getUserId(), addReceiptRequest, "Bearer " + sharedPrefDataSource.getMmAuthToken())
                 .doOnError(throwable -> fetchSubscriptionsWithToken(sharedPrefDataSource.getUserId(), onApiSubscriptionsFetchedListener))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         list -> {
@@ -316,7 +316,7 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
 
     protected void handleFetchError(Throwable throwable, boolean logoutOnError, String errorMessage) {
         throwable.printStackTrace();
-        Timber.b(throwable.getLocalizedMessage());
+        Timber.e(throwable.getLocalizedMessage());
         loadingLiveData.postValue(false);
 
         // When the flag is on, the error is shown through messageLiveData, falling back to the
@@ -339,7 +339,7 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
         // completedLiveData then makes onFinished emit false.
         if (logoutOnError) {
             authRepository.logout()
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean -> {
                         onFinished();
                         completedLiveData.postValue(true);
@@ -391,8 +391,8 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
     private void loginWithAuth0(Activity activity, boolean isRegister, OnApiSubscriptionsFetchedListener onApiSubscriptionsFetchedListener) {
         // Stored credentials are tried first. The web login opens only when they cannot be
         // obtained.
-        credentialsManager.a();
-        credentialsManager.a(new BaseCallback<Credentials, CredentialsManagerException>() {
+        credentialsManager.hasValidCredentials();
+        credentialsManager.getCredentials(new BaseCallback<Credentials, CredentialsManagerException>() {
             @Override
             public void onSuccess(Credentials credentials) {
                 fetchUserProfile(credentials, onApiSubscriptionsFetchedListener);
@@ -400,9 +400,9 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
 
             @Override
             public void onFailure(CredentialsManagerException error) {
-                CustomTabsOptions customTabsOptions = CustomTabsOptions.a()
-                        .a(R.color.colorPrimary)
-                        .a();
+                CustomTabsOptions customTabsOptions = CustomTabsOptions.newBuilder()
+                        .withToolbarColor(R.color.colorPrimary)
+                        .build();
 
                 Map<String, Object> params = new HashMap<>();
                 params.put("prompt", "login");
@@ -410,15 +410,15 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
                 // the mode that was requested.
                 params.put("allowLogin", !isRegister);
                 params.put("allowSignUp", isRegister);
-                params.put("message", isRegister ? resourceProvider.d(R.string.signup_to_continue)
-                        : resourceProvider.d(R.string.login_to_continue));
-                WebAuthProvider.a(activity)
-                        .a(String.format("https://%s/api/v2/", resourceProvider.a(R.string.com_auth0_domain)))
-                        .a(customTabsOptions)
-                        .b("demo")
-                        .a(params)
-                        .c("openid profile email offline_access update:current_user_identities update:current_user_metadata")
-                        .a(activity, new SimpleAuthCallback() {
+                params.put("message", isRegister ? resourceProvider.getLocalizedString(R.string.signup_to_continue)
+                        : resourceProvider.getLocalizedString(R.string.login_to_continue));
+                WebAuthProvider.init(activity)
+                        .withAudience(String.format("https://%s/api/v2/", resourceProvider.getString(R.string.com_auth0_domain)))
+                        .withCustomTabsOptions(customTabsOptions)
+                        .withScheme("demo")
+                        .withParameters(params)
+                        .withScope("openid profile email offline_access update:current_user_identities update:current_user_metadata")
+                        .start(activity, new SimpleAuthCallback() {
                             @Override
                             public void onSuccess(Credentials credentials) {
                                 fetchUserProfile(credentials, onApiSubscriptionsFetchedListener);
@@ -476,7 +476,7 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
                         authRepository.logout();
                         break;
                     case 3:
-                        errorLiveData.postValue(new Throwable(resourceProvider.d(R.string.unknown_error)));
+                        errorLiveData.postValue(new Throwable(resourceProvider.getLocalizedString(R.string.unknown_error)));
                         break;
                 }
 
@@ -497,7 +497,7 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
         loadingLiveData.postValue(true);
 
         authRepository.getUser(token)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mmUser -> {
                     // The login token must be stored before fetchSubscriptions runs. Otherwise
@@ -523,29 +523,29 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
     }
 
     private void fetchUserProfile(Credentials credentials, OnApiSubscriptionsFetchedListener onApiSubscriptionsFetchedListener) {
-        getProfileInteractor.fetchProfile(credentials.c(), new GetProfileInteractor.Callback() {
+        getProfileInteractor.fetchProfile(credentials.getAccessToken(), new GetProfileInteractor.Callback() {
             @Override
             public void onSuccess(UserProfile profile) {
-                Timber.a("Got user profile");
+                Timber.d("Got user profile");
                 onUserProfileFetched(profile, credentials, onApiSubscriptionsFetchedListener);
             }
 
             @Override
             public void onError(Exception error) {
-                Timber.b(error);
+                Timber.e(error);
             }
         });
     }
 
     private void onUserProfileFetched(UserProfile profile, Credentials credentials, OnApiSubscriptionsFetchedListener onApiSubscriptionsFetchedListener) {
         // String.valueOf turns a missing "sub" entry into the text "null".
-        String tokenId = String.valueOf(profile.b().get("sub"));
+        String tokenId = String.valueOf(profile.getExtraInfo().get("sub"));
         sharedPrefDataSource.setUserId(tokenId);
-        sharedPrefDataSource.setUserEmail(profile.a());
+        sharedPrefDataSource.setUserEmail(profile.getEmail());
         // Storing the login token here makes requiresLogin false, so the subscription fetch below
         // actually runs.
-        sharedPrefDataSource.setLoginToken(credentials.c());
-        credentialsManager.a(credentials);
+        sharedPrefDataSource.setLoginToken(credentials.getAccessToken());
+        credentialsManager.saveCredentials(credentials);
 
         analyticsManager.updateUser();
 
@@ -559,7 +559,7 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
     }
 
     public boolean shouldShowTileTitles() {
-        return resourceProvider.getBoolean2(R.bool.show_tile_titles);
+        return resourceProvider.getBoolean(R.bool.show_tile_titles);
     }
 
     /**
@@ -567,19 +567,19 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
      * value counts as logged in.
      */
     public boolean requiresLogin() {
-        return resourceProvider.getBoolean2(R.bool.supports_login) && sharedPrefDataSource.getLoginToken() == null;
+        return resourceProvider.getBoolean(R.bool.supports_login) && sharedPrefDataSource.getLoginToken() == null;
     }
 
     /**
      * A null model or null tag list gives no access.
      */
     public boolean hasTileAccess(TileItemUiModel tileItemUiModel) {
-        boolean hasAccess = (featureFlagDataSource.allowWatchingWithoutSignup() && tileItemUiModel != null && tileItemUiModel.p() != null && Utils.containsFreeTag(tileItemUiModel.p()));
+        boolean hasAccess = (featureFlagDataSource.allowWatchingWithoutSignup() && tileItemUiModel != null && tileItemUiModel.getTags() != null && Utils.containsFreeTag(tileItemUiModel.getTags()));
         return hasAccess;
     }
 
     public boolean hasShowAccess(ShowUiModel showUiModel) {
-        boolean hasAccess = (featureFlagDataSource.allowWatchingWithoutSignup() && showUiModel != null && showUiModel.C() != null && Utils.containsFreeTag(showUiModel.C()));
+        boolean hasAccess = (featureFlagDataSource.allowWatchingWithoutSignup() && showUiModel != null && showUiModel.getTags() != null && Utils.containsFreeTag(showUiModel.getTags()));
         return hasAccess;
     }
 
@@ -643,7 +643,7 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
      * values are true, and the filter drops false, so resultLiveData only ever receives true.
      */
     private void observeLoadingState() {
-        disposables.a(Observable.combineLatest(fetchStartedSubject, finishedSubject, errorSubject,
+        disposables.add(Observable.combineLatest(fetchStartedSubject, finishedSubject, errorSubject,
                 BaseViewModel::combineStates)
                 .filter(BaseViewModel::isTrue)
                 .subscribe(this::publishResult));
@@ -739,7 +739,7 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
 
     protected boolean canPlay(TileItemUiModel tileItemUiModel){
         // tileItemUiModel is dereferenced directly here, so it must not be null.
-        return  accountDataSource.hasEntitlement(tileItemUiModel.p())  || hasTileAccess(tileItemUiModel);
+        return  accountDataSource.hasEntitlement(tileItemUiModel.getTags())  || hasTileAccess(tileItemUiModel);
     }
 
     @Override
@@ -769,15 +769,15 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
         }
         List<TileItemUiModel> mediaList = new ArrayList<>();
 
-        for (SectionUiModel section : seriesUiModel.k()) {
-            for (TileItemUiModel tileItemUiModel : section.f()) {
-                if (tileItemUiModel.B() != null) {
+        for (SectionUiModel section : seriesUiModel.getSections()) {
+            for (TileItemUiModel tileItemUiModel : section.getTiles()) {
+                if (tileItemUiModel.getSeasonNumber() != null) {
                     mediaList.add(tileItemUiModel);
                 }
             }
         }
 
-        // Sorts ascending by B(), and by C() when B() is equal. Tiles with a null B() were already
+        // Sorts ascending by season, and by episode when the seasons are equal. Tiles with no season were already
         // left out.
         Collections.sort(mediaList, new Comparator<TileItemUiModel>() {
             @Override
@@ -786,13 +786,13 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
             }
 
             public int compareEpisodes(TileItemUiModel o1, TileItemUiModel o2) {
-                if (o1.B() < o2.B()) {
+                if (o1.getSeasonNumber() < o2.getSeasonNumber()) {
                     return -1;
-                } else if (o1.B() > o2.B()) {
+                } else if (o1.getSeasonNumber() > o2.getSeasonNumber()) {
                     return 1;
-                } else if (o1.C() < o2.C()) {
+                } else if (o1.getEpisodeNumber() < o2.getEpisodeNumber()) {
                     return -1;
-                } else if (o1.C() > o2.C()) {
+                } else if (o1.getEpisodeNumber() > o2.getEpisodeNumber()) {
                     return 1;
                 }
 
@@ -807,7 +807,7 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
         // d is not, gives [c].
         if ((mediaList.indexOf(item) + 1) < mediaList.size()) {
             for (TileItemUiModel tileItemUiModel1 : mediaList.subList(mediaList.indexOf(item) + 1, mediaList.size())) {
-                if (accountDataSource.hasEntitlement(tileItemUiModel1.p())
+                if (accountDataSource.hasEntitlement(tileItemUiModel1.getTags())
                         || hasTileAccess(tileItemUiModel1)) {
                     nextEpisodes.add(tileItemUiModel1);
                 } else {

@@ -56,7 +56,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                 BiFunction<List<LiveEventItemUiModel>, Long, List<LiveEventItemUiModel>> { _, interval ->
                     getUpdatedLiveEventModels(liveEventModels, interval)
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
                     loadingLiveData.postValue(false)
@@ -81,7 +81,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                 BiFunction<LiveEventItemUiModel, Long, LiveEventItemUiModel> { liveEventModel, interval ->
                     getUpdatedLiveEventModel(liveEventModel, interval, autoplay)
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ liveEvent ->
                     val status = liveEvent.status?.state
@@ -123,7 +123,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                     TimeUnit.SECONDS
                 )
             }
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .map { list ->
                 liveEventModels = list
                 list.forEach { liveEvent ->
@@ -145,7 +145,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                         TimeUnit.SECONDS
                     )
                 }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe { liveEvent ->
                     formatEventTimes(liveEvent)
                     liveEventSubject.onNext(liveEvent)
@@ -182,7 +182,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                 1L,
                 TimeUnit.SECONDS
             )
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
                     val calendar = Calendar.getInstance()
                     timeSubject.onNext(calendar.timeInMillis)
@@ -396,7 +396,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
         autoPlay: Boolean
     ): Disposable {
         return liveEventsRepository.getLiveEvents()
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ liveEvents ->
                 if (timeDelay == 5L) {
@@ -426,13 +426,13 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
     ): Disposable {
         // A null id is sent as an empty string.
         return liveEventsRepository.getLiveEvent(selectedId ?: "")
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ liveEvent ->
                 if (timeDelay == 5L) {
                     if (hasLiveEvents(listOf(liveEvent))) {
                         formatEventTimes(liveEvent)
-                        disposables.a()
+                        disposables.clear()
                         // The timer is not restarted here, because observeLiveEvent starts one
                         // itself while the event is still upcoming and no tick has arrived.
                         observeLiveEvent(selectedId ?: "", false, autoPlay)
@@ -446,7 +446,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                     }
                 } else if (timeDelay == 10L) {
                     formatEventTimes(liveEvent)
-                    disposables.a()
+                    disposables.clear()
                     observeLiveEvent(selectedId ?: "", false, autoPlay)
                 }
             }, { error ->

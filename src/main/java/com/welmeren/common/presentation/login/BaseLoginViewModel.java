@@ -57,6 +57,6 @@ public abstract class BaseLoginViewModel extends BaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.a();
+        disposables.clear();
     }
 }

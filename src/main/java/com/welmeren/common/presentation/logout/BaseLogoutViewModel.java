@@ -11,12 +11,12 @@ public abstract class BaseLogoutViewModel extends BaseViewModel {
     AuthRepository authRepository3;
 
     /**
-     * The logout call runs on Schedulers.b() and the listener is notified on the main thread. The
+     * The logout call runs on Schedulers.io() and the listener is notified on the main thread. The
      * subscription is handed to addSubscription.
      */
     public void logout(LogoutListener logoutListener) {
         addSubscription(authRepository3.logout()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(token -> notifyLogout(logoutListener, token)));
     }

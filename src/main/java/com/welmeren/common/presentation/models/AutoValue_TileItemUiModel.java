@@ -167,9 +167,22 @@ final class AutoValue_TileItemUiModel extends $AutoValue_TileItemUiModel {
                 _sortOrder = Integer.valueOf(_in.readInt());
             else
                 _sortOrder = null;
+            boolean _isFree = _in.readInt() == 1;
+            String _genre = _in.readString();
+            DateTime _aired = (DateTime) _in.readSerializable();
+            String _replayId = _in.readString();
+            boolean _blackout = _in.readInt() == 1;
+            String _episode = _in.readString();
+            String _artistName = _in.readString();
+            String _moovDigitalId = _in.readString();
+            Boolean _showTitle = (Boolean) _in.readValue(TileItemUiModel.class.getClassLoader());
+            int _downloadable = _in.readInt();
+            String _seriesTitle = _in.readString();
+            String _showAll = _in.readString();
+            String _sectionId = _in.readString();
             // Arguments must follow the constructor's parameter order. Many neighbours share a
             // type (String, Integer), so a swap still compiles and silently moves values.
-            return new AutoValue_TileItemUiModel(_id, _startDate, _endDate, _expiryDate, _title, _subtitle, _image, _description, _brand, _logoPosition, _logoUrl, _isPremium, _badge, _tileType, _assetType, _tags, _link, _shareUrl, _duration, _rating, _hash, _stream, _isWatched, _subtitleLanguage, _audioLanguage, _showLabel, _badgeText, _seasonNumber, _episodeNumber, _relatedTiles, _parentId, _sortOrder);
+            return new AutoValue_TileItemUiModel(_id, _startDate, _endDate, _expiryDate, _title, _subtitle, _image, _description, _brand, _logoPosition, _logoUrl, _isPremium, _badge, _tileType, _assetType, _tags, _link, _shareUrl, _duration, _rating, _hash, _stream, _isWatched, _subtitleLanguage, _audioLanguage, _showLabel, _badgeText, _seasonNumber, _episodeNumber, _relatedTiles, _parentId, _sortOrder, _isFree, _genre, _aired, _replayId, _blackout, _episode, _artistName, _moovDigitalId, _showTitle, _downloadable, _seriesTitle, _showAll, _sectionId);
         }
 
         public AutoValue_TileItemUiModel[] createArray(int _size) {
@@ -213,8 +226,21 @@ final class AutoValue_TileItemUiModel extends $AutoValue_TileItemUiModel {
         @Nullable Integer episodeNumber,
         @Nullable ArrayList<TileItemUiModel> relatedTiles,
         @Nullable String parentId,
-        @Nullable Integer sortOrder) {
-        super(id, startDate, endDate, expiryDate, title, subtitle, image, description, brand, logoPosition, logoUrl, isPremium, badge, tileType, assetType, tags, link, shareUrl, duration, rating, hash, stream, isWatched, subtitleLanguage, audioLanguage, showLabel, badgeText, seasonNumber, episodeNumber, relatedTiles, parentId, sortOrder);
+        @Nullable Integer sortOrder,
+        boolean isFree,
+        @Nullable String genre,
+        @Nullable DateTime aired,
+        @Nullable String replayId,
+        boolean blackout,
+        @Nullable String episode,
+        @Nullable String artistName,
+        @Nullable String moovDigitalId,
+        @Nullable Boolean showTitle,
+        int downloadable,
+        @Nullable String seriesTitle,
+        @Nullable String showAll,
+        @Nullable String sectionId) {
+        super(id, startDate, endDate, expiryDate, title, subtitle, image, description, brand, logoPosition, logoUrl, isPremium, badge, tileType, assetType, tags, link, shareUrl, duration, rating, hash, stream, isWatched, subtitleLanguage, audioLanguage, showLabel, badgeText, seasonNumber, episodeNumber, relatedTiles, parentId, sortOrder, isFree, genre, aired, replayId, blackout, episode, artistName, moovDigitalId, showTitle, downloadable, seriesTitle, showAll, sectionId);
     }
 
     // Each nullable value is preceded by a flag: 0 if present, 1 if null.
@@ -260,6 +286,19 @@ final class AutoValue_TileItemUiModel extends $AutoValue_TileItemUiModel {
         _dest.writeList(getRelatedTiles());
         if (getParentId() == null) { _dest.writeInt(1); } else { _dest.writeInt(0); _dest.writeString(getParentId());; }
         if (getSortOrder() == null) { _dest.writeInt(1); } else { _dest.writeInt(0); _dest.writeInt(getSortOrder());; }
+        _dest.writeInt(isFree() ? 1 : 0);
+        _dest.writeString(getGenre());
+        _dest.writeSerializable(getAired());
+        _dest.writeString(getReplayId());
+        _dest.writeInt(isBlackout() ? 1 : 0);
+        _dest.writeString(getEpisode());
+        _dest.writeString(getArtistName());
+        _dest.writeString(getMoovDigitalId());
+        _dest.writeValue(getShowTitle());
+        _dest.writeInt(getDownloadable());
+        _dest.writeString(getSeriesTitle());
+        _dest.writeString(getShowAll());
+        _dest.writeString(getSectionId());
     }
 
     /**

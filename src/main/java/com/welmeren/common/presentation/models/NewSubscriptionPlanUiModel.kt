@@ -30,7 +30,7 @@ class NewSubscriptionPlanUiModel(
         ): NewSubscriptionPlanUiModel {
             // Any period starting with "yearly", such as "yearly_plan", shows as the localized
             // annually string. Other periods pass through unchanged.
-            val period = if(iap.period.startsWith("yearly")){
+            val period = if(iap.period?.startsWith("yearly") == true){
                 resourceProvider.getLocalizedString(R.string.annually)
             }else{
                 iap.period

@@ -46,8 +46,29 @@ public abstract class TileItemUiModel implements Parcelable {
         return new $AutoValue_TileItemUiModel.Builder();
     }
 
+    /**
+     * A builder holding the given tile's values.
+     */
+    public static Builder builder(TileItemUiModel tileItemUiModel) {
+        return toBuilder(tileItemUiModel);
+    }
+
     public static Builder toBuilder(TileItemUiModel tileItemUiModel) {
         return new $AutoValue_TileItemUiModel.Builder()
+                .setShareUrl(tileItemUiModel.getShareUrl())
+                .setHash(tileItemUiModel.getHash())
+                .setWatched(tileItemUiModel.isWatched())
+                .setSubtitleLanguage(tileItemUiModel.getSubtitleLanguage())
+                .setEpisodeNumber(tileItemUiModel.getEpisodeNumber())
+                .setAired(tileItemUiModel.getAired())
+                .setBlackout(tileItemUiModel.isBlackout())
+                .setEpisode(tileItemUiModel.getEpisode())
+                .setArtistName(tileItemUiModel.getArtistName())
+                .setMoovDigitalId(tileItemUiModel.getMoovDigitalId())
+                .setShowTitle(tileItemUiModel.getShowTitle())
+                .setDownloadable(tileItemUiModel.getDownloadable())
+                .setSeriesTitle(tileItemUiModel.getSeriesTitle())
+                .setShowAll(tileItemUiModel.getShowAll())
                 .setStartDate(tileItemUiModel.getStartDate())
                 .setTags(tileItemUiModel.getTags())
                 .setPlayUrl(tileItemUiModel.getPlayUrl())
@@ -89,7 +110,9 @@ public abstract class TileItemUiModel implements Parcelable {
     public abstract ShowLabel getShowLabel();
 
     @Nullable
-    public abstract String getContentId();
+    public String getContentId() {
+        return getId();
+    }
 
     @Nullable
     public abstract DateTime getStartDate();
@@ -109,28 +132,42 @@ public abstract class TileItemUiModel implements Parcelable {
     public abstract AssetType getAssetType();
 
     @Nullable
-    public abstract Integer getPosition();
+    public Integer getPosition() {
+        return getSortOrder();
+    }
 
     @Nullable
-    public abstract Integer getRank();
+    public Integer getRank() {
+        return getSortOrder();
+    }
 
     @Nullable
-    public abstract String getSection();
+    public String getSection() {
+        return getSectionId();
+    }
 
     @Nullable
-    public abstract Long getDurationMillis();
+    public Long getDurationMillis() {
+        return getDuration() == null ? null : getDuration() * 1000;
+    }
 
     @Nullable
-    public abstract String getImageUrl();
+    public String getImageUrl() {
+        return getImage();
+    }
 
     @Nullable
     public abstract String getTitle();
 
     @Nullable
-    public abstract String getPlayUrl();
+    public String getPlayUrl() {
+        return getLink();
+    }
 
     @Nullable
-    public abstract String getChannelName();
+    public String getChannelName() {
+        return getBrand();
+    }
 
     @Nullable
     public abstract String getRating();
@@ -142,16 +179,20 @@ public abstract class TileItemUiModel implements Parcelable {
     public abstract String getGenre();
 
     @Nullable
-    public abstract String getThumbnailUrl();
+    public String getThumbnailUrl() {
+        return getImage();
+    }
 
     @Nullable
-    public abstract Integer getDuration();
+    public abstract Long getDuration();
 
     @Nullable
     public abstract Stream getStream();
 
     @Nullable
-    public abstract String getCategory();
+    public String getCategory() {
+        return getGenre();
+    }
 
     @Nullable
     public abstract String getLink();
@@ -163,22 +204,220 @@ public abstract class TileItemUiModel implements Parcelable {
     public abstract List<String> getTags();
 
     @Nullable
-    public abstract ArrayList<TileItemUiModel> getChildren();
+    public ArrayList<TileItemUiModel> getChildren() {
+        return getRelatedTiles();
+    }
 
     @Nullable
-    public abstract String getProgramId();
+    public String getProgramId() {
+        return getReplayId();
+    }
 
     @Nullable
     public abstract TileType getTileType();
 
     @Nullable
-    public abstract String getProgramTitle();
+    public String getProgramTitle() {
+        return getSubtitle();
+    }
 
     @Nullable
-    public abstract String getLabelText();
+    public String getLabelText() {
+        return getBadgeText();
+    }
 
     @Nullable
-    public abstract Boolean getPremium();
+    public Boolean getPremium() {
+        return isPremium();
+    }
+
+    @Nullable
+    public abstract String getId();
+
+    @Nullable
+    public abstract String getImage();
+
+    @Nullable
+    public abstract String getDescription();
+
+    @Nullable
+    public abstract String getBrand();
+
+    @Nullable
+    public abstract String getLogoUrl();
+
+    public abstract boolean isPremium();
+
+    @Nullable
+    public abstract String getShareUrl();
+
+    @Nullable
+    public abstract String getHash();
+
+    @Nullable
+    public abstract Boolean isWatched();
+
+    @Nullable
+    public abstract String getSubtitleLanguage();
+
+    @Nullable
+    public abstract String getAudioLanguage();
+
+    @Nullable
+    public abstract String getBadgeText();
+
+    @Nullable
+    public abstract Integer getSeasonNumber();
+
+    @Nullable
+    public abstract Integer getEpisodeNumber();
+
+    @Nullable
+    public abstract ArrayList<TileItemUiModel> getRelatedTiles();
+
+    @Nullable
+    public abstract String getParentId();
+
+    @Nullable
+    public abstract Integer getSortOrder();
+
+    @Nullable
+    public abstract DateTime getAired();
+
+    @Nullable
+    public abstract String getReplayId();
+
+    public abstract boolean isBlackout();
+
+    @Nullable
+    public abstract String getEpisode();
+
+    @Nullable
+    public abstract String getArtistName();
+
+    @Nullable
+    public abstract String getMoovDigitalId();
+
+    @Nullable
+    public abstract Boolean getShowTitle();
+
+    public abstract int getDownloadable();
+
+    @Nullable
+    public abstract String getSeriesTitle();
+
+    @Nullable
+    public abstract String getShowAll();
+
+    @Nullable
+    public abstract String getSectionId();
+
+    /*
+     * The same properties under the names the screens, mappers and view models read them by.
+     */
+
+    public String contentId() {
+        return getId();
+    }
+
+    public String id() {
+        return getId();
+    }
+
+    public String title() {
+        return getTitle();
+    }
+
+    public String synopsis() {
+        return getDescription();
+    }
+
+    public String getSynopsis() {
+        return getDescription();
+    }
+
+    public String thumbnail() {
+        return getImage();
+    }
+
+    public String imageUrl() {
+        return getImage();
+    }
+
+    public DateTime startDate() {
+        return getStartDate();
+    }
+
+    public DateTime getStartTime() {
+        return getStartDate();
+    }
+
+    public DateTime endDate() {
+        return getEndDate();
+    }
+
+    public DateTime getEndTime() {
+        return getEndDate();
+    }
+
+    public DateTime expiryDate() {
+        return getExpiryDate();
+    }
+
+    public TileType tileType() {
+        return getTileType();
+    }
+
+    public TileType getType() {
+        return getTileType();
+    }
+
+    /**
+     * The tile's entitlements (its tags).
+     */
+    public List<String> tags() {
+        return getTags();
+    }
+
+    public List<String> entitlements() {
+        return getTags();
+    }
+
+    public List<String> getEntitlements() {
+        return getTags();
+    }
+
+    public String getGuidance() {
+        return getRating();
+    }
+
+    public String getSeriesId() {
+        return getParentId();
+    }
+
+    public String getSlug() {
+        return getId();
+    }
+
+    public String getUrl() {
+        return getLink();
+    }
+
+    public String getContentUrl() {
+        return getLink();
+    }
+
+    public String getSourceUrl() {
+        return getLink();
+    }
+
+    public String getLicenseKey() {
+        return getHash();
+    }
+
+    public String getLanguages() {
+        return getAudioLanguage();
+    }
 
     /**
      * Reads only getTags(), which may be null, and passes it to Utils.containsFreeTag as is.
@@ -207,37 +446,257 @@ public abstract class TileItemUiModel implements Parcelable {
     public abstract static  class Builder {
 
         public abstract TileItemUiModel build();
-        public abstract Builder setChannelName(String channelName);
+        public Builder setChannelName(String channelName) {
+            return setBrand(channelName);
+        }
         public abstract Builder setStartDate(DateTime startDate);
         public abstract Builder setExpiryDate(DateTime expiryDate);
         public abstract Builder setEndDate(DateTime endDate);
-        public abstract Builder setImageUrl(String imageUrl);
-        public abstract Builder setRank(Integer rank);
+        public Builder setImageUrl(String imageUrl) {
+            return setImage(imageUrl);
+        }
+        public Builder setRank(Integer rank) {
+            return setSortOrder(rank);
+        }
         public abstract Builder setLink(String link);
-        public abstract Builder setChildren(ArrayList<TileItemUiModel> children);
+        public Builder setChildren(ArrayList<TileItemUiModel> children) {
+            return setRelatedTiles(children);
+        }
         public abstract Builder setBadge(String badge);
-        public abstract Builder setPlayUrl(String playUrl);
-        public abstract Builder setPosition(Integer position);
-        public abstract Builder setDuration(Integer duration);
+        public Builder setPlayUrl(String playUrl) {
+            return setLink(playUrl);
+        }
+        public Builder setPosition(Integer position) {
+            return setSortOrder(position);
+        }
+        public abstract Builder setDuration(Long duration);
         public abstract Builder setStream(Stream stream);
-        public abstract Builder setThumbnailUrl(String thumbnailUrl);
+        public Builder setThumbnailUrl(String thumbnailUrl) {
+            return setImage(thumbnailUrl);
+        }
         public abstract Builder setLogoPosition(LogoPosition logoPosition);
         public abstract Builder setSubtitle(String subtitle);
-        public abstract Builder setLabelText(String labelText);
+        public Builder setLabelText(String labelText) {
+            return setBadgeText(labelText);
+        }
         public abstract Builder setAssetType(AssetType assetType);
         public abstract Builder setRating(String rating);
-        public abstract Builder setSection(String section);
+        public Builder setSection(String section) {
+            return setSectionId(section);
+        }
         public abstract Builder setGenre(String genre);
-        public abstract Builder setCategory(String category);
-        public abstract Builder setContentId(String contentId);
-        public abstract Builder setProgramId(String programId);
+        public Builder setCategory(String category) {
+            return setGenre(category);
+        }
+        public Builder setContentId(String contentId) {
+            return setId(contentId);
+        }
+        public Builder setProgramId(String programId) {
+            return setReplayId(programId);
+        }
         public abstract Builder setTitle(String title);
-        public abstract Builder setPremium(Boolean premium);
-        public abstract Builder setDurationMillis(Long durationMillis);
-        public abstract Builder setProgramTitle(String programTitle);
+        public Builder setPremium(Boolean premium) {
+            return setPremium(premium != null && premium);
+        }
+        public Builder setDurationMillis(Long durationMillis) {
+            return setDuration(durationMillis == null ? null : durationMillis / 1000);
+        }
+        public Builder setProgramTitle(String programTitle) {
+            return setSubtitle(programTitle);
+        }
         public abstract Builder setTags(List<String> tags);
         public abstract Builder setTileType(TileType tileType);
         public abstract Builder setShowLabel(ShowLabel showLabel);
         public abstract Builder setFree(boolean isFree);
+        public abstract Builder setId(String id);
+        public abstract Builder setImage(String image);
+        public abstract Builder setDescription(String description);
+        public abstract Builder setBrand(String brand);
+        public abstract Builder setLogoUrl(String logoUrl);
+        public abstract Builder setPremium(boolean isPremium);
+        public abstract Builder setShareUrl(String shareUrl);
+        public abstract Builder setHash(String hash);
+        public abstract Builder setWatched(Boolean isWatched);
+        public abstract Builder setSubtitleLanguage(String subtitleLanguage);
+        public abstract Builder setAudioLanguage(String audioLanguage);
+        public abstract Builder setBadgeText(String badgeText);
+        public abstract Builder setSeasonNumber(Integer seasonNumber);
+        public abstract Builder setEpisodeNumber(Integer episodeNumber);
+        public abstract Builder setRelatedTiles(ArrayList<TileItemUiModel> relatedTiles);
+        public abstract Builder setParentId(String parentId);
+        public abstract Builder setSortOrder(Integer sortOrder);
+        public abstract Builder setAired(DateTime aired);
+        public abstract Builder setReplayId(String replayId);
+        public abstract Builder setBlackout(boolean blackout);
+        public abstract Builder setEpisode(String episode);
+        public abstract Builder setArtistName(String artistName);
+        public abstract Builder setMoovDigitalId(String moovDigitalId);
+        public abstract Builder setShowTitle(Boolean showTitle);
+        public abstract Builder setDownloadable(int downloadable);
+        public abstract Builder setSeriesTitle(String seriesTitle);
+        public abstract Builder setShowAll(String showAll);
+        public abstract Builder setSectionId(String sectionId);
+
+        /** UI state handed to the built tile's mutable fields. */
+        boolean hidden;
+        boolean downloadableFlag;
+
+        /*
+         * The same setters under the names the mappers and view models build tiles with.
+         */
+
+        public Builder id(String id) {
+            return setId(id);
+        }
+
+        public Builder contentId(String contentId) {
+            return setId(contentId);
+        }
+
+        public Builder title(String title) {
+            return setTitle(title);
+        }
+
+        public Builder image(String image) {
+            return setImage(image);
+        }
+
+        public Builder thumbnail(String thumbnail) {
+            return setImage(thumbnail);
+        }
+
+        public Builder tileType(TileType tileType) {
+            return setTileType(tileType);
+        }
+
+        public Builder assetType(AssetType assetType) {
+            return setAssetType(assetType);
+        }
+
+        public Builder start(DateTime start) {
+            return setStartDate(start);
+        }
+
+        public Builder startDate(DateTime startDate) {
+            return setStartDate(startDate);
+        }
+
+        public Builder end(DateTime end) {
+            return setEndDate(end);
+        }
+
+        public Builder endDate(DateTime endDate) {
+            return setEndDate(endDate);
+        }
+
+        public Builder duration(Long duration) {
+            return setDuration(duration);
+        }
+
+        public Builder aired(DateTime aired) {
+            return setAired(aired);
+        }
+
+        public Builder synopsis(String synopsis) {
+            return setDescription(synopsis);
+        }
+
+        public Builder language(String language) {
+            return setAudioLanguage(language);
+        }
+
+        public Builder replayId(String replayId) {
+            return setReplayId(replayId);
+        }
+
+        public Builder blackout(boolean blackout) {
+            return setBlackout(blackout);
+        }
+
+        public Builder logo(String logo) {
+            return setLogoUrl(logo);
+        }
+
+        public Builder logoPosition(LogoPosition logoPosition) {
+            return setLogoPosition(logoPosition);
+        }
+
+        public Builder sectionId(String sectionId) {
+            return setSectionId(sectionId);
+        }
+
+        public Builder guidance(String guidance) {
+            return setRating(guidance);
+        }
+
+        public Builder channelName(String channelName) {
+            return setBrand(channelName);
+        }
+
+        public Builder entitlements(List<String> entitlements) {
+            return setTags(entitlements);
+        }
+
+        public Builder episode(String episode) {
+            return setEpisode(episode);
+        }
+
+        public Builder stream(Stream stream) {
+            return setStream(stream);
+        }
+
+        public Builder artistName(String artistName) {
+            return setArtistName(artistName);
+        }
+
+        public Builder moovDigitalId(String moovDigitalId) {
+            return setMoovDigitalId(moovDigitalId);
+        }
+
+        public Builder showTitle(Boolean showTitle) {
+            return setShowTitle(showTitle);
+        }
+
+        public Builder downloadable(int downloadable) {
+            return setDownloadable(downloadable);
+        }
+
+        public Builder seriesId(String seriesId) {
+            return setParentId(seriesId);
+        }
+
+        public Builder seriesTitle(String seriesTitle) {
+            return setSeriesTitle(seriesTitle);
+        }
+
+        public Builder showLabel(ShowLabel showLabel) {
+            return setShowLabel(showLabel);
+        }
+
+        public Builder showAll(String showAll) {
+            return setShowAll(showAll);
+        }
+
+        public Builder season(Integer season) {
+            return setSeasonNumber(season);
+        }
+
+        public Builder episodeNumber(Integer episodeNumber) {
+            return setEpisodeNumber(episodeNumber);
+        }
+
+        public Builder position(Integer position) {
+            return setSortOrder(position);
+        }
+
+        public Builder isHidden(boolean isHidden) {
+            this.hidden = isHidden;
+            return this;
+        }
+
+        public Builder isDownloadable(boolean isDownloadable) {
+            this.downloadableFlag = isDownloadable;
+            return this;
+        }
     }
 }

@@ -89,7 +89,7 @@ public abstract class BaseSectionsViewModel extends BaseViewModel {
         // setValue here requires the main thread. The callbacks below use postValue because they
         // can arrive on another thread.
         loadingLiveData.setValue(true);
-        getSectionsInteractor.fetchSections(selectedSectionPath, Schedulers.b(), new GetSectionsInteractor.Callback() {
+        getSectionsInteractor.fetchSections(selectedSectionPath, Schedulers.io(), new GetSectionsInteractor.Callback() {
             @Override
             public void onError(Throwable error) {
                 handleError(error);
@@ -115,7 +115,7 @@ public abstract class BaseSectionsViewModel extends BaseViewModel {
         // post one ResumePlayAction. A success carries the show, the source, the entitlement check
         // and the resume position. A failure carries only the error.
         loadingLiveData.postValue(true);
-        getShowInteractor.fetchShow(linkUri, null, tileType, Schedulers.b(), new GetShowInteractor.Callback() {
+        getShowInteractor.fetchShow(linkUri, null, tileType, Schedulers.io(), new GetShowInteractor.Callback() {
             @Override
             public void onShow(ShowUiModel show) {
                 loadingLiveData.postValue(false);

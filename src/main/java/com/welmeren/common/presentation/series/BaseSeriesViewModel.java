@@ -269,19 +269,19 @@ public abstract class BaseSeriesViewModel extends BaseViewModel {
     }
 
     /**
-     * Passes an empty uvid. Work is subscribed on Schedulers.b() and results are delivered on the
+     * Passes an empty uvid. Work is subscribed on Schedulers.io() and results are delivered on the
      * main thread.
      */
     public Observable<ShowUiModel> loadShow(TileItemUiModel tileItemUiModel) {
         return showRepository.loadShow(tileItemUiModel.tileType(), tileItemUiModel.contentId(), "", this)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     protected void onCleared() {
         // Runs before super.onCleared().
-        disposables4.a();
+        disposables4.clear();
         super.onCleared();
     }
 

@@ -94,7 +94,7 @@ public abstract class BaseShowViewModel extends BaseViewModel {
                 contentId,
                 contentUvid,
                 resolvedTileType,
-                Schedulers.b(),
+                Schedulers.io(),
                 new GetShowInteractor.Callback() {
 
                     @Override
@@ -194,7 +194,7 @@ public abstract class BaseShowViewModel extends BaseViewModel {
                 actions.add("SIGNUP_FOR_FREE_ACTION");
             }
 
-            if (getResourceProvider().getBoolean2(R.bool.enable_watchlist)
+            if (getResourceProvider().getBoolean(R.bool.enable_watchlist)
                     && showPayload.getTileType() != TileType.PROGRAMME
                     && showPayload.getTileType() != TileType.LIVE
                     && showPayload.getTileType() != TileType.EPG_UPCOMING) {

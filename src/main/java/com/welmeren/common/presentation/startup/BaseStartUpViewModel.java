@@ -180,7 +180,7 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
 
     private void startPurchaseFlow(String platformType, String clientAuthId, String clientUuidKey, String newBaseEntitlementUrl, String platformName, String apiKey) {
         // Either the resource flag or the webview flag selects the new entitlement endpoint.
-        if(resourceProvider.getBoolean2(R.bool.use_new_subscription_screen)||featureFlags.usesWebviewForPurchases()){
+        if(resourceProvider.getBoolean(R.bool.use_new_subscription_screen)||featureFlags.usesWebviewForPurchases()){
             loadNewSubscriptions(clientUuidKey, newBaseEntitlementUrl, platformName , apiKey);
         }else{
             loadSubscriptions(platformType, clientAuthId);
@@ -333,7 +333,7 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
                     // With both flags set, prices go in as Amazon products; with only the resource
                     // flag, as IAP products. In the last branch the subscribe model must already
                     // be set, as there is no null check.
-                    if (featureFlags.usesWebviewForPurchases() && resourceProvider.getBoolean2(R.bool.use_new_subscription_screen)) {
+                    if (featureFlags.usesWebviewForPurchases() && resourceProvider.getBoolean(R.bool.use_new_subscription_screen)) {
                         if(accountDataSource.getSubscribeUiModel()!=null){
                             accountDataSource.getSubscribeUiModel().addAmazonProducts(prices);
                         }
@@ -341,7 +341,7 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
                             accountDataSource.getNewSubscriptionsUiModel().updatePrices(prices);
                         }
 
-                    } else if (resourceProvider.getBoolean2(R.bool.use_new_subscription_screen)) {
+                    } else if (resourceProvider.getBoolean(R.bool.use_new_subscription_screen)) {
                         if(accountDataSource.getSubscribeUiModel()!=null){
                             accountDataSource.getSubscribeUiModel().addIapProducts(prices);
                         }

@@ -35,7 +35,7 @@ public class LiveSharedPreference<T> extends MutableLiveData<T> {
 
     @Override
     protected void onActive() {
-        Timber.a("On Active");
+        Timber.d("On Active");
         super.onActive();
         // The listener is registered before the read, so a change made just after it is still
         // delivered.
@@ -48,7 +48,7 @@ public class LiveSharedPreference<T> extends MutableLiveData<T> {
 
     @Override
     protected void onInactive() {
-        Timber.a("On InActive");
+        Timber.d("On InActive");
         super.onInactive();
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener);
     }

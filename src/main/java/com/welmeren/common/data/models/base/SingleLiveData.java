@@ -26,7 +26,7 @@ public class SingleLiveData<T> extends MutableLiveData<T> {
     public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
         // This only logs. The observer is still registered.
         if (hasActiveObservers()) {
-            Timber.b("Multiple observers registered but only one will be notified of changes.");
+            Timber.e("Multiple observers registered but only one will be notified of changes.");
         }
 
         // Observe the internal MutableLiveData

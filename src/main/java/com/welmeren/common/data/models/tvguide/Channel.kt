@@ -33,7 +33,7 @@ data class Channel(
     constructor(
         parcel: Parcel
     ) : this(
-        parcel.readString(),
+        parcel.readString() ?: "",
         if (parcel.readInt() != 0) {
             // A non-zero flag means a size and then that many programmes follow.
             val size = parcel.readInt()
@@ -46,7 +46,7 @@ data class Channel(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readString(),
+        parcel.readString() ?: "",
         parcel.createStringArrayList()
     )
 
