@@ -147,4 +147,145 @@ public interface AppComponent {
     IsUserAllowedToWatchInteractor getUserAllowedToWatchInteractor();
 
     ObserveUserIdInteractor getObserveUserIdInteractor();
+
+    /*
+     * The same provisions under the names the screens' and services' components call them by
+     * (radioRepository: the station streams; radioMetadataProvider: now-playing metadata).
+     */
+
+    default void inject(SSApplication application) {
+        injectApplication(application);
+    }
+
+    default AccountDataSource accountDataSource() {
+        return getAccountDataSource();
+    }
+
+    default AdsRepository adsRepository() {
+        return getAdsRepository();
+    }
+
+    default AnalyticsManager analyticsManager() {
+        return getAnalyticsManager();
+    }
+
+    default AudioManager audioManager() {
+        return getAudioManager();
+    }
+
+    default AuthRepository authRepository() {
+        return getAuthRepository();
+    }
+
+    default AuthenticationAPIClient authenticationApiClient() {
+        return getAuthenticationApiClient();
+    }
+
+    default ClientConfigDataSource clientConfigDataSource() {
+        return getClientConfigDataSource();
+    }
+
+    default SecureCredentialsManager credentialsManager() {
+        return getSecureCredentialsManager();
+    }
+
+    default SecureCredentialsManager secureCredentialsManager() {
+        return getSecureCredentialsManager();
+    }
+
+    default DownloadsRepository downloadsRepository() {
+        return getDownloadsRepository();
+    }
+
+    default EntitlementRepository entitlementRepository() {
+        return getEntitlementRepository();
+    }
+
+    default ExoPlayerManager exoPlayerManager() {
+        return getExoPlayerManager();
+    }
+
+    default ExoPlayerManager playerManager() {
+        return getExoPlayerManager();
+    }
+
+    default ExternalPlayerManager externalPlayerManager() {
+        return getExternalPlayerManager();
+    }
+
+    default FeatureFlagDataSource featureFlagDataSource() {
+        return getFeatureFlagDataSource();
+    }
+
+    default HeartBeatRepository heartBeatRepository() {
+        return getHeartBeatRepository();
+    }
+
+    default IsUserAllowedToWatchInteractor isUserAllowedToWatchInteractor() {
+        return getUserAllowedToWatchInteractor();
+    }
+
+    default LiveEventsRepository liveEventsRepository() {
+        return getLiveEventsRepository();
+    }
+
+    default LoginType loginType() {
+        return getLoginType();
+    }
+
+    default ObserveUserIdInteractor observeUserIdInteractor() {
+        return getObserveUserIdInteractor();
+    }
+
+    default PurchaseRepository purchaseRepository() {
+        return getPurchaseRepository();
+    }
+
+    default StreamRepository radioRepository() {
+        return getStreamRepository();
+    }
+
+    default MoovDigitalRepository radioMetadataProvider() {
+        return getMoovDigitalRepository();
+    }
+
+    default ResourceProvider resourceProvider() {
+        return getResourceProvider();
+    }
+
+    default ResumePlayRepository resumePlayRepository() {
+        return getResumePlayRepository();
+    }
+
+    default SectionsRepository sectionsRepository() {
+        return getSectionsRepository();
+    }
+
+    default SharedPrefDataSource sharedPrefDataSource() {
+        return getSharedPrefDataSource();
+    }
+
+    default ShowRepository showRepository() {
+        return getShowRepository();
+    }
+
+    default StartUpRepository startUpRepository() {
+        return getStartUpRepository();
+    }
+
+    default StreamRepository streamRepository() {
+        return getStreamRepository();
+    }
+
+    default SystemServiceProvider systemServiceProvider() {
+        return getSystemServiceProvider();
+    }
+
+    default WatchlistDataSource watchlistDataSource() {
+        return getWatchlistDataSource();
+    }
+
+    default YouboraRepository youboraRepository() {
+        return getYouboraRepository();
+    }
 }
