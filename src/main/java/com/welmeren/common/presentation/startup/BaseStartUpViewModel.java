@@ -180,7 +180,7 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
 
     private void startPurchaseFlow(String platformType, String clientAuthId, String clientUuidKey, String newBaseEntitlementUrl, String platformName, String apiKey) {
         // Either the resource flag or the webview flag selects the new entitlement endpoint.
-        if(resourceProvider.getBoolean2(R.bool.use_new_subscription_screen)||featureFlags.usesWebviewForPurchases()){
+        if(resourceProvider.getBoolean(R.bool.use_new_subscription_screen)||featureFlags.usesWebviewForPurchases()){
             loadNewSubscriptions(clientUuidKey, newBaseEntitlementUrl, platformName , apiKey);
         }else{
             loadSubscriptions(platformType, clientAuthId);
@@ -304,16 +304,16 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
             onFinished();
         } else {
 
-            IAPManager.a(
+            IAPManager.build(
                     getResourceProvider().getContext(),
                     PlatformConstants.iapManagerCode,
                     skuList);
 
-            IAPManager.a(new SimpleSubscriptionsListener() {
+            IAPManager.addSubscriptionListener(new SimpleSubscriptionsListener() {
 
                 @Override
-                public void onPurchase(InAppPurchaseModel model) {
-                    super.onPurchase(model);
+                public void onPurchaseRestored(InAppPurchaseModel model) {
+                    super.onPurchaseRestored(model);
 
                     // Stored even when null. A null model leads to an API subscription fetch
                     // instead of receipt verification.
@@ -328,12 +328,12 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
                 }
 
                 @Override
-                public void onProducts(Map<String, String> prices) {
+                public void onProductsFetched(Map<String, String> prices) {
 
                     // With both flags set, prices go in as Amazon products; with only the resource
                     // flag, as IAP products. In the last branch the subscribe model must already
                     // be set, as there is no null check.
-                    if (featureFlags.usesWebviewForPurchases() && resourceProvider.getBoolean2(R.bool.use_new_subscription_screen)) {
+                    if (featureFlags.usesWebviewForPurchases() && resourceProvider.getBoolean(R.bool.use_new_subscription_screen)) {
                         if(accountDataSource.getSubscribeUiModel()!=null){
                             accountDataSource.getSubscribeUiModel().addAmazonProducts(prices);
                         }
@@ -341,7 +341,7 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
                             accountDataSource.getNewSubscriptionsUiModel().updatePrices(prices);
                         }
 
-                    } else if (resourceProvider.getBoolean2(R.bool.use_new_subscription_screen)) {
+                    } else if (resourceProvider.getBoolean(R.bool.use_new_subscription_screen)) {
                         if(accountDataSource.getSubscribeUiModel()!=null){
                             accountDataSource.getSubscribeUiModel().addIapProducts(prices);
                         }
@@ -355,14 +355,14 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
                 }
 
                 @Override
-                public void onError(IabResult iaResult) {
+                public void onPurchaseFailed(IabResult iaResult) {
                     // IAP errors take the same handleError path as startup failures.
                     handleError(new InAppPurchasesException(iaResult));
                 }
             });
 
             // set public key
-            IAPManager.a(getResourceProvider().getString(R.string.iap_public_key), true);
+            IAPManager.init(getResourceProvider().getString(R.string.iap_public_key), true);
         }
     }
 
