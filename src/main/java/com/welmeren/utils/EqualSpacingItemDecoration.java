@@ -26,7 +26,7 @@ public class EqualSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
         if (spanCount > 0) {
-            int position = parent.f(view);
+            int position = parent.getChildAdapterPosition(view);
             outRect.left = position % spanCount == 0 || position % spanCount == position - 1  ? 0 : spacing / 2;
             outRect.right = position % spanCount == position - 1  ? 0 : position % spanCount == 0 ? spacing : spacing / 2;
             outRect.bottom = spacing / 2;

@@ -14,7 +14,7 @@ public class EqualSpacingItemSectionsDecoration extends RecyclerView.ItemDecorat
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The view type is used as an index into DisplayType.values(), so the adapter's view types
         // must follow the enum order. An out-of-range type throws.
-        int index = parent.getAdapter().getItemViewType(parent.getLayoutManager().d(view));
+        int index = parent.getAdapter().getItemViewType(parent.getLayoutManager().getPosition(view));
         DisplayType displayType = DisplayType.values()[index];
         // Only the grid types get spacing. Any other type leaves outRect as it was passed in.
         switch (displayType) {

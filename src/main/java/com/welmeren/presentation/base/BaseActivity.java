@@ -57,11 +57,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
   protected void configureActionBar(String title) {
     ActionBar actionBar = getSupportActionBar();
-    actionBar.a(title);
-    actionBar.c(true);
-    actionBar.f(true);
-    actionBar.a(false);
-    actionBar.d(true);
+    actionBar.setTitle(title);
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setHomeButtonEnabled(true);
+    actionBar.setDisplayShowHomeEnabled(false);
+    actionBar.setDisplayShowTitleEnabled(true);
   }
 
   @Override

@@ -125,7 +125,7 @@ public class MainActivity extends BaseSectionActivity implements
     ProgressBar radioProgressBar;
 
 
-    public static void launchWithIntent(Context context, Intent intent) {
+    public static void start(Context context, Intent intent) {
         Intent openIntent = new Intent(context, MainActivity.class);
         openIntent.setAction(intent.getAction());
         openIntent.setData(intent.getData());
@@ -139,7 +139,7 @@ public class MainActivity extends BaseSectionActivity implements
     }
 
     @Override
-    public void initComponent() {
+    public void initViews() {
         // Injection fills featureFlags and analytics, which setupBottomNavigation and
         // handleDeepLink read during onCreate.
         mainComponent = DaggerMainActivityComponent.builder().appComponent(SSApplication.getAppComponent((Context) this)).build();
@@ -172,14 +172,14 @@ public class MainActivity extends BaseSectionActivity implements
     }
 
     private void observeViewModel() {
-        viewModel.getServiceMessageLiveData().observe(this, text -> showServiceMessage(text));
+        viewModel.getTitleLiveData().observe(this, text -> showServiceMessage(text));
         viewModel.messageLiveData.observe(this, title -> showErrorDialog(title));
     }
 
     private void showErrorDialog(String message) {
         new AlertDialog.Builder(this)
-                .b(message)
-                .c();
+                .setMessage(message)
+                .show();
     }
 
     private boolean selectMenuItemByTitle(String title) {
@@ -534,10 +534,10 @@ public class MainActivity extends BaseSectionActivity implements
 
         }
 
-        getSupportFragmentManager().d();
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.b(R.id.fragment_container, currentFragment, null);
-        ft.b();
+        getSupportFragmentManager().popBackStack();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_container, currentFragment, null);
+        ft.commit();
         // The options menu is rebuilt so it follows the showMainMenu value set above.
         invalidateOptionsMenu();
     }
@@ -554,12 +554,12 @@ public class MainActivity extends BaseSectionActivity implements
                 && viewModel.sharedPrefDataSource.getVideosWatchedCount() >= requiredVideosWatched) {
 
             new AlertDialog.Builder(this)
-                    .b(resourceProvider.getFormattedString(com.fennozo.tv.R.string.rate_app_popup_text,
+                    .setMessage(resourceProvider.getFormattedString(com.fennozo.tv.R.string.rate_app_popup_text,
                             new Object[]{getString(com.zendesk.sdk.R.string.app_name)}))
-                    .b(resourceProvider.getLocalizedString(com.fennozo.tv.R.string.rate_app_popup_negative_text), (dialog, which) -> onRateLater(dialog, which))
-                    .a(resourceProvider.getLocalizedString(com.fennozo.tv.R.string.rate_app_popup_positive_text), (dialog, which) -> onRateNow(dialog, which))
-                    .a((DialogInterface.OnCancelListener) dialog -> onRateDismissed(dialog))
-                    .a(true).b()
+                    .setNegativeButton(resourceProvider.getLocalizedString(com.fennozo.tv.R.string.rate_app_popup_negative_text), (dialog, which) -> onRateLater(dialog, which))
+                    .setPositiveButton(resourceProvider.getLocalizedString(com.fennozo.tv.R.string.rate_app_popup_positive_text), (dialog, which) -> onRateNow(dialog, which))
+                    .setOnCancelListener((DialogInterface.OnCancelListener) dialog -> onRateDismissed(dialog))
+                    .setCancelable(true).create()
                     .show();
         }
     }
@@ -625,19 +625,19 @@ public class MainActivity extends BaseSectionActivity implements
     }
 
     public void showDownloadedSeries(String showId) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fragment_container, DownloadedSeriesFragment.newInstance(showId), "downloaded_series_tag");
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_container, DownloadedSeriesFragment.newInstance(showId), "downloaded_series_tag");
         // Adding to the back stack lets back return to the previous tab's screen.
-        transaction.a("downloaded_series_tag");
-        transaction.b();
+        transaction.addToBackStack("downloaded_series_tag");
+        transaction.commit();
     }
 
     public void showEpgLive(String eventId, String channelId) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.b(R.id.fragment_container, EpgLiveFragment.newInstance(eventId, channelId), null);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_container, EpgLiveFragment.newInstance(eventId, channelId), null);
         // Unlike downloaded series, this entry has no name, so the edit action never matches it.
-        ft.a((String) null);
-        ft.b();
+        ft.addToBackStack((String) null);
+        ft.commit();
     }
 
     @Override
@@ -679,14 +679,14 @@ public class MainActivity extends BaseSectionActivity implements
 
     private void setupToolbar() {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.c(false);
-        actionBar.b(true);
-        actionBar.a(true);
-        actionBar.d(false);
-        actionBar.b(com.fennozo.tv.R.drawable.logo_toolbar);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayUseLogoEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setLogo(com.fennozo.tv.R.drawable.logo_toolbar);
     }
 
-    public void onServiceMessageDismissed(String currentText) {
+    public void showMessage(String currentText) {
         viewModel.updateTitle(currentText);
     }
 
@@ -695,11 +695,11 @@ public class MainActivity extends BaseSectionActivity implements
                 .make(coordinatorLayout, text, Snackbar.LENGTH_INDEFINITE)
                 .setAction(resourceProvider.getLocalizedString(com.fennozo.tv.R.string.service_message_dismiss_text), MainActivity::doNothing);
         // keep the message above the bottom navigation
-        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) snackBar.e().getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) snackBar.getView().getLayoutParams();
         params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, bottomNavView.getHeight());
-        snackBar.e().setLayoutParams(params);
-        snackBar.f(ContextCompat.getColor(this, com.fennozo.tv.R.color.serviceMessageText));
-        View snackBarView = snackBar.e();
+        snackBar.getView().setLayoutParams(params);
+        snackBar.setActionTextColor(ContextCompat.getColor(this, com.fennozo.tv.R.color.serviceMessageText));
+        View snackBarView = snackBar.getView();
         try {
             TextView tv = snackBarView.findViewById(R.id.snackbar_text);
             if (tv != null) {
@@ -709,7 +709,7 @@ public class MainActivity extends BaseSectionActivity implements
             e.printStackTrace();
         }
         snackBarView.setBackgroundColor(ContextCompat.getColor(this, com.fennozo.tv.R.color.serviceMessageBackground));
-        snackBar.a(new Snackbar.Callback() {
+        snackBar.addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar transientBottomBar,
                           int event) {
@@ -718,7 +718,7 @@ public class MainActivity extends BaseSectionActivity implements
                 super.onDismissed(transientBottomBar, event);
             }
         });
-        snackBar.f();
+        snackBar.show();
     }
 
     @Override
@@ -754,7 +754,7 @@ public class MainActivity extends BaseSectionActivity implements
             radioChannelName.setSelected(true); // Allows for auto-scroll
             radioChannelSong.setText(radioStatus.songName);
             radioChannelSong.setSelected(true); // Allows for auto-scroll
-            GlideApp.a(radioImage).b(radioStatus.imageUrl).a(radioImage);
+            GlideApp.with(radioImage).load(radioStatus.imageUrl).into(radioImage);
         }
 
         // This overload handles the status update stream. A null status leaves the controls as

@@ -83,7 +83,7 @@ public class SearchActivity extends BaseSectionActivity implements DaggerUtils.H
     if ("android.intent.action.SEARCH".equals(paramIntent.getAction())) {
       String str = paramIntent.getStringExtra("query");
       this.noSearchResults.setVisibility(8);
-      this.viewModel.c(str);
+      this.viewModel.search(str);
     } 
   }
   
@@ -92,10 +92,10 @@ public class SearchActivity extends BaseSectionActivity implements DaggerUtils.H
    * removal.
    */
   private void observeViewModel() {
-    this.viewModel.w().observe(this, this::showSections);
-    this.viewModel.c().observe(this, this::showProgress);
-    this.viewModel.b().observe(this, this::showError);
-    this.viewModel.x().observe(this, this::showSuggestions);
+    this.viewModel.getSectionsLiveData().observe(this, this::showSections);
+    this.viewModel.getLoadingLiveData().observe(this, this::showProgress);
+    this.viewModel.getErrorLiveData().observe(this, this::showError);
+    this.viewModel.getSearchHistory().observe(this, this::showSuggestions);
   }
   
   /**
@@ -112,16 +112,16 @@ public class SearchActivity extends BaseSectionActivity implements DaggerUtils.H
    * nothing is shown yet.
    */
   private void removeSearchFragment() {
-    Fragment fragment = getSupportFragmentManager().a("SEARCH_FRAGMENT_TAG");
+    Fragment fragment = getSupportFragmentManager().findFragmentByTag("SEARCH_FRAGMENT_TAG");
     if (fragment != null)
-      getSupportFragmentManager().a().a(fragment).d(); 
+      getSupportFragmentManager().beginTransaction().remove(fragment).commitNow(); 
   }
   
   /**
    * Drops the current results and shows the no-results label (0 is View.VISIBLE).
    */
   private void showError(Throwable paramThrowable) {
-    this.viewModel.y();
+    this.viewModel.loadRecentSearches();
     removeSearchFragment();
     this.noSearchResults.setVisibility(0);
   }
@@ -155,12 +155,12 @@ public class SearchActivity extends BaseSectionActivity implements DaggerUtils.H
   }
   
   private void showSectionsFragment(List<SectionUiModel> paramList) {
-    FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
     SectionsFragment sectionsFragment = SectionsFragment.newInstance(null, "Search");
     sectionsFragment.setSectionClickListener(this);
-    fragmentTransaction.b(R.id.fragment_container, sectionsFragment, "SEARCH_FRAGMENT_TAG");
-    fragmentTransaction.b();
-    sectionsFragment.updateSections(paramList, this.viewModel.featureFlagDataSource.o());
+    fragmentTransaction.replace(R.id.fragment_container, sectionsFragment, "SEARCH_FRAGMENT_TAG");
+    fragmentTransaction.commit();
+    sectionsFragment.updateSections(paramList, this.viewModel.featureFlagDataSource.isEpisodeNumberEnabled());
   }
   
   private void showSuggestions(List<String> paramList) {
@@ -200,9 +200,9 @@ public class SearchActivity extends BaseSectionActivity implements DaggerUtils.H
   
   private void showTilesFragment(SectionUiModel paramSectionUiModel) {
     BasicTilesFragment basicTilesFragment = new BasicTilesFragment();
-    FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-    fragmentTransaction.b(R.id.fragment_container, basicTilesFragment, "SEARCH_FRAGMENT_TAG");
-    fragmentTransaction.d();
+    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+    fragmentTransaction.replace(R.id.fragment_container, basicTilesFragment, "SEARCH_FRAGMENT_TAG");
+    fragmentTransaction.commitNow();
     basicTilesFragment.setAnalyticsOrigin("Search");
     basicTilesFragment.showSection(paramSectionUiModel, this.viewModel.getAccountDataSource());
   }
@@ -212,7 +212,7 @@ public class SearchActivity extends BaseSectionActivity implements DaggerUtils.H
    * component is built first because getViewModel takes it.
    */
   @Override
-  public void initInjection() {
+  public void initViews() {
     this.component = DaggerSearchActivityComponent.builder().setAppComponent(SSApplication.getAppComponent((Context) this)).build();
     this.component.injectSearchActivity(this);
     this.viewModel = SSViewModelUtils.getViewModel(SearchActivityViewModel.class, this.component, this);
@@ -226,16 +226,16 @@ public class SearchActivity extends BaseSectionActivity implements DaggerUtils.H
     ButterKnife.bind(this);
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.c(true);
-      actionBar.a(this.viewModel.e().d(com.fennozo.tv.R.string.search));
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setTitle(this.viewModel.getResourceProvider().getLocalizedString(com.fennozo.tv.R.string.search));
     } 
     // Observers are registered before the launch intent's query is handled.
     observeViewModel();
-    this.viewModel.y();
+    this.viewModel.loadRecentSearches();
     handleSearchIntent(getIntent());
-    this.noSearchResults.setText(this.viewModel.e().d(com.fennozo.tv.R.string.show_more_no_results_label));
-    this.clearHistoryTv.setText(this.viewModel.e().d(com.fennozo.tv.R.string.clear_history_label));
-    this.labelPreviousSearchesTv.setText(this.viewModel.e().d(com.fennozo.tv.R.string.previous_searches_label));
+    this.noSearchResults.setText(this.viewModel.getResourceProvider().getLocalizedString(com.fennozo.tv.R.string.show_more_no_results_label));
+    this.clearHistoryTv.setText(this.viewModel.getResourceProvider().getLocalizedString(com.fennozo.tv.R.string.clear_history_label));
+    this.labelPreviousSearchesTv.setText(this.viewModel.getResourceProvider().getLocalizedString(com.fennozo.tv.R.string.previous_searches_label));
   }
   
   @Override
@@ -256,7 +256,7 @@ public class SearchActivity extends BaseSectionActivity implements DaggerUtils.H
     this.searchMenuItem.expandActionView();
     SearchView searchView = (SearchView)this.searchMenuItem.getActionView();
     this.searchView = searchView;
-    searchView.setQueryHint(this.viewModel.e().d(com.fennozo.tv.R.string.search));
+    searchView.setQueryHint(this.viewModel.getResourceProvider().getLocalizedString(com.fennozo.tv.R.string.search));
     // Ties submissions to this activity's searchable configuration, which is what produces the
     // ACTION_SEARCH intent.
     searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
@@ -295,7 +295,7 @@ public class SearchActivity extends BaseSectionActivity implements DaggerUtils.H
   
   @OnClick({2131427577})
   public void clearHistoryClick() {
-    this.viewModel.z();
+    this.viewModel.clearRecentSearches();
   }
   
   /**
@@ -304,7 +304,7 @@ public class SearchActivity extends BaseSectionActivity implements DaggerUtils.H
    */
   @Override
   public void onApiSubscriptionFetched() {
-    if (this.viewModel.w().getValue() != null)
-      showSections(this.viewModel.w().getValue()); 
+    if (this.viewModel.getSectionsLiveData().getValue() != null)
+      showSections(this.viewModel.getSectionsLiveData().getValue()); 
   }
 }

@@ -86,7 +86,7 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        Timber.a("Binding Section %s", DisplayType.values()[viewType].getDisplayType());
+        Timber.d("Binding Section %s", DisplayType.values()[viewType].getDisplayType());
         // viewType is the DisplayType ordinal returned by getItemViewType. A DisplayType with no
         // case here falls through to the exception below, so every new type needs a case.
         switch (DisplayType.values()[viewType]) {
@@ -332,9 +332,9 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
             }
             GlideApp.with(imageView.getContext())
                     .load(section.getImageUrl())
-                    .d(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .c(new RequestListener<Drawable>() {
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model,
                                                     Target<Drawable> target, boolean isFirstResource) {
@@ -353,7 +353,7 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
                             return false;
                         }
                     })
-                    .apply(new RequestOptions().a(new RoundedCorners(10)))
+                    .apply(new RequestOptions().transform(new RoundedCorners(10)))
                     .into(imageView);
             Integer episodeCount = section.getEpisodeCount();
             // The null check comes before the comparison with 0, which unboxes episodeCount. A

@@ -161,7 +161,7 @@ public class SectionsFragment extends BaseFragment implements
                 R.color.colorAccent);
 
         recyclerView.setLayoutManager(createLayoutManager());
-        recyclerView.a(new EqualSpacingItemSectionsDecoration());
+        recyclerView.addItemDecoration(new EqualSpacingItemSectionsDecoration());
     }
 
     @Override
@@ -181,13 +181,13 @@ public class SectionsFragment extends BaseFragment implements
         OnResumePlayClickListener resumePlayClickListener = new OnResumePlayClickListener() {
             @Override
             public void onResumeClick(String id, TileType tileType, long resumePlayPosition) {
-                Timber.a("On Play Clicked for ID %s", id);
+                Timber.d("On Play Clicked for ID %s", id);
                 viewModel.loadResumePlayAction(id, tileType, ActionSource.PLAY, resumePlayPosition);
             }
 
             @Override
             public void onPlayClick(String id, TileType tileType, long resumePlayPosition) {
-                Timber.a("On Info Clicked for ID %s", id);
+                Timber.d("On Info Clicked for ID %s", id);
                 viewModel.loadResumePlayAction(id, tileType, ActionSource.INFO, resumePlayPosition);
             }
         };
@@ -202,7 +202,7 @@ public class SectionsFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
 
-        Timber.a("Loading data because on resume");
+        Timber.d("Loading data because on resume");
         // Reloads on every resume with the progress overlay, because onPause clears the sections.
         loadData(true);
     }
@@ -235,7 +235,7 @@ public class SectionsFragment extends BaseFragment implements
         super.onHiddenChanged(hidden);
         if (!hidden) {
             refreshAdapter();
-            Timber.a("Loading data because on hidden changed");
+            Timber.d("Loading data because on hidden changed");
             loadData(true);
         }
     }
@@ -315,7 +315,7 @@ public class SectionsFragment extends BaseFragment implements
      * The value is ignored; every emission reloads the sections.
      */
     private void onLoginStateChanged(Boolean isLoggedIn) {
-        Timber.a("Is user logged in triggered a refresh");
+        Timber.d("Is user logged in triggered a refresh");
         loadData(true);
     }
 
@@ -348,7 +348,7 @@ public class SectionsFragment extends BaseFragment implements
                                                 ""),
                                         analyticsOrigin);
                             } else {
-                                OnTileClickHandler.handleClick(SectionsFragment.this,
+                                OnTileClickHandler.dispatchShowClick(SectionsFragment.this,
                                         action.getTile(),
                                         viewModel.requiresLogin(),
                                         viewModel.getAccountDataSource(),
@@ -357,7 +357,7 @@ public class SectionsFragment extends BaseFragment implements
                             }
                             break;
                         case INFO:
-                            OnTileClickHandler.handleClick(SectionsFragment.this, action.getTile(),
+                            OnTileClickHandler.dispatchShowClick(SectionsFragment.this, action.getTile(),
                                     viewModel.requiresLogin(),
                                     viewModel.getAccountDataSource(),
                                     action.getResumePosition(),
@@ -400,7 +400,7 @@ public class SectionsFragment extends BaseFragment implements
         if (rowsEndpoint == null) {
             return;
         }
-        Timber.a("Loading data because on manual refresh");
+        Timber.d("Loading data because on manual refresh");
         loadData(false);
         swipeRefreshLayout.setRefreshing(false);
     }
@@ -415,7 +415,7 @@ public class SectionsFragment extends BaseFragment implements
         if (requestCode == 1107) {
             if (!viewModel.requiresLogin()) {
                 if (pendingTile != null) {
-                    OnTileClickHandler.handleClick(this,
+                    OnTileClickHandler.dispatchTileClick(this,
                             pendingTile,
                             viewModel,
                             screenName,
@@ -479,7 +479,7 @@ public class SectionsFragment extends BaseFragment implements
                 .build();
         pendingTile.channelType = itemUiModel.channelType;
         pendingTile.channelCode = itemUiModel.channelCode;
-        OnTileClickHandler.handleClick(this, pendingTile, viewModel, screenName, analyticsOrigin, externalPlayerManager);
+        OnTileClickHandler.dispatchTileClick(this, pendingTile, viewModel, screenName, analyticsOrigin, externalPlayerManager);
     }
 
     /**
@@ -569,7 +569,7 @@ public class SectionsFragment extends BaseFragment implements
                 if (getResources().getBoolean(R.bool.live_multi_to_single_flow_enabled)) {
                     MainActivity mainActivity = (MainActivity) getActivity();
                     if (mainActivity != null) {
-                        mainActivity.showLiveChannel(rowsEndpoint, pendingSection.getId());
+                        mainActivity.showEpgLive(rowsEndpoint, pendingSection.getId());
                     }
                 } else {
                     // Order of checks: catch-up details, then playback when entitled or playable,
@@ -583,7 +583,7 @@ public class SectionsFragment extends BaseFragment implements
 
                         MainActivity mainActivity = (MainActivity) getActivity();
                         if (mainActivity != null) {
-                            mainActivity.onLivePlaybackRequested();
+                            mainActivity.stopRadio();
                         }
                         // launch the channel in the external player when it is enabled
                         if (channelItem.channelType != null && viewModel.featureFlagDataSource.isExternalPlayerEnabled()) {
@@ -615,7 +615,7 @@ public class SectionsFragment extends BaseFragment implements
     @Override
     public void onShowMoreClicked(Context context, SectionUiModel sectionUiModel) {
         // don't open show more if the main activity has consumed the click
-        if (getActivity() instanceof MainActivity && ((MainActivity) getActivity()).handleShowMoreClick(sectionUiModel)) {
+        if (getActivity() instanceof MainActivity && ((MainActivity) getActivity()).selectSection(sectionUiModel)) {
             return;
         }
 

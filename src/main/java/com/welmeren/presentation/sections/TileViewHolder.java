@@ -96,7 +96,7 @@ public class TileViewHolder extends RecyclerView.ViewHolder {
                                     ResourceProvider resourceProvider) {
         boolean isLoggedOut = accountDataSource.getAccount().getToken() == null;
         boolean isAllowedToWatchTile = accountDataSource.isAllowedToWatch(data.getEntitlements());
-        Timber.b("accountDataSource is AllowedToWatch " + isAllowedToWatchTile +
+        Timber.e("accountDataSource is AllowedToWatch " + isAllowedToWatchTile +
                 " isLoggedOut " + isLoggedOut + " isTileFree " + data.isFree());
 
         freeTextV.setText(resourceProvider.getLocalizedString(com.fennozo.tv.R.string.free_text));
@@ -177,7 +177,7 @@ public class TileViewHolder extends RecyclerView.ViewHolder {
         GlideApp.with(tileImage.getContext())
                 .load(tileItemUiModel.getImageUrl())
                 .apply(new RequestOptions()
-                        .a(new RoundedCorners(10)))
+                        .transform(new RoundedCorners(10)))
                 .into(tileImage);
 
         // The date row needs a LIVE or REPLAY tile, showEpisode, and both resource flags set.
@@ -214,9 +214,9 @@ public class TileViewHolder extends RecyclerView.ViewHolder {
             GlideApp.with(logoIv.getContext())
                     .load(logoUrl)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .apply(new RequestOptions()
-                            .a(new RoundedCorners(10)))
+                            .transform(new RoundedCorners(10)))
                     .into(logoIv);
         }
     }

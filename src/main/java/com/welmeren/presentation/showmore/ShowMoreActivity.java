@@ -97,7 +97,7 @@ public class ShowMoreActivity extends BaseSectionActivity implements DaggerUtils
     // Several sections are listed (or shown as radio when the first links to radio); a single one is shown as tiles.
     private void showContent(List<SectionUiModel> sections) {
         if (sections.size() > 1) {
-            if (sections.get(0).j() == LinkType.RADIO) {
+            if (sections.get(0).getLinkType() == LinkType.RADIO) {
                 showRadio();
             } else {
                 showSections(sections);
@@ -114,7 +114,7 @@ public class ShowMoreActivity extends BaseSectionActivity implements DaggerUtils
         Toast.makeText(
                 this, viewModel
                         .getResourceProvider()
-                        .d(Utils.getErrorMessage(
+                        .getLocalizedString(Utils.getErrorMessage(
                                 this,
                                 error
                         )), Toast.LENGTH_SHORT
@@ -122,7 +122,7 @@ public class ShowMoreActivity extends BaseSectionActivity implements DaggerUtils
     }
 
     private void showSections(List<SectionUiModel> sections) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Built with a null first argument and the fixed label "Show More".
         SectionsFragment sectionsFragment = SectionsFragment.newInstance(null, "Show More");
 
@@ -134,25 +134,25 @@ public class ShowMoreActivity extends BaseSectionActivity implements DaggerUtils
         );
         sectionsFragment.setSectionClickListener(this);
 
-        fragmentTransaction.b(com.welmeren.R.id.mainContainer, sectionsFragment);
+        fragmentTransaction.replace(com.welmeren.R.id.mainContainer, sectionsFragment);
 
-        fragmentTransaction.d();
+        fragmentTransaction.commitNow();
     }
 
     private void showRadio() {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Radio is built from the show-more URL, not from the loaded sections.
         Fragment fragment = RadioFragment.newInstance(showMoreUrl);
-        fragmentTransaction.b(com.welmeren.R.id.mainContainer, fragment);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(com.welmeren.R.id.mainContainer, fragment);
+        fragmentTransaction.commitNow();
     }
 
     private void showTiles() {
         BasicTilesFragment tilesFragment = new BasicTilesFragment();
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(com.welmeren.R.id.mainContainer, tilesFragment);
-        fragmentTransaction.d();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(com.welmeren.R.id.mainContainer, tilesFragment);
+        fragmentTransaction.commitNow();
         // Reads the first section back from the LiveData instead of taking it as a parameter.
         // showContent only reaches this point with exactly one section.
         tilesFragment.showSection(

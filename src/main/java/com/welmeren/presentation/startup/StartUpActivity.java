@@ -102,7 +102,7 @@ public class StartUpActivity extends BaseStartActivity implements DaggerUtils.Ha
 
   private void openHomeWhenReady() {
     if (splashFinished && startUpFinished && !isFinishing()) {
-      MainActivity.launchWithIntent(this, intent);
+      MainActivity.start(this, intent);
       finish();
     }
   }

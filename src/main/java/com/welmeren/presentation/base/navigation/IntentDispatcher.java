@@ -77,7 +77,7 @@ public class IntentDispatcher {
    */
   public void start(Intent intent) {
     if (intent == null) {
-      Timber.c("Could not start Activity: Intent was null");
+      Timber.w("Could not start Activity: Intent was null");
     } else {
       Bundle bundle = createOptionsBundle(animation);
       try {
@@ -98,7 +98,7 @@ public class IntentDispatcher {
         }
       } catch (ActivityNotFoundException e) {
         // A missing target activity is logged rather than thrown.
-        Timber.a(e);
+        Timber.e(e);
       }
     }
     // Runs even for a null intent, so stale settings never carry over.

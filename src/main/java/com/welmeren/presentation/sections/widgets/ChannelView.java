@@ -85,18 +85,18 @@ public class ChannelView extends ConstraintLayout {
 
         GlideApp.with(getContext())
                 .load(model.getImageUrl())
-                .d(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .apply(new RequestOptions()
-                        .a(new RoundedCorners(10)))
+                        .transform(new RoundedCorners(10)))
                 .into(thumbnailIv);
 
         GlideApp.with(getContext())
                 .load(section.getLogoUrl() != null ? section.getLogoUrl() : "")
-                .d(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .apply(new RequestOptions()
-                        .a(new RoundedCorners(10)))
+                        .transform(new RoundedCorners(10)))
                 .into(logoIv);
 
         titleTv.setText(model.getTitle());

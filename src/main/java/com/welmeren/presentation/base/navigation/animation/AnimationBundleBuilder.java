@@ -37,7 +37,7 @@ public class AnimationBundleBuilder {
 
     public Bundle createScaleUpAnimationAt(View view, int width, int height) {
         // The start offset is fixed at 0,0; only the width and height vary.
-        return ActivityOptionsCompat.a(view, 0, 0, width, height).toBundle();
+        return ActivityOptionsCompat.makeScaleUpAnimation(view, 0, 0, width, height).toBundle();
     }
 
     public Bundle createSlideUpAnimation() {
