@@ -21,7 +21,7 @@ public class CastOptionsProvider implements OptionsProvider {
                 .setTargetActivityClassName(ExpandedControlsActivity.class.getName()).build();
         CastMediaOptions mediaOptions = new CastMediaOptions.Builder()
                 .setNotificationOptions(notificationOptions)
-                .a(ExpandedControlsActivity.class.getName()).build();
+                .setExpandedControllerActivityClassName(ExpandedControlsActivity.class.getName()).build();
         return new CastOptions.Builder().setCastMediaOptions(mediaOptions).build();
     }
 

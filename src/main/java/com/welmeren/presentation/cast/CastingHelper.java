@@ -81,7 +81,7 @@ public class CastingHelper {
         castPlayer = new CastPlayer(castContext);
         castPlayer.setSessionAvailabilityListener(new CastPlayer.SessionAvailabilityListener() {
             @Override
-            public void a() {
+            public void onCastSessionAvailable() {
 
                 if (sessionStarted) {
                     return;
@@ -93,12 +93,12 @@ public class CastingHelper {
                     CastSession castSession = castContext.getSessionManager().getCurrentCastSession();
                     attachSession(castSession);
                 } else {
-                    castContext.getSessionManager().a(sessionListener, CastSession.class);
+                    castContext.getSessionManager().addSessionManagerListener(sessionListener, CastSession.class);
                 }
             }
 
             @Override
-            public void b() {
+            public void onCastSessionUnavailable() {
 
             }
         });
@@ -121,43 +121,43 @@ public class CastingHelper {
 
         final RemoteMediaClient client = castSession.getRemoteMediaClient();
 
-        client.a(new RemoteMediaClient.Listener() {
+        client.addListener(new RemoteMediaClient.Listener() {
             @Override
-            public void a() {
+            public void onStatusUpdated() {
 
                 if (CastingHelper.this.activity != null) {
                     Intent selecionarIntent = new Intent(activity, ExpandedControlsActivity.class);
                     activity.startActivity(selecionarIntent);
-                    client.b(this);
-                    castContext.getSessionManager().b(sessionListener, CastSession.class);
+                    client.removeListener(this);
+                    castContext.getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
                     activity.finish();
                 }
             }
 
             @Override
-            public void b() {
+            public void onMetadataUpdated() {
             }
 
             @Override
-            public void c() {
+            public void onQueueStatusUpdated() {
             }
 
             @Override
-            public void d() {
+            public void onPreloadStatusUpdated() {
             }
 
             @Override
-            public void e() {
+            public void onSendingRemoteMediaRequest() {
             }
 
             @Override
-            public void f() {
+            public void onAdBreakStatusUpdated() {
             }
         });
 
         // Narrowed to int. The true argument requests autoplay, and this value is the start
         // position.
-        int position = (int) player.x();
+        int position = (int) player.getCurrentPosition();
         client.load(buildMediaInfo(), true, position);
     }
 
@@ -186,7 +186,7 @@ public class CastingHelper {
 
 
         MediaInfo.Builder builder = new MediaInfo.Builder(mediaUrl).setStreamType(streamType)
-                .a(contentType)
+                .setContentType(contentType)
                 .setMetadata(movieMetadata)
                 .setStreamDuration(TimeUnit.SECONDS.toMillis(durationSeconds));
 
@@ -197,7 +197,7 @@ public class CastingHelper {
         if (youboraOptions != null) {
             // The object from YouboraUtil.b replaces the empty one, so licenseUrl is added
             // alongside its fields.
-            jsonObj = YouboraUtil.b(youboraOptions.bs());
+            jsonObj = YouboraUtil.b(youboraOptions.toBundle());
         }
 
         if (licenseUrl != null) {
@@ -219,17 +219,17 @@ public class CastingHelper {
         // Each callback forwards to a named handler. Only the started-with-id and resumed handlers
         // attach the session; the end, failure and suspend handlers call refreshState.
         @Override
-        public void a(Session session) {
+        public void onSessionEnding(Session session) {
             handleEnding((CastSession) session);
         }
 
         @Override
-        public void a(Session session, int i) {
+        public void onSessionResumeFailed(Session session, int i) {
             handleResumeFailed((CastSession) session, i);
         }
 
         @Override
-        public void a(Session session, String id) {
+        public void onSessionResuming(Session session, String id) {
             handleResuming((CastSession) session, id);
         }
 
@@ -239,27 +239,27 @@ public class CastingHelper {
         }
 
         @Override
-        public void b(Session session) {
+        public void onSessionStarting(Session session) {
             handleStarting((CastSession) session);
         }
 
         @Override
-        public void b(Session session, int i) {
+        public void onSessionSuspended(Session session, int i) {
             handleSuspended((CastSession) session, i);
         }
 
         @Override
-        public void b(Session session, String id) {
+        public void onSessionStarted(Session session, String id) {
             handleStartedWithId((CastSession) session, id);
         }
 
         @Override
-        public void c(Session session, int i) {
+        public void onSessionEnded(Session session, int i) {
             handleEnded((CastSession) session, i);
         }
 
         @Override
-        public void d(Session session, int i) {
+        public void onSessionStartFailed(Session session, int i) {
             handleStartFailed((CastSession) session, i);
         }
 

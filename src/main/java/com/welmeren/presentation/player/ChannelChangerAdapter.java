@@ -65,14 +65,14 @@ public class ChannelChangerAdapter extends RecyclerView.Adapter<ChannelChangerAd
         // Each section must have at least one item, because get(0) below throws on an empty list.
         SectionUiModel channel= channels.get(i).getSection();
         glideManager.load(channel.getLogoUrl())
-                .apply(new RequestOptions().a(new RoundedCorners(10)))
+                .apply(new RequestOptions().transform(new RoundedCorners(10)))
                 .into(viewHolder.logoView)
-                .b();
+                .clearOnDetach();
 
         // Glide takes corners in the order top-left, top-right, bottom-right, bottom-left, so only
         // the left side of the programme image is rounded.
         glideManager.load(((TileItemUiModel) channel.getItems().get(0)).getImageUrl())
-                .apply(new RequestOptions().a(new GranularRoundedCorners(10.0f,0.0f,0.0f,10.0f)))
+                .apply(new RequestOptions().transform(new GranularRoundedCorners(10.0f,0.0f,0.0f,10.0f)))
                 .into(viewHolder.programImageView);
 
         viewHolder.nameView.setText(((TileItemUiModel) channel.getItems().get(0)).getTitle());

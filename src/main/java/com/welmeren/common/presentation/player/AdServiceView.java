@@ -105,12 +105,12 @@ public class AdServiceView extends FrameLayout {
     private void initAdManager() {
         updateDisplayMetrics();
 
-        adManager = AdManager.a(getContext().getApplicationContext());
-        adManager.a(networkId);
-        adContext = adManager.a();
-        adContext.a((Activity) getContext());
-        adContext.a(this);
-        constants = adContext.a(); // get constants
+        adManager = AdManager.getInstance(getContext().getApplicationContext());
+        adManager.setNetwork(networkId);
+        adContext = adManager.newContext();
+        adContext.setActivity((Activity) getContext());
+        adContext.registerVideoDisplayBase(this);
+        constants = adContext.getConstants(); // get constants
     }
 
     public void requestAds(String videoAssetId, int videoDurationSecs, FreewheelVodConfig adConfig) {
@@ -120,33 +120,33 @@ public class AdServiceView extends FrameLayout {
 
         this.videoAssetId = videoAssetId;
 
-        adContext = adManager.a();
+        adContext = adManager.newContext();
 
         networkId = adConfig.getNetworkId();
-        adContext.a((Activity) getContext());
-        adContext.a(this);
+        adContext.setActivity((Activity) getContext());
+        adContext.registerVideoDisplayBase(this);
 
-        adContext.c("tv.freewheel.extension.openmeasurement.OpenMeasurementExtension");
+        adContext.loadExtension("tv.freewheel.extension.openmeasurement.OpenMeasurementExtension");
 
-        constants = adContext.a(); // get constants
+        constants = adContext.getConstants(); // get constants
         AdRequestConfiguration adRequest = new AdRequestConfiguration(fwServerUrl, profile, new Size(widthDp, heightDp));
         SiteSectionConfiguration siteSection = new SiteSectionConfiguration(siteSectionId, IConstants.IdType.CUSTOM);
-        adRequest.a(siteSection);
+        adRequest.setSiteSectionConfiguration(siteSection);
         // The duration is in seconds and is declared as exact. Both the site section and the asset
         // are identified by custom IDs.
         VideoAssetConfiguration videoAsset = new VideoAssetConfiguration(this.videoAssetId, IConstants.IdType.CUSTOM, videoDurationSecs, IConstants.VideoAssetDurationType.EXACT, IConstants.VideoAssetAutoPlayType.ATTENDED);
-        adRequest.a(videoAsset);
+        adRequest.setVideoAssetConfiguration(videoAsset);
         // The listener is registered before the request is submitted below, so its completion
         // event cannot be missed.
-        adContext.a(constants.a(), new IEventListener() {
+        adContext.addEventListener(constants.EVENT_REQUEST_COMPLETE(), new IEventListener() {
             @Override
-            public void a(IEvent e) {
-                String eventType = e.a(); // Get current event type
-                String completedValue = e.b().get(constants.af()).toString(); // Get 'success' parameter value
+            public void run(IEvent e) {
+                String eventType = e.getType(); // Get current event type
+                String completedValue = e.getData().get(constants.INFO_KEY_SUCCESS()).toString(); // Get 'success' parameter value
                 if (constants != null) {
                     // Anything other than a successful completion falls back to main content
                     // without ads.
-                    if (constants.a().equals(eventType) && Boolean.valueOf(completedValue)) {// Check if it's a `ad request complete` event && completed successfully
+                    if (constants.EVENT_REQUEST_COMPLETE().equals(eventType) && Boolean.valueOf(completedValue)) {// Check if it's a `ad request complete` event && completed successfully
                         Log.d(TAG, "Request completed successfully");
                         Log.d(TAG, "Ads booked in placement 307877 are expected to return.");
                         startAdPlayback();
@@ -159,7 +159,7 @@ public class AdServiceView extends FrameLayout {
             }
         });
 
-        adContext.a(adRequest, 5.0);
+        adContext.submitRequestWithConfiguration(adRequest, 5.0);
     }
 
     /**
@@ -169,23 +169,23 @@ public class AdServiceView extends FrameLayout {
     private void startAdPlayback() {
         Log.d(TAG, "Playing preroll slots");
 
-        prerollSlots = adContext.a(IConstants.TimePositionClass.PREROLL);
-        postrollSlots = adContext.a(IConstants.TimePositionClass.POSTROLL);
-        pauseMidrollSlots = adContext.a(IConstants.TimePositionClass.PAUSE_MIDROLL);
-        midrollSlots = adContext.a(IConstants.TimePositionClass.MIDROLL);
+        prerollSlots = adContext.getSlotsByTimePositionClass(IConstants.TimePositionClass.PREROLL);
+        postrollSlots = adContext.getSlotsByTimePositionClass(IConstants.TimePositionClass.POSTROLL);
+        pauseMidrollSlots = adContext.getSlotsByTimePositionClass(IConstants.TimePositionClass.PAUSE_MIDROLL);
+        midrollSlots = adContext.getSlotsByTimePositionClass(IConstants.TimePositionClass.MIDROLL);
 
-        adContext.a(constants.d(), new IEventListener() {
+        adContext.addEventListener(constants.EVENT_SLOT_STARTED(), new IEventListener() {
             @Override
-            public void a(IEvent e) {
-                String slotCustomId = (String) e.b().get(constants.K());
-                ISlot slot = adContext.b(slotCustomId);
+            public void run(IEvent e) {
+                String slotCustomId = (String) e.getData().get(constants.INFO_KEY_CUSTOM_ID());
+                ISlot slot = adContext.getSlotByCustomId(slotCustomId);
                 Log.d(TAG, "Started playing slot: " + slotCustomId);
-                if (slot.ad_() == IConstants.TimePositionClass.DISPLAY) {
+                if (slot.getTimePositionClass() == IConstants.TimePositionClass.DISPLAY) {
                     // Nothing
                 } else {
                     currentSlot = slot;
                     LayoutParams params;
-                    if (slot.ad_() != IConstants.TimePositionClass.OVERLAY) {
+                    if (slot.getTimePositionClass() != IConstants.TimePositionClass.OVERLAY) {
                         params = new LayoutParams(LayoutParams.MATCH_PARENT, 30, Gravity.TOP);
                     }
                 }
@@ -194,39 +194,39 @@ public class AdServiceView extends FrameLayout {
         // Slot completion drives the sequence. A finished preroll or postroll starts the next one,
         // the end of the splash shows the display slot and main content, and the end of a midroll
         // notifies the listener.
-        adContext.a(constants.e(), new IEventListener() {
+        adContext.addEventListener(constants.EVENT_SLOT_ENDED(), new IEventListener() {
             @Override
-            public void a(IEvent e) {
-                String slotCustomId = (String) e.b().get(constants.K());
-                ISlot slot = adContext.b(slotCustomId);
+            public void run(IEvent e) {
+                String slotCustomId = (String) e.getData().get(constants.INFO_KEY_CUSTOM_ID());
+                ISlot slot = adContext.getSlotByCustomId(slotCustomId);
                 Log.d(TAG, "Completed playing slot: " + slotCustomId);
                 if (slot == null) return;
-                if (slot.ad_() == IConstants.TimePositionClass.DISPLAY) {
+                if (slot.getTimePositionClass() == IConstants.TimePositionClass.DISPLAY) {
                     // Nothing
                 } else {
                     currentSlot = null;
                 }
-                if (slot.ad_() == IConstants.TimePositionClass.PREROLL) {
+                if (slot.getTimePositionClass() == IConstants.TimePositionClass.PREROLL) {
                     playNextPreroll();
-                } else if (slot.ad_() == IConstants.TimePositionClass.POSTROLL) {
+                } else if (slot.getTimePositionClass() == IConstants.TimePositionClass.POSTROLL) {
                     playNextPostroll();
-                } else if (slot.ad_() == IConstants.TimePositionClass.PAUSE_MIDROLL) {
-                } else if (slot.a().equals("splash_slot")) {
+                } else if (slot.getTimePositionClass() == IConstants.TimePositionClass.PAUSE_MIDROLL) {
+                } else if (slot.getCustomId().equals("splash_slot")) {
                     showDisplaySlot();
                     adListener.onPlayMainContent();
-                } else if(slot.ad_() == IConstants.TimePositionClass.MIDROLL){
+                } else if(slot.getTimePositionClass() == IConstants.TimePositionClass.MIDROLL){
                     adListener.onMidrollComplete();
 
                 }
             }
         });
-        adContext.a(constants.g(), new IEventListener() {
+        adContext.addEventListener(constants.EVENT_AD_IMPRESSION(), new IEventListener() {
             @Override
-            public void a(IEvent e) {
-                String slotCustomId = (String) e.b().get(constants.K());
-                ISlot slot = adContext.b(slotCustomId);
-                int adId = (int) e.b().get(constants.N());
-                Log.d(TAG, "Ad event: " + e.a() + ", slot customId: " + slotCustomId + ", adId: " + adId);
+            public void run(IEvent e) {
+                String slotCustomId = (String) e.getData().get(constants.INFO_KEY_CUSTOM_ID());
+                ISlot slot = adContext.getSlotByCustomId(slotCustomId);
+                int adId = (int) e.getData().get(constants.INFO_KEY_AD_ID());
+                Log.d(TAG, "Ad event: " + e.getType() + ", slot customId: " + slotCustomId + ", adId: " + adId);
 
                 // 5 * 1000 ms = 5 s after the splash slot's ad event, the slot is fetched again
                 // and called on the Timer's own thread, not the UI thread.
@@ -234,37 +234,37 @@ public class AdServiceView extends FrameLayout {
                     new Timer().schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            adContext.b("splash_slot").i();
+                            adContext.getSlotByCustomId("splash_slot").stop();
                         }
                     }, 5 * 1000);
-                } else if (slot.ad_() == IConstants.TimePositionClass.PAUSE_MIDROLL) {
-                } else if (slot.ad_() == IConstants.TimePositionClass.MIDROLL) {
+                } else if (slot.getTimePositionClass() == IConstants.TimePositionClass.PAUSE_MIDROLL) {
+                } else if (slot.getTimePositionClass() == IConstants.TimePositionClass.MIDROLL) {
                 }
             }
         });
-        adContext.a(constants.b(), new IEventListener() {
+        adContext.addEventListener(constants.EVENT_REQUEST_CONTENT_VIDEO_PAUSE(), new IEventListener() {
             @Override
-            public void a(IEvent e) {
+            public void run(IEvent e) {
             }
         });
 
-        adContext.a(constants.P(), new IEventListener() {
+        adContext.addEventListener(constants.EVENT_ERROR(), new IEventListener() {
             @Override
-            public void a(IEvent e) {
+            public void run(IEvent e) {
             }
         });
-        adContext.a(constants.c(), new IEventListener() {
+        adContext.addEventListener(constants.EVENT_REQUEST_CONTENT_VIDEO_RESUME(), new IEventListener() {
             @Override
-            public void a(IEvent e) {
+            public void run(IEvent e) {
             }
         });
 
         // Trigger splash screen
-        ISlot splashSlot = adContext.b("splash_slot");
+        ISlot splashSlot = adContext.getSlotByCustomId("splash_slot");
         // Splash plays only when its slot exists and has entries. Otherwise it goes straight to
         // the display slot, which in turn starts the prerolls.
-        if (splashSlot != null && splashSlot.l().size() > 0) {
-            splashSlot.h();
+        if (splashSlot != null && splashSlot.getAdInstances().size() > 0) {
+            splashSlot.play();
         } else {
             showDisplaySlot();
         }
@@ -283,7 +283,7 @@ public class AdServiceView extends FrameLayout {
                 new HashMap<>()
         );
 
-        ((AdContext) adContext).o.add(adRenderer);
+        ((AdContext) adContext).renderers.add(adRenderer);
         // The renderer is registered just before the first preroll.
         playNextPreroll();
     }
@@ -296,15 +296,15 @@ public class AdServiceView extends FrameLayout {
         if (prerollSlots != null) {
             if (prerollSlots.size() > 0) {
                 ISlot slotToPlay = prerollSlots.remove(0);
-                Timber.a("Playing preroll slot: %s",slotToPlay.a());
-                slotToPlay.h();
+                Timber.d("Playing preroll slot: %s",slotToPlay.getCustomId());
+                slotToPlay.play();
             } else {
-                Timber.a("Finished all prerolls. Starting main content.");
-                adContext.a(IConstants.VideoState.PLAYING);
+                Timber.d("Finished all prerolls. Starting main content.");
+                adContext.setVideoState(IConstants.VideoState.PLAYING);
                 adListener.onPlayMainContent();
             }
         } else {
-            adContext.a(IConstants.VideoState.PLAYING);
+            adContext.setVideoState(IConstants.VideoState.PLAYING);
             adListener.onPlayMainContent();
         }
     }
@@ -316,10 +316,10 @@ public class AdServiceView extends FrameLayout {
         if (postrollSlots != null) {
             if (postrollSlots.size() > 0) {
                 ISlot slotToPlay = postrollSlots.remove(0);
-                Timber.a("Playing postroll slot: %s",slotToPlay.a());
-                slotToPlay.h();
+                Timber.d("Playing postroll slot: %s",slotToPlay.getCustomId());
+                slotToPlay.play();
             } else {
-                Timber.a("Finished all postrolls.");
+                Timber.d("Finished all postrolls.");
                 adListener.onPlayMainContent();
             }
         }
@@ -330,11 +330,11 @@ public class AdServiceView extends FrameLayout {
      * display slot, so every path from startAdPlayback ends up in playNextPreroll.
      */
     private void showDisplaySlot() {
-        displaySlot = adContext.b("display_slot");
+        displaySlot = adContext.getSlotByCustomId("display_slot");
         if (displaySlot != null) {
-            displayContainer.addView(displaySlot.g(), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            if (displaySlot.l().size() > 0) {
-                displaySlot.h();
+            displayContainer.addView(displaySlot.getBase(), LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            if (displaySlot.getAdInstances().size() > 0) {
+                displaySlot.play();
             }
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 displayContainer.setVisibility(VISIBLE);
@@ -350,15 +350,15 @@ public class AdServiceView extends FrameLayout {
      */
     public void resumeAds() {
         if (adContext != null) {
-            adContext.a(IConstants.VideoState.PLAYING);
-            adContext.a(IConstants.ActivityState.RESUMED);
+            adContext.setVideoState(IConstants.VideoState.PLAYING);
+            adContext.setActivityState(IConstants.ActivityState.RESUMED);
         }
     }
 
     public void pauseAds() {
         if (adContext != null) {
-            adContext.a(IConstants.VideoState.PAUSED);
-            adContext.a(IConstants.ActivityState.PAUSED);
+            adContext.setVideoState(IConstants.VideoState.PAUSED);
+            adContext.setActivityState(IConstants.ActivityState.PAUSED);
         }
     }
 
@@ -374,10 +374,10 @@ public class AdServiceView extends FrameLayout {
     public void playMidrollAt(long position) {
         if (midrollSlots != null) {
             for (ISlot slot : midrollSlots) {
-                if (slot.ac_() >= position - 1 && slot.ac_() <= position + 1) {
+                if (slot.getTimePosition() >= position - 1 && slot.getTimePosition() <= position + 1) {
                     Timber.d("playing midroll ad");
                     adListener.onMidrollStart();
-                    slot.h();
+                    slot.play();
                     midrollSlots.remove(slot);
                     break;
                 }

@@ -235,12 +235,12 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
         if (playerView != null && playerView.getPlayer() != null) {
             // Reads the value before super.onPause, while playerView still holds a player.
             // attachPlayer later seeks non-live items back to it.
-            viewModel.setResumePosition(playerView.getPlayer().x());
+            viewModel.setResumePosition(playerView.getPlayer().getCurrentPosition());
         }
         adServiceView.pauseAds();
-        this.disposables.a();
+        this.disposables.clear();
         if (this.imaAdsLoader != null) {
-            this.imaAdsLoader.d();
+            this.imaAdsLoader.release();
             // Nulled so that attachPlayer, which builds an ads loader only while this field is
             // null, creates a new one on the next attach.
             this.imaAdsLoader = null;
@@ -258,7 +258,7 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
     public void onDestroy() {
         super.onDestroy();
         if (this.imaAdsLoader != null) {
-            this.imaAdsLoader.d();
+            this.imaAdsLoader.release();
         }
     }
 
@@ -306,12 +306,12 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
             if (this.playbackItem.getTileType() == TileType.LIVE ||
                     this.playbackItem.getTileType() == TileType.PROGRAMME ||
                     this.playbackItem.getTileType() == TileType.LIVE_EVENT) {
-                player.h_();
+                player.seekToDefaultPosition();
             } else {
                 player.seekTo(viewModel.getResumePosition());
             }
 
-            player.a(shouldStartPaused() ? false : true);
+            player.setPlayWhenReady(shouldStartPaused() ? false : true);
 
             // Each attach refills the inactivity countdown and starts the once-a-second position
             // updates.
@@ -341,7 +341,7 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
         if (playbackItem != null && playbackItem.getTileType() != TileType.LIVE
                 && playbackItem.getTileType() != TileType.LIVE_EVENT
                 && playbackItem.getTileType() != TileType.PROGRAMME) {
-            playerView.getPlayer().a(false);
+            playerView.getPlayer().setPlayWhenReady(false);
         }
         TimeoutDialog dialog =
                 new TimeoutDialog(getContext(), viewModel.resourceProvider2, playbackItem, new TimeoutDialog.TimeoutCallback() {
@@ -357,7 +357,7 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
                         // Refills the counter, so the dialog can only come back after another full
                         // period.
                         resetCountdown();
-                        playerView.getPlayer().a(true);
+                        playerView.getPlayer().setPlayWhenReady(true);
                     }
                 });
         dialog.show();
@@ -430,12 +430,12 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
                 break;
             case IMA_AD_PLAYED:
                 this.adPlayed = true;
-                playerView.getPlayer().a(false);
-                playerView.getPlayer().n();
+                playerView.getPlayer().setPlayWhenReady(false);
+                playerView.getPlayer().getPlaybackState();
                 break;
             case IMA_AD_ENDED:
-                playerView.getPlayer().a(true);
-                playerView.getPlayer().n();
+                playerView.getPlayer().setPlayWhenReady(true);
+                playerView.getPlayer().getPlaybackState();
                 break;
             case FINISH_WITH_TOAST:
                 Toast.makeText(getActivity(), viewModel.getResourceProvider().getLocalizedString(R.string.unknown_error), Toast.LENGTH_LONG)
@@ -551,13 +551,13 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
         // The player view is hidden and ads are flagged on for the midroll. onMidrollComplete
         // undoes both in reverse order.
         playerView.setVisibility(View.INVISIBLE);
-        playerView.getPlayer().a(false);
+        playerView.getPlayer().setPlayWhenReady(false);
         this.viewModel.setFwAdsEnabled(true);
     }
 
     @Override
     public void onMidrollComplete() {
-        playerView.getPlayer().a(true);
+        playerView.getPlayer().setPlayWhenReady(true);
         this.viewModel.setFwAdsEnabled(false);
         playerView.setVisibility(View.VISIBLE);
     }
@@ -613,7 +613,7 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
             // The value is treated as milliseconds and truncated to whole seconds; for example,
             // 61999 becomes 61. The order is midroll check, timeout tick, then the position that
             // drives play next. Reposts itself every 1000 ms until releasePlayer removes it.
-            long seconds = TimeUnit.MILLISECONDS.toSeconds(playerView.getPlayer().x());
+            long seconds = TimeUnit.MILLISECONDS.toSeconds(playerView.getPlayer().getCurrentPosition());
             adServiceView.playMidrollAt(seconds);
             tickCountdown();
             positionSubject.onNext(seconds);
@@ -632,7 +632,7 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
     private void tickCountdown() {
         // Counts only while the player check passes; when the check fails with time left, nothing
         // is emitted. At zero or below, true is emitted on every tick.
-        if (countdownCounter.intValue() > 0 && playerView.getPlayer().p()) {
+        if (countdownCounter.intValue() > 0 && playerView.getPlayer().getPlayWhenReady()) {
             countdownCounter.getAndDecrement();
             timeoutSubject.onNext(false);
         } else if (countdownCounter.intValue() <= 0) {
@@ -751,7 +751,7 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
             viewModel.playTile(this.playNextQueue.pop());
             playNextStateSubject.onNext(PlayNextState.CANCELLED);
             if (this.imaAdsLoader != null) {
-                this.imaAdsLoader.d();
+                this.imaAdsLoader.release();
                 this.imaAdsLoader = null;
             }
         } else {
@@ -792,12 +792,12 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
         // Set image from specified item.
         Glide.with(playNextImage)
                 .load(nextItem.getThumbnailUrl())
-                .a(new RoundedCorners((int) getResources().getDimension(R.dimen.round_corner_tags)))
+                .transform(new RoundedCorners((int) getResources().getDimension(R.dimen.round_corner_tags)))
                 .into(playNextImage);
 
         Glide.with(endboardImage)
                 .load(playbackItem.getContentUrl())
-                .a(new BitmapTransformation() {
+                .transform(new BitmapTransformation() {
                     @Override
                     public void updateDiskCacheKey(final MessageDigest digest) {
 

@@ -164,7 +164,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         this.fwAdsEnabled = isResumeAllowed();
         this.pendingFirstLoad = false;
         textTracksEnabled = featureFlagDataSource2.supportsVideoSubtitles();
-        Timber.a("Setting resume position to %d for resume percentage %s",
+        Timber.d("Setting resume position to %d for resume percentage %s",
                 playbackItem.getProgressMillis(), playbackItem.getProgress());
         this.resumePosition = playbackItem.getProgressMillis();
     }
@@ -193,15 +193,15 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
 
             // A failed download check falls back to streaming instead of reporting an error.
             downloadsRepository.isDownloaded(playbackItem.getId())
-                    .a(downloaded -> handleDownloadState(downloaded), error -> onDownloadCheckError(error));
+                    .subscribe(downloaded -> handleDownloadState(downloaded), error -> onDownloadCheckError(error));
         }
     }
 
     private void handleDownloadState(Boolean downloaded) throws Exception {
         if (downloaded) {
             downloadsRepository.getDownloadData(playbackItem.getId())
-                    .a(AndroidSchedulers.a())
-                    .a((Consumer<DownloadData>) data -> this.playDownload(data));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<DownloadData>) data -> this.playDownload(data));
         } else {
             loadStream();
         }
@@ -224,8 +224,8 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         analyticsManager2.trackMediaPlayed(playbackItem, type, sourceLabel);
 
         addDisposable(streamRepository.loadStream(type, contentId)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onStreamLoaded(response), e -> onStreamLoadError(e)));
     }
 
@@ -283,8 +283,8 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
 
         addDisposable(streamRepository.loadTokenizedStreams(tokenizationUrl, uvid)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onStreamsLoaded(contentId, heartBeatSettings, response), this::handleError));
     }
 
@@ -315,7 +315,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
     private void playLocalFile(String localFilePath, String contentId) {
         playbackUrl = localFilePath;
         SimpleExoPlayer exoPlayer = exoPlayerManager.preparePlayer(contentId, Uri.parse(localFilePath), (String)null, (BandwidthMeter)null);
-        exoPlayer.a(SeekParameters.b);
+        exoPlayer.setSeekParameters(SeekParameters.CLOSEST_SYNC);
         preparePlayer(exoPlayer, true, new HeartBeatSettings(false, 0, ""));
     }
 
@@ -330,8 +330,8 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         // On devices whose max resolution is below qhdSize, the track selector parameters are
         // rebuilt with SSApplication.getMaxBitrate() applied.
         if (!SSApplication.isResolutionAtLeast(SSApplication.getMaxResolution(), SSApplication.qhdSize)) {
-            exoPlayerManager.getTrackSelector().a(
-                    exoPlayerManager.getTrackSelector().b().b(false).a(false).a(SSApplication.getMaxBitrate()));
+            exoPlayerManager.getTrackSelector().setParameters(
+                    exoPlayerManager.getTrackSelector().buildUponParameters().setForceHighestSupportedBitrate(false).setForceLowestBitrate(false).setMaxVideoBitrate(SSApplication.getMaxBitrate()));
         }
 
         ExoDravozaBandwidthListener bandwidthListener = null;
@@ -344,19 +344,19 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         // Unlike playLocalFile, an empty content id is passed to the manager here.
         SimpleExoPlayer exoPlayer = exoPlayerManager.preparePlayer("", Uri.parse(stream), licenseUrl, bandwidthListener);
 
-        exoPlayer.a(new Player.EventListener() {
+        exoPlayer.addListener(new Player.EventListener() {
             @Override
-            public void a(Timeline timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
                 if (manifest instanceof DashManifest) {
                     DashManifest dashManifest = ((DashManifest) manifest);
                     // FINISH is posted only when d is false after state 1 was recorded. The state
                     // is not updated on that path, so each later manifest with d false posts
                     // FINISH again.
-                    if (dashManifest.d == false && dashManifestState == 1) {
-                        Timber.a("DashStream").c("Stopping stream because the manifest transitioned from dynamic to static.");
+                    if (dashManifest.dynamic == false && dashManifestState == 1) {
+                        Timber.tag("DashStream").w("Stopping stream because the manifest transitioned from dynamic to static.");
                         viewActions.postValue(ViewAction.FINISH);
                     } else {
-                        dashManifestState = dashManifest.d ? 1 : 0;
+                        dashManifestState = dashManifest.dynamic ? 1 : 0;
                     }
                 }
             }
@@ -383,8 +383,8 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         // This load control is handed only to ExoPlayerInteractor. It is not given to the player
         // here.
         DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
-                .a(10000, 50000, 2500, 5000)
-                .a();
+                .setBufferDurationsMs(10000, 50000, 2500, 5000)
+                .build();
 
         try {
             // The property is "android-tv" only when a subclass makes isTvDevice return true.
@@ -412,8 +412,8 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
      */
     private void preparePlayer(ExoPlayer exoPlayer, boolean playLocal, HeartBeatSettings heartBeatSettings) {
         initYoubora(exoPlayer, playLocal);
-        exoPlayer.a(createPlayerListener(exoPlayer));
-        exoPlayer.j().a(new AudioAttributes.Builder().b(1).a(3).a(), true);
+        exoPlayer.addListener(createPlayerListener(exoPlayer));
+        exoPlayer.getAudioComponent().setAudioAttributes(new AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.CONTENT_TYPE_MOVIE).build(), true);
         viewActions.postValue(ViewAction.SET_CONTROLS_VISIBILITY);
 
         // The cast button is shown only for network streams.
@@ -469,11 +469,11 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         playerAdapter.T();
     }
 
-    private SSPlayerEventListener createPlayerListener(Player exoPlayer) {
+    private SSPlayerEventListener createPlayerListener(ExoPlayer exoPlayer) {
         return new SSPlayerEventListener() {
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
-                super.a(playWhenReady, playbackState);
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                super.onPlayerStateChanged(playWhenReady, playbackState);
                 // Only READY and ENDED are handled, and other states are ignored. setValue here
                 // assumes callbacks arrive on the main thread.
                 switch (playbackState) {
@@ -488,17 +488,17 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
             }
 
             @Override
-            public void a(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
                 // -1 means no renderer of that type. When several renderers share a type, the last
                 // index wins.
                 int audioRendererIndex = -1;
                 int textRendererIndex = -1;
 
-                for (int rendererIndex = 0; rendererIndex < exoPlayer.F(); rendererIndex++) {
-                    if (exoPlayer.c(rendererIndex) == C.TRACK_TYPE_AUDIO) {
+                for (int rendererIndex = 0; rendererIndex < exoPlayer.getRendererCount(); rendererIndex++) {
+                    if (exoPlayer.getRendererType(rendererIndex) == C.TRACK_TYPE_AUDIO) {
                         audioRendererIndex = rendererIndex;
                     }
-                    if (exoPlayer.c(rendererIndex) == C.TRACK_TYPE_TEXT) {
+                    if (exoPlayer.getRendererType(rendererIndex) == C.TRACK_TYPE_TEXT) {
                         textRendererIndex = rendererIndex;
                     }
                 }
@@ -513,8 +513,8 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
             }
 
             @Override
-            public void a(ExoPlaybackException error) {
-                super.a(error);
+            public void onPlayerError(ExoPlaybackException error) {
+                super.onPlayerError(error);
                 error.printStackTrace();
                 errorLiveData.postValue(error);
             }
@@ -536,10 +536,10 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         }
 
         // toSeconds truncates: 95400 ms gives 95.
-        long currentPositionSec = TimeUnit.MILLISECONDS.toSeconds(exoPlayer.x());
+        long currentPositionSec = TimeUnit.MILLISECONDS.toSeconds(exoPlayer.getCurrentPosition());
         heartBeatRepository.init(heartBeatSettings.getHearBeatUrl());
 
-        disposables3.a(heartBeatRepository.startSession(contentId, getAnalyticsType(playbackItem), getDeviceType(), currentPositionSec)
+        disposables3.add(heartBeatRepository.startSession(contentId, getAnalyticsType(playbackItem), getDeviceType(), currentPositionSec)
                 .retryWhen(observable -> observable
                         .flatMap(
                                 throwable -> Observable.timer(heartBeatSettings.getHeartBeatInterval(), TimeUnit.SECONDS)
@@ -547,10 +547,10 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
                 .switchMap(
                         id -> Observable.interval(heartBeatSettings.getHeartBeatInterval(), TimeUnit.SECONDS)
                                 .map(seconds -> id)
-                ).subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
-                .map(id -> new Pair<>(id, TimeUnit.MILLISECONDS.toSeconds(exoPlayer.x())))
-                .observeOn(Schedulers.b())
+                ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(id -> new Pair<>(id, TimeUnit.MILLISECONDS.toSeconds(exoPlayer.getCurrentPosition())))
+                .observeOn(Schedulers.io())
                 .flatMap(pair -> heartBeatRepository.updateSession(pair.first, pair.second)
                         .onErrorReturnItem(new APIResponse<>()))
                 .subscribe(response -> {
@@ -563,7 +563,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
      */
     void releasePlayer() {
         if (exoPlayerManager.getPlayer() != null) {
-            long positionMinutes = TimeUnit.MILLISECONDS.toMinutes(exoPlayerManager.getPlayer().x());
+            long positionMinutes = TimeUnit.MILLISECONDS.toMinutes(exoPlayerManager.getPlayer().getCurrentPosition());
             analyticsManager2.trackPlaybackStarted(playbackItem, getStreamType(), String.valueOf(positionMinutes));
         } else {
             analyticsManager2.trackPlaybackStarted(playbackItem, getStreamType(), "0");
@@ -581,7 +581,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         }
 
         heartBeatRepository.stopSession();
-        disposables3.a();
+        disposables3.clear();
     }
 
     protected boolean isTvDevice() {
@@ -596,8 +596,8 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
      * Null mapped track info counts as zero tracks, so this returns false.
      */
     private boolean hasMultipleAudioTracks() {
-        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = exoPlayerManager.getTrackSelector().c();
-        int count = mappedTrackInfo != null ? mappedTrackInfo.b(C.TRACK_TYPE_AUDIO).b : 0;
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = exoPlayerManager.getTrackSelector().getCurrentMappedTrackInfo();
+        int count = mappedTrackInfo != null ? mappedTrackInfo.getTrackGroups(C.TRACK_TYPE_AUDIO).length : 0;
         return count > 1;
     }
 
@@ -646,13 +646,13 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         }
 
         // live content only shows ads when its window is longer than five minutes
-        if (player != null && player.I() != null &&
-            player.v() < player.I().b()) {
+        if (player != null && player.getCurrentTimeline() != null &&
+            player.getCurrentWindowIndex() < player.getCurrentTimeline().getWindowCount()) {
             // The comparison is strict, so exactly 300000 ms does not qualify. A window index
             // outside the timeline's range returns false.
             Timeline.Window window = new Timeline.Window();
-            player.I().a(player.v(), window);
-            if (window.c() > TimeUnit.MINUTES.toMillis(5)) {
+            player.getCurrentTimeline().getWindow(player.getCurrentWindowIndex(), window);
+            if (window.getDurationMs() > TimeUnit.MINUTES.toMillis(5)) {
                 return true;
             }
         }
@@ -721,8 +721,8 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
     public void playTile(TileItemUiModel tileItem) {
         viewActions.postValue(ViewAction.PROGRESS_BAR_VISIBLE);
         addDisposable(showRepository.loadShow(tileItem.getShowId(), tileItem.contentId(), "", this)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShowUiModel>() {
                     @Override
                     public void accept(ShowUiModel show) throws Exception {
@@ -754,14 +754,14 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
      * repeatWhen reacts only to completion.
      */
     private void startEpgPolling() {
-        disposables3.a();
-        disposables3.a(sectionsRepository.loadSections(resourceProvider2.getString(R.string.base_epg_url) + "epg-nocache/now-next")
+        disposables3.clear();
+        disposables3.add(sectionsRepository.loadSections(resourceProvider2.getString(R.string.base_epg_url) + "epg-nocache/now-next")
                 .repeatWhen(
                         observable -> observable
                                 .delay(1, TimeUnit.MINUTES)
                 )
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(home -> onEpgLoaded(home), Throwable::printStackTrace));
     }
 
@@ -813,12 +813,12 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
             return;
         }
 
-        disposables3.a(streamRepository.downloadFile(thumbnailPreviews.getImage())
-                .subscribeOn(Schedulers.b())
+        disposables3.add(streamRepository.downloadFile(thumbnailPreviews.getImage())
+                .subscribeOn(Schedulers.io())
                 .subscribe(body -> saveThumbnailImage(body), Throwable::printStackTrace));
 
-        disposables3.a(streamRepository.downloadFile(thumbnailPreviews.getVtt())
-                .subscribeOn(Schedulers.b())
+        disposables3.add(streamRepository.downloadFile(thumbnailPreviews.getVtt())
+                .subscribeOn(Schedulers.io())
                 .subscribe(body -> saveVttCues(body), Throwable::printStackTrace));
     }
 
@@ -871,6 +871,6 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables3.a();
+        disposables3.clear();
     }
 }

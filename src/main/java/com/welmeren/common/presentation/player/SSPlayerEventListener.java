@@ -25,7 +25,7 @@ public class SSPlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void b(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
@@ -33,11 +33,11 @@ public class SSPlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void a_(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
     @Override
-    public void a(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
@@ -45,7 +45,7 @@ public class SSPlayerEventListener implements Player.EventListener {
     }
 
     @Override
-    public void b(int reason) {
+    public void onPositionDiscontinuity(int reason) {
     }
 
     @Override

@@ -83,7 +83,7 @@ public class SsPlayerView extends PlayerView {
         // Steps the settle started by slideDrawer once per frame until the drawer reaches its
         // target.
         if (dragHelper.continueSettling(true)) {
-            ViewCompat.e(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -99,8 +99,8 @@ public class SsPlayerView extends PlayerView {
         handler.postDelayed(autoCloseTask, 5000);
 
         if (openMode != OpenMode.NONE) {
-            dragHelper.b(ev);
-            dragHelper.a(ev);
+            dragHelper.processTouchEvent(ev);
+            dragHelper.shouldInterceptTouchEvent(ev);
         }
 
         switch (action) {
@@ -114,11 +114,11 @@ public class SsPlayerView extends PlayerView {
             case MotionEvent.ACTION_MOVE: {
                 final float adx = Math.abs(downX - this.downX);
                 final float ady = Math.abs(downY - this.downY);
-                final int slop = dragHelper.b();
+                final int slop = dragHelper.getTouchSlop();
 
                 // A horizontal move beyond the slop takes the gesture from the children and sends
                 // the rest to onTouchEvent. Vertical movement never intercepts.
-                if (adx > dragHelper.b()) {
+                if (adx > dragHelper.getTouchSlop()) {
                     dragHelper.captureChildView(channelRecycler, ev.getPointerId(0));
                     return true;
                 }
@@ -145,14 +145,14 @@ public class SsPlayerView extends PlayerView {
         // In NONE mode the helper is not fed, and leftSwipe and rightSwipe below are both false,
         // so no drag starts here.
         if (openMode != OpenMode.NONE) {
-            dragHelper.b(ev);
+            dragHelper.processTouchEvent(ev);
         }
 
         final int action = ev.getAction();
         float downX = ev.getX();
         float downY = ev.getY();
 
-        dragHelper.b(channelRecycler, (int) downX, (int) downY);
+        dragHelper.isViewUnder(channelRecycler, (int) downX, (int) downY);
 
         switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN: {
@@ -166,7 +166,7 @@ public class SsPlayerView extends PlayerView {
             case MotionEvent.ACTION_MOVE: {
                 float dx = downX - this.downX;
                 float dy = downY - this.downY;
-                int touchSlop = dragHelper.b();
+                int touchSlop = dragHelper.getTouchSlop();
 
                 // LTR opens with a rightward swipe and closes with a leftward one, RTL the
                 // reverse; BOTH accepts either direction.
@@ -205,7 +205,7 @@ public class SsPlayerView extends PlayerView {
             case MotionEvent.ACTION_UP: {
                 float dx = downX - this.downX;
                 float dy = downY - this.downY;
-                int touchSlop = dragHelper.b();
+                int touchSlop = dragHelper.getTouchSlop();
 
                 // Only a move within the slop is a tap. On a closed drawer it reaches PlayerView
                 // as the saved down followed by this up, so the player sees a whole gesture; on an
@@ -214,7 +214,7 @@ public class SsPlayerView extends PlayerView {
                     // swiping
                 } else if (!drawerOpen) {
                     // a tap: let the player handle it
-                    dragHelper.c();
+                    dragHelper.abort();
 
                     if (this.downEvent != null) {
                         super.onTouchEvent(downEvent);
@@ -247,8 +247,8 @@ public class SsPlayerView extends PlayerView {
             startX = (int) (getWidth() - channelRecycler.getWidth() + fraction * (float) drawerWidth);
         }
 
-        if (dragHelper.a(channelRecycler, startX, channelRecycler.getTop())) {
-            ViewCompat.e(this);
+        if (dragHelper.smoothSlideViewTo(channelRecycler, startX, channelRecycler.getTop())) {
+            ViewCompat.postInvalidateOnAnimation(this);
             return true;
         } else {
             return false;
@@ -315,7 +315,7 @@ public class SsPlayerView extends PlayerView {
     private class DragHelperCallback extends ViewDragHelper.Callback {
 
         @Override
-        public boolean b(View child, int pointerId) {
+        public boolean tryCaptureView(View child, int pointerId) {
             return (child == channelRecycler);
         }
 
@@ -357,7 +357,7 @@ public class SsPlayerView extends PlayerView {
          * Drag range of the drawer, in pixels.
          */
         @Override
-        public int a(View child) {
+        public int getViewHorizontalDragRange(View child) {
             return drawerWidth;
         }
 
@@ -369,7 +369,7 @@ public class SsPlayerView extends PlayerView {
          * @param dx    Proposed change in position for left
          */
         @Override
-        public int a(View child, int left, int dx) {
+        public int clampViewPositionHorizontal(View child, int left, int dx) {
             int minLeft;
             int maxRight;
 

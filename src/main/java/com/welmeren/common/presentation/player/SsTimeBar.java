@@ -89,9 +89,9 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
     }
 
     private void bindScrubListener() {
-        timeBar.a(new OnScrubListener() {
+        timeBar.addListener(new OnScrubListener() {
             @Override
-            public void a(TimeBar timeBar, long position) {
+            public void onScrubStart(TimeBar timeBar, long position) {
                 // Position the scrubber thumbnail
                 float percentPlayed = (float) position / duration;
 
@@ -123,7 +123,7 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
                 }
 
                 // Cues are re-read from the cache file on every scrub start, off the main thread.
-                Observable.fromCallable(this::loadCues).subscribeOn(Schedulers.b()).subscribe();
+                Observable.fromCallable(this::loadCues).subscribeOn(Schedulers.io()).subscribe();
             }
 
             private Object loadCues() throws Exception {
@@ -168,7 +168,7 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
             }
 
             @Override
-            public void b(TimeBar timeBar, long position) {
+            public void onScrubMove(TimeBar timeBar, long position) {
                 float percentPlayed = (float) position / duration;
 
                 scrubberThumbnail.setX(thumbnailX(percentPlayed * getWidth()));
@@ -195,12 +195,12 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
 
         // showThumbnail sets an ImageView, so results come back on the main thread. DROP discards
         // items that arrive while downstream has no demand.
-        disposables.a(Flowable.a(
+        disposables.add(Flowable.combineLatest(
                 thumbnailSubject.toFlowable(BackpressureStrategy.DROP),
                 cuesSubject.toFlowable(BackpressureStrategy.DROP),
                 positionSubject.toFlowable(BackpressureStrategy.DROP),
                 SsTimeBar::decodeThumbnail
-        ).a(AndroidSchedulers.mainThread()).a(this::showThumbnail, Throwable::printStackTrace));
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showThumbnail, Throwable::printStackTrace));
     }
 
     private static Bitmap decodeThumbnail(BitmapRegionDecoder decoder, Map cues, Long pos) throws Exception {
@@ -304,8 +304,18 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
     }
 
     @Override
-    public void a(OnScrubListener listener) {
-        timeBar.a(listener);
+    public void addListener(OnScrubListener listener) {
+        timeBar.addListener(listener);
+    }
+
+    @Override
+    public void removeListener(OnScrubListener listener) {
+        timeBar.removeListener(listener);
+    }
+
+    @Override
+    public long getPreferredUpdateDelay() {
+        return timeBar.getPreferredUpdateDelay();
     }
 
     public void setKeyTimeIncrement(long timeIncrement) {
@@ -340,7 +350,7 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
     }
 
     public void releaseSubscriptions() {
-        disposables.a();
+        disposables.clear();
     }
 
     @Override

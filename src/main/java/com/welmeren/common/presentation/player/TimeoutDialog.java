@@ -123,7 +123,7 @@ public class TimeoutDialog extends AlertDialog {
 
     private void onDialogDismissed(DialogInterface dialog) {
         callback.onDismissed();
-        disposables.a();
+        disposables.clear();
     }
 
     /**

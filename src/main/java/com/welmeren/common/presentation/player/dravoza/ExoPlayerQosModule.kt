@@ -17,42 +17,42 @@ typealias ExoEventListener = Player.EventListener
 class ExoPlayerQosModule(exoPlayer: ExoPlayer) : QosModule(), ExoEventListener {
 
     init {
-        exoPlayer.a(this)
+        exoPlayer.addListener(this)
     }
 
     /**
      * Callbacks with empty bodies pass nothing on to the QoS module.
      */
-    override fun a(playbackState: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(playbackState: PlaybackParameters?) {
     }
 
-    override fun a(loadingState: Boolean) {
+    override fun onLoadingChanged(loadingState: Boolean) {
     }
 
-    override fun a_(code: Int) {
+    override fun onRepeatModeChanged(code: Int) {
     }
 
     /**
      * Reports an error even when the argument is null.
      */
-    override fun a(error: ExoPlaybackException?) {
+    override fun onPlayerError(error: ExoPlaybackException?) {
         playbackErrorOccurred()
     }
 
-    override fun a() {
+    override fun onSeekProcessed() {
         playbackStateChange(PlaybackState.SEEKING)
     }
 
-    override fun a(timeline: Timeline?, extra: Any?, code: Int) {
+    override fun onTimelineChanged(timeline: Timeline?, extra: Any?, code: Int) {
     }
 
-    override fun b(repeatMode: Int) {
+    override fun onPositionDiscontinuity(repeatMode: Int) {
     }
 
     /**
      * Only the four Player.STATE_* values are reported. Any other trackState is ignored.
      */
-    override fun a(fileState: Boolean, trackState: Int) {
+    override fun onPlayerStateChanged(fileState: Boolean, trackState: Int) {
         when (trackState) {
             Player.STATE_BUFFERING -> {
                 this.playbackStateChange(PlaybackState.BUFFERING)
@@ -75,11 +75,11 @@ class ExoPlayerQosModule(exoPlayer: ExoPlayer) : QosModule(), ExoEventListener {
     /**
      * Every call counts as a track switch, even when both arguments are null or unchanged.
      */
-    override fun a(mockTracker: TrackGroupArray?, trackGroupArray: TrackSelectionArray?) {
+    override fun onTracksChanged(mockTracker: TrackGroupArray?, trackGroupArray: TrackSelectionArray?) {
         trackSwitchOccurred()
     }
 
-    override fun b(shuffleModeEnabled: Boolean) {
+    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {
     }
 
 
