@@ -23,7 +23,7 @@ class ExoPlayerQosModule(exoPlayer: ExoPlayer) : QosModule(), ExoEventListener {
     /**
      * Callbacks with empty bodies pass nothing on to the QoS module.
      */
-    override fun onPlaybackParametersChanged(playbackState: PlaybackParameters?) {
+    override fun onPlaybackParametersChanged(playbackState: PlaybackParameters) {
     }
 
     override fun onLoadingChanged(loadingState: Boolean) {
@@ -33,9 +33,9 @@ class ExoPlayerQosModule(exoPlayer: ExoPlayer) : QosModule(), ExoEventListener {
     }
 
     /**
-     * Reports an error even when the argument is null.
+     * Reports every error.
      */
-    override fun onPlayerError(error: ExoPlaybackException?) {
+    override fun onPlayerError(error: ExoPlaybackException) {
         playbackErrorOccurred()
     }
 
@@ -43,7 +43,7 @@ class ExoPlayerQosModule(exoPlayer: ExoPlayer) : QosModule(), ExoEventListener {
         playbackStateChange(PlaybackState.SEEKING)
     }
 
-    override fun onTimelineChanged(timeline: Timeline?, extra: Any?, code: Int) {
+    override fun onTimelineChanged(timeline: Timeline, extra: Any?, code: Int) {
     }
 
     override fun onPositionDiscontinuity(repeatMode: Int) {
@@ -73,9 +73,9 @@ class ExoPlayerQosModule(exoPlayer: ExoPlayer) : QosModule(), ExoEventListener {
     }
 
     /**
-     * Every call counts as a track switch, even when both arguments are null or unchanged.
+     * Every call counts as a track switch, even when the tracks are unchanged.
      */
-    override fun onTracksChanged(mockTracker: TrackGroupArray?, trackGroupArray: TrackSelectionArray?) {
+    override fun onTracksChanged(mockTracker: TrackGroupArray, trackGroupArray: TrackSelectionArray) {
         trackSwitchOccurred()
     }
 
