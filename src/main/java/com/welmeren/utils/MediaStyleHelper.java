@@ -37,21 +37,21 @@ public class MediaStyleHelper {
         // playing it offers pause. Both states send ACTION_PLAY_PAUSE, leaving the toggle to the
         // receiver. The stop intent is built separately with ACTION_STOP.
         return new NotificationCompat.Builder(context, channelId)
-                .a(mediaDescription.b())
-                .b(mediaDescription.c())
-                .a(mediaDescription.d())
-                .c(true)
-                .a(controller.d())
-                .a(new androidx.media.app.NotificationCompat.MediaStyle()
+                .setContentTitle(mediaDescription.getTitle())
+                .setContentText(mediaDescription.getSubtitle())
+                .setSubText(mediaDescription.getDescription())
+                .setOnlyAlertOnce(true)
+                .setContentIntent(controller.getSessionActivity())
+                .setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
                         // Show the first action in the compact view
                         .setShowActionsInCompactView(new int[]{0})
-                        .a(mediaSession.c()))
+                        .setMediaSession(mediaSession.getSessionToken()))
                 // Play/pause button
-                .a(new NotificationCompat.Action(
+                .addAction(new NotificationCompat.Action(
                         isPlaying ? R.drawable.ic_pause_white : R.drawable.ic_play_white,
                         context.getString(isPlaying ? R.string.pause : R.string.play),
                         MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_PLAY_PAUSE)))
-                .b(MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_STOP))
-                .f(1);
+                .setDeleteIntent(MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_STOP))
+                .setVisibility(1);
     }
 }
