@@ -83,7 +83,7 @@ class RadioFragment : BaseFragment(), BaseViewModel.OnApiSubscriptionsFetchedLis
         // Injection runs in onAttach so that accountDataSource and resProvider are set before
         // onViewCreated builds the adapter.
         DaggerRadioFragmentComponent.builder()
-            .appComponent(SSApplication.getAppComponent(context))
+            .setAppComponent(SSApplication.getAppComponent(context))
             .build()
             .inject(this)
     }
@@ -115,7 +115,7 @@ class RadioFragment : BaseFragment(), BaseViewModel.OnApiSubscriptionsFetchedLis
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return super.onCreateView(inflater.inflate(R.layout.fragment_basic_tiles, container, false))
+        return bindViews(inflater.inflate(R.layout.fragment_basic_tiles, container, false))
     }
 
     override fun onViewCreated(
@@ -147,7 +147,7 @@ class RadioFragment : BaseFragment(), BaseViewModel.OnApiSubscriptionsFetchedLis
             // The empty state is shown only when the adapter exists and has no items; a null
             // adapter never counts as empty.
             it.errorLiveData.observe(this, Observer {
-                setEmptyState(adapter?.itemCount == 0)
+                showError(adapter?.itemCount == 0)
             })
             it.loadingLiveData.observe(
                 viewLifecycleOwner,
@@ -192,7 +192,7 @@ class RadioFragment : BaseFragment(), BaseViewModel.OnApiSubscriptionsFetchedLis
             // Inside MainActivity playback goes through the activity; elsewhere the radio service
             // is started in the foreground with MainActivity as its target.
             if (activity is MainActivity) {
-                (activity as MainActivity).playTile(tile, "Radio")
+                (activity as MainActivity).playRadio(tile, "Radio")
             } else {
                 val radioServiceIntent =
                     Intent(context, RadioServiceMobile::class.java)
