@@ -81,28 +81,28 @@ public class RadioService extends Service implements AudioFocusAwarePlayer {
         // touched. If focus is granted, seekTo also starts playback and refreshes the foreground
         // notification.
         @Override
-        public void b(Player player) {
+        public void onPlay(Player player) {
             if (!ensureAudioFocus()) {
                 Toast.makeText(
                         getApplicationContext(),
                         getApplicationContext().getString(R.string.audiofocus_request_failed),
                         Toast.LENGTH_SHORT).show();
             } else {
-                seekTo(player.x());
+                seekTo(player.getCurrentPosition());
             }
         }
 
         @Override
-        public void c(Player player) {
+        public void onPause(Player player) {
             pause();
-            seekTo(player.p());
+            seekTo(player.getCurrentPosition());
             abandonAudioFocus();
         }
 
         // Focus is abandoned before stop(), because stop() releases the player and ends the
         // service.
         @Override
-        public void f(Player player) {
+        public void onStop(Player player) {
             abandonAudioFocus();
             stop();
         }
@@ -168,11 +168,11 @@ public class RadioService extends Service implements AudioFocusAwarePlayer {
                 .setOnAudioFocusChangeListener(audioFocusHelper.getListenerForPlayer(this))
                 .setWillPauseWhenDucked(true)
                 .setAudioAttributes(new AudioAttributesCompat.Builder()
-                        .d(1)
-                        .b(AudioAttributesCompat.USAGE_MEDIA)
-                        .a(AudioAttributesCompat.FLAG_AUDIBILITY_ENFORCED)
-                        .c(1)
-                        .a())
+                        .setContentType(1)
+                        .setUsage(AudioAttributesCompat.USAGE_MEDIA)
+                        .setFlags(AudioAttributesCompat.FLAG_AUDIBILITY_ENFORCED)
+                        .setLegacyStreamType(1)
+                        .build())
                 .build();
     }
 
@@ -186,7 +186,7 @@ public class RadioService extends Service implements AudioFocusAwarePlayer {
     }
 
     private void createNotificationChannel() {
-        CharSequence name = getResources().getString(com.zendesk.sdk.R.string.app_name);
+        CharSequence name = getResources().getString(R.string.app_name);
         int importance = NotificationManager.IMPORTANCE_HIGH;
         NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, name, importance);
         NotificationManager notificationManager = (NotificationManager) getSystemService(
@@ -198,12 +198,12 @@ public class RadioService extends Service implements AudioFocusAwarePlayer {
 
     private void initMediaSession() {
         mediaSession = new MediaSessionCompat(this, getPackageName());
-        mediaSession.a(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
-        mediaSession.b(createMediaButtonIntent());
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+        mediaSession.setMediaButtonReceiver(createMediaButtonIntent());
         // Session commands go to playbackController. Metadata for the current player is built by
         // createMetadata.
         mediaSessionConnector = new MediaSessionConnector(mediaSession, playbackController, player -> createMetadata(player));
-        mediaSession.a(true);
+        mediaSession.setActive(true);
     }
 
     /**
@@ -304,11 +304,11 @@ public class RadioService extends Service implements AudioFocusAwarePlayer {
 
         if (playerManager != null) {
             if (playerManager.getPlayer() != null) {
-                mediaSessionConnector.a(playerManager.getPlayer(), null);
+                mediaSessionConnector.setPlayer(playerManager.getPlayer(), null);
             }
         }
 
-        mediaSession.a(true);
+        mediaSession.setActive(true);
         seekTo(position);
     }
 
@@ -316,7 +316,7 @@ public class RadioService extends Service implements AudioFocusAwarePlayer {
         if (playerManager != null) {
             playerManager.preparePlayer("", Uri.parse(streamUrl));
             if (playerManager.getPlayer() != null) {
-                playerManager.getPlayer().a(new SSPlayerEventListener() {
+                playerManager.getPlayer().addListener(new SSPlayerEventListener() {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         // When the stream ends, the player is released and the service stops.
@@ -336,7 +336,7 @@ public class RadioService extends Service implements AudioFocusAwarePlayer {
     public void seekTo(long seekPos) {
         if (playerManager != null) {
             if (playerManager.getPlayer() != null) {
-                playerManager.getPlayer().a(seekPos);
+                playerManager.getPlayer().seekTo(seekPos);
             }
             play();
             startForeground(NOTIFICATION_ID, buildNotification(playerManager.isPlaying()));
@@ -350,12 +350,12 @@ public class RadioService extends Service implements AudioFocusAwarePlayer {
             stopForeground(false);
         }
         Notification notification = MediaStyleHelper.createMediaNotification(this, NOTIFICATION_CHANNEL_ID, isPlaying, mediaSession)
-                .a(createContentIntent())
-                .b(isPlaying)
-                .a(R.drawable.ic_radio_white)
-                .b();
+                .setContentIntent(createContentIntent())
+                .setOngoing(isPlaying)
+                .setSmallIcon(R.drawable.ic_radio_white)
+                .build();
         notificationManager.notify(NOTIFICATION_ID, notification);
-        mediaSession.a(isPlaying);
+        mediaSession.setActive(isPlaying);
         return notification;
     }
 
@@ -406,7 +406,7 @@ public class RadioService extends Service implements AudioFocusAwarePlayer {
         buildNotification(false);
         if (playerManager != null) {
             if (playerManager.getPlayer() != null) {
-                this.lastPosition = playerManager.getPlayer().x();
+                this.lastPosition = playerManager.getPlayer().getCurrentPosition();
             }
             playerManager.pause();
         }
@@ -422,7 +422,7 @@ public class RadioService extends Service implements AudioFocusAwarePlayer {
         // non-playing notification is posted and the service stops itself.
         if (playerManager != null) {
             if (playerManager.getPlayer() != null) {
-                this.lastPosition = playerManager.getPlayer().x();
+                this.lastPosition = playerManager.getPlayer().getCurrentPosition();
             }
         }
         releasePlayer();
@@ -434,7 +434,7 @@ public class RadioService extends Service implements AudioFocusAwarePlayer {
     public void setVolume(float volume) {
         if (playerManager != null) {
             if (playerManager.getPlayer() != null) {
-                playerManager.getPlayer().a(volume);
+                playerManager.getPlayer().setVolume(volume);
             }
         }
     }
@@ -454,8 +454,8 @@ public class RadioService extends Service implements AudioFocusAwarePlayer {
             notificationManager.cancel(NOTIFICATION_ID);
         }
         if (mediaSession != null) {
-            mediaSession.a(false);
-            mediaSession.b();
+            mediaSession.setActive(false);
+            mediaSession.release();
         }
         releasePlayer();
         unregisterReceiver(noisyReceiver);

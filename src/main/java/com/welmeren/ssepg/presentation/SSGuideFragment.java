@@ -120,7 +120,7 @@ public abstract class SSGuideFragment extends Fragment implements TabLayout.OnTa
         // date update then consume them.
         createTabs(getDayCount());
         // Registers this fragment as the tab listener
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
 
         epgView.setEPGClickListener(new EPGClickListener() {
 
@@ -151,12 +151,12 @@ public abstract class SSGuideFragment extends Fragment implements TabLayout.OnTa
 
             @Override
             public void onNowRequested() {
-                // Scrolls only when today's tab is already selected. Otherwise it calls g() on
+                // Scrolls only when today's tab is already selected. Otherwise it calls select() on
                 // today's tab and does not scroll here.
                 if (tabLayout.getSelectedTabPosition() == getTodayTabIndex()) {
                     epgView.scrollToNow(true);
                 } else {
-                    tabLayout.getTabAt(getTodayTabIndex()).g();
+                    tabLayout.getTabAt(getTodayTabIndex()).select();
                 }
             }
         });
@@ -194,9 +194,9 @@ public abstract class SSGuideFragment extends Fragment implements TabLayout.OnTa
 
     protected void createTabs(int daysCount) {
         // Set before the tabs are rebuilt so that selections during the rebuild load no day. It is
-        // cleared in a(Tab) once a tab dated today is seen.
+        // cleared in onTabSelected once a tab dated today is seen.
         skipTabUpdate = true;
-        tabLayout.c();
+        tabLayout.removeAllTabs();
         LinkedHashMap<String, DateTime> tabDateMap = new LinkedHashMap<>();
         // This is always -|today index|, so past days come first and today lands at that index.
         // For example, index 2 with daysCount 7 gives offsets -2..6: nine tabs, with today third.
@@ -210,7 +210,7 @@ public abstract class SSGuideFragment extends Fragment implements TabLayout.OnTa
             } else {
                 tabTitle = getTabTitle(i);
             }
-            // Each tab's date keeps the current time of day rather than midnight. a(Tab) relies on
+            // Each tab's date keeps the current time of day rather than midnight. onTabSelected relies on
             // this when it tests whether the date falls within today.
             DateTime now = DateTime.now().withZone(getTimeZone());
             DateTime dateTime = i >= 0 ? now.plusDays(i) : now.minusDays(Math.abs(i));
@@ -225,13 +225,13 @@ public abstract class SSGuideFragment extends Fragment implements TabLayout.OnTa
 
         for (String title : tabDateMap.keySet()) {
             DateTime date = tabDateMap.get(title);
-            TabLayout.Tab newTab = tabLayout.newTab().a(title);
-            // The tag holds the day's DateTime. a(Tab) casts it back, so every tab needs one.
+            TabLayout.Tab newTab = tabLayout.newTab().setText(title);
+            // The tag holds the day's DateTime. onTabSelected casts it back, so every tab needs one.
             newTab.setTag(date);
-            tabLayout.a(newTab);
+            tabLayout.addTab(newTab);
         }
 
-        // Consumed by the next updateEpgDate call, which then calls g() on today's tab before the
+        // Consumed by the next updateEpgDate call, which then calls select() on today's tab before the
         // following draw.
         scrollPending = true;
     }
@@ -244,7 +244,7 @@ public abstract class SSGuideFragment extends Fragment implements TabLayout.OnTa
 
     // Loads the tab's day unless the tabs are being rebuilt; reaching today's tab ends the rebuild
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         DateTime tabDate = ((DateTime) tab.getTag()).withZone(getTimeZone());
         // The interval runs from the start of today to the start of tomorrow in the guide's time
         // zone.
@@ -263,11 +263,11 @@ public abstract class SSGuideFragment extends Fragment implements TabLayout.OnTa
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     protected void selectDate(DateTime date) {
@@ -283,7 +283,7 @@ public abstract class SSGuideFragment extends Fragment implements TabLayout.OnTa
                 @Override
                 public boolean onPreDraw() {
                     tabLayout.getViewTreeObserver().removeOnPreDrawListener(this);
-                    tabLayout.getTabAt(getTodayTabIndex()).g();
+                    tabLayout.getTabAt(getTodayTabIndex()).select();
                     return true;
                 }
             });

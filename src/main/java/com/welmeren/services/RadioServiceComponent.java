@@ -1,0 +1,8 @@
+package com.welmeren.services;
+
+/**
+ * Injects RadioService from the app component.
+ */
+public interface RadioServiceComponent {
+    void inject(RadioService radioService);
+}
