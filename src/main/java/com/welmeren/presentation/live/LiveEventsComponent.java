@@ -1,0 +1,8 @@
+package com.welmeren.presentation.live;
+
+/**
+ * Supplies the dependencies of the live events list.
+ */
+public interface LiveEventsComponent {
+    void inject(LiveEventsFragment liveEventsFragment);
+}
