@@ -27,10 +27,10 @@ public final class DaggerRadioServiceComponent implements RadioServiceComponent 
   private RadioService injectRadioService(RadioService instance) {
     // Each provision is checked before it is assigned, so a null from AppComponent fails at
     // injection time instead of later inside the service.
-    RadioService_MembersInjector.injectPlayerManager(instance, Preconditions.checkNotNull(appComponent.getExoPlayerManager(), "Cannot return null from a non-@Nullable component method"));
-    RadioService_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNull(appComponent.getStreamRepository(), "Cannot return null from a non-@Nullable component method"));
-    RadioService_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNull(appComponent.getStartUpRepository(), "Cannot return null from a non-@Nullable component method"));
-    RadioService_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNull(appComponent.getYouboraRepository(), "Cannot return null from a non-@Nullable component method"));
+    RadioService_MembersInjector.injectPlayerManager(instance, Preconditions.checkNotNull(appComponent.exoPlayerManager(), "Cannot return null from a non-@Nullable component method"));
+    RadioService_MembersInjector.injectStreamRepository(instance, Preconditions.checkNotNull(appComponent.streamRepository(), "Cannot return null from a non-@Nullable component method"));
+    RadioService_MembersInjector.injectStartUpRepository(instance, Preconditions.checkNotNull(appComponent.startUpRepository(), "Cannot return null from a non-@Nullable component method"));
+    RadioService_MembersInjector.injectYouboraRepository(instance, Preconditions.checkNotNull(appComponent.youboraRepository(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

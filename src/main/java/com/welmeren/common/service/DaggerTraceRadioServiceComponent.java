@@ -29,11 +29,11 @@ public final class DaggerTraceRadioServiceComponent implements TraceRadioService
    * dependency, so the service never holds a null one.
    */
   private RadioServiceBase injectRadioServiceBase(RadioServiceBase instance) {
-    RadioServiceBase_MembersInjector.injectPlayerManager(instance, Preconditions.checkNotNull(appComponent.getExoPlayerManager(), "Cannot return null from a non-@Nullable component method"));
-    RadioServiceBase_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNull(appComponent.getAccountDataSource(), "Cannot return null from a non-@Nullable component method"));
-    RadioServiceBase_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNull(appComponent.getAnalyticsManager(), "Cannot return null from a non-@Nullable component method"));
-    RadioServiceBase_MembersInjector.injectRadioRepository(instance, Preconditions.checkNotNull(appComponent.getStreamRepository(), "Cannot return null from a non-@Nullable component method"));
-    RadioServiceBase_MembersInjector.injectRadioMetadataProvider(instance, Preconditions.checkNotNull(appComponent.getMoovDigitalRepository(), "Cannot return null from a non-@Nullable component method"));
+    RadioServiceBase_MembersInjector.injectPlayerManager(instance, Preconditions.checkNotNull(appComponent.playerManager(), "Cannot return null from a non-@Nullable component method"));
+    RadioServiceBase_MembersInjector.injectAccountDataSource(instance, Preconditions.checkNotNull(appComponent.accountDataSource(), "Cannot return null from a non-@Nullable component method"));
+    RadioServiceBase_MembersInjector.injectAnalyticsManager(instance, Preconditions.checkNotNull(appComponent.analyticsManager(), "Cannot return null from a non-@Nullable component method"));
+    RadioServiceBase_MembersInjector.injectRadioRepository(instance, Preconditions.checkNotNull(appComponent.radioRepository(), "Cannot return null from a non-@Nullable component method"));
+    RadioServiceBase_MembersInjector.injectRadioMetadataProvider(instance, Preconditions.checkNotNull(appComponent.radioMetadataProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
