@@ -37,20 +37,20 @@ class ReminderBroadcastReceiver : BroadcastReceiver() {
 
         val notificationBuilder = NotificationCompat.Builder(context.applicationContext, "default")
         // A missing TITLE or CONTENT_TEXT extra falls back to an empty string.
-        notificationBuilder.a(if (intent.hasExtra("TITLE")) intent.getStringExtra("TITLE") else "")
-                .a(R.mipmap.ic_launcher)
+        notificationBuilder.setContentTitle(if (intent.hasExtra("TITLE")) intent.getStringExtra("TITLE") else "")
+                .setSmallIcon(R.mipmap.ic_launcher)
 
-                .a(pendingIntent)
-                .a(NotificationCompat.BigPictureStyle().b(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)))
-                .b(if (intent.hasExtra("CONTENT_TEXT")) intent.getStringExtra("CONTENT_TEXT") else "")
-                .d(true)
-                .c(NotificationCompat.PRIORITY_HIGH)
+                .setContentIntent(pendingIntent)
+                .setStyle(NotificationCompat.BigPictureStyle().bigPicture(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)))
+                .setContentText(if (intent.hasExtra("CONTENT_TEXT")) intent.getStringExtra("CONTENT_TEXT") else "")
+                .setAutoCancel(true)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
 
         // Notification channels exist only from API 26. Older versions post without one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel id must match the one set on the builder on the next line.
             val channel = NotificationChannel("10001", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
-            notificationBuilder.c("10001")
+            notificationBuilder.setChannelId("10001")
             manager.createNotificationChannel(channel)
         }
 
@@ -59,7 +59,7 @@ class ReminderBroadcastReceiver : BroadcastReceiver() {
         // The id is the current time in milliseconds cut to an Int, so each reminder posts its own
         // notification instead of replacing the last one. The cut keeps the low 32 bits, so the id
         // can be negative.
-        manager.notify(System.currentTimeMillis().toInt(), notificationBuilder.b())
+        manager.notify(System.currentTimeMillis().toInt(), notificationBuilder.build())
 
 
     }

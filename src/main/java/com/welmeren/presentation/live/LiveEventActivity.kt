@@ -10,6 +10,8 @@ import android.provider.CalendarContract
 import android.text.format.DateUtils
 import android.view.View
 import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.lifecycle.Observer
@@ -33,7 +35,6 @@ import com.welmeren.presentation.settings.ChildLockActivity
 import com.welmeren.presentation.subscribe.SubscriptionsActivity
 import com.welmeren.services.ReminderBroadcastReceiver
 import com.fennozo.tv.R
-import kotlinx.android.synthetic.main.activity_live_event.*
 
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -47,7 +48,29 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.OnApiSubscriptionsFetche
 
     private var reminderListener: View.OnClickListener? = null
     private var calendarListener: View.OnClickListener? = null
-    protected val urlFormat = "httpsL//%sevents/info/%s?section=live_events"
+    protected val urlFormat = "https://%s/events/info/%s?section=live_events"
+    private val liveEventsRootView: View get() = findViewById(R.id.liveEventsRootView)
+    private val headerImage: ImageView get() = findViewById(R.id.headerImage)
+    private val layoutLiveIcon: View get() = findViewById(R.id.layoutLiveIcon)
+    private val livePulse: View get() = findViewById(R.id.livePulse)
+    private val textViewTitle: TextView get() = findViewById(R.id.textViewTitle)
+    private val textViewSubtitle: TextView get() = findViewById(R.id.textViewSubtitle)
+    private val date_time_venue: TextView get() = findViewById(R.id.date_time_venue)
+    private val textViewStart: TextView get() = findViewById(R.id.textViewStart)
+    private val eventProgressBar: ProgressBar get() = findViewById(R.id.eventProgressBar)
+    private val countdownGroup: View get() = findViewById(R.id.countdownGroup)
+    private val digiClockDays: DigitalClock get() = findViewById(R.id.digiClockDays)
+    private val digiClockHours: DigitalClock get() = findViewById(R.id.digiClockHours)
+    private val digiClockMinutes: DigitalClock get() = findViewById(R.id.digiClockMinutes)
+    private val digiClockSeconds: DigitalClock get() = findViewById(R.id.digiClockSeconds)
+    private val textViewReminder: TextView get() = findViewById(R.id.textViewReminder)
+    private val textViewAddToCalendar: TextView get() = findViewById(R.id.textViewAddToCalendar)
+    private val btnPlay: View get() = findViewById(R.id.btnPlay)
+    private val btnSubscribe: View get() = findViewById(R.id.btnSubscribe)
+    private val btnSignupForFree: View get() = findViewById(R.id.btnSignupForFree)
+    private val textViewLogin: View get() = findViewById(R.id.textViewLogin)
+    private val textViewDescription: TextView get() = findViewById(R.id.textViewDescription)
+    private val progressBar: View get() = findViewById(R.id.progressBar)
 
 
     override fun initViews() {
@@ -285,7 +308,7 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.OnApiSubscriptionsFetche
         date_time_venue.setText(buildTitleText(liveEventItem?.errorMessage , liveEventItem?.ctaUrl, liveEventItem?.venue),
                 TextView.BufferType.SPANNABLE)
 
-        Glide.with(headerImage).i().load(liveEventItem?.imageUrl).into(headerImage)
+        Glide.with(headerImage).asBitmap().load(liveEventItem?.imageUrl).into(headerImage)
     }
 
     private fun hideLiveControls() {

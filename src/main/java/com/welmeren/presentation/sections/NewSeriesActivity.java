@@ -181,7 +181,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
                         // showProgress(true) makes the window ignore touches, so the success and
                         // error callbacks below must both call showProgress(false).
                         showProgress(true);
-                        disposables.a(viewModel.loadShow(tileItem)
+                        disposables.add(viewModel.loadShow(tileItem)
                                 .subscribe(
                                         showUiModel -> startPlayback(tileItem, sectionTitle, analyticsOrigin, showUiModel),
                                         error -> onPlaybackError(error)));
@@ -200,7 +200,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
                     if ((Utils.containsFreeTag(tileItem.getTags()) && passesFilter)
                             || viewModel.getAccountDataSource().hasSubscription(tileItem.getTags())) {
                         showProgress(true);
-                        disposables.a(viewModel.loadShow(tileItem)
+                        disposables.add(viewModel.loadShow(tileItem)
                                 .subscribe(
                                         showUiModel -> startSubscribedPlayback(tileItem, sectionTitle, analyticsOrigin, showUiModel),
                                         error -> showPlaybackError(error)));
@@ -276,13 +276,13 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
                 resourceProvider);
         seriesRecycler.setLayoutManager(new LinearLayoutManager(this));
         seriesRecycler.setAdapter(seriesAdapter);
-        seriesRecycler.a(new NewSeriesItemDecoration(getResources().getColor(com.fennozo.tv.R.color.textColorPrimary)));
+        seriesRecycler.addItemDecoration(new NewSeriesItemDecoration(getResources().getColor(com.fennozo.tv.R.color.textColorPrimary)));
 
         // debounce passes on only the last series that arrives within any 100 ms burst. The result
         // is observed on the main thread because onSeriesReceived updates views, and it can run
         // many times during the activity's life.
-        disposables.a(viewModel.observeSeries(id)
-                .subscribeOn(Schedulers.b())
+        disposables.add(viewModel.observeSeries(id)
+                .subscribeOn(Schedulers.io())
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(seriesUiModel -> {
@@ -332,13 +332,13 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
             }
         });
 
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // This branch shows the episode list and the season picker; the other branch shows
                 // the related grid and hides the picker. series is set before onSeriesReceived
                 // adds any tab, so it is non-null when this listener runs.
-                if (tab.d() == 0) {
+                if (tab.getPosition() == 0) {
                     seriesGridRecycler.setVisibility(View.GONE);
                     seriesRecycler.setVisibility(View.VISIBLE);
                     seasonPicker.setVisibility(View.VISIBLE);
@@ -359,12 +359,12 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -408,8 +408,8 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
             } else {
                 watchlistProgress.setVisibility(View.VISIBLE);
                 animatedTick.setVisibility(View.INVISIBLE);
-                disposables.a(viewModel.addToWatchlist(series.getId())
-                        .subscribeOn(Schedulers.b())
+                disposables.add(viewModel.addToWatchlist(series.getId())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(next -> onWatchlistAdded(v, next),
                                 error -> logWatchlistError(error)));
@@ -422,8 +422,8 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
         contentPanel.setVisibility(View.VISIBLE);
         series = seriesUiModel;
         Glide.with(headerImage)
-                .i()
-                .a(series.getImageUrl())
+                .asBitmap()
+                .load(series.getImageUrl())
                 .into(headerImage);
         titleTv.setText(series.getTitle());
         expandableTextView.setText(series.getDescription());
@@ -432,8 +432,8 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
         // reuse them. The second tab takes its label from the first section, so getSections() must
         // not be empty.
         if (tabLayout.getTabCount() == 0) {
-            tabLayout.a(tabLayout.newTab().a(resourceProvider.getLocalizedString(com.fennozo.tv.R.string.seasons_label)));
-            tabLayout.a(tabLayout.newTab().a(seriesUiModel.getSections().get(0).getTitle()));
+            tabLayout.addTab(tabLayout.newTab().setText(resourceProvider.getLocalizedString(com.fennozo.tv.R.string.seasons_label)));
+            tabLayout.addTab(tabLayout.newTab().setText(seriesUiModel.getSections().get(0).getTitle()));
 
             // Every tab view except the last gets a right margin, so spacing appears only between
             // tabs. With the two tabs added above, only the first one gets it.
@@ -497,7 +497,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
     }
 
     private static void logWatchlistError(Throwable throwable) throws Exception {
-        Timber.tag(NewSeriesActivity.class.getSimpleName()).c("Unable to add to watchlist");
+        Timber.tag(NewSeriesActivity.class.getSimpleName()).w("Unable to add to watchlist");
     }
 
     private void showLoadError(Throwable throwable) throws Exception {
@@ -510,7 +510,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.a();
+        disposables.clear();
     }
 
     private void observeWifiError() {
@@ -599,7 +599,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
 
             seriesGridRecycler.setLayoutManager(new GridLayoutManager(this, numColumns));
             seriesGridRecycler.setAdapter(gridAdapter);
-            seriesGridRecycler.a(new EqualSpacingItemDecoration(
+            seriesGridRecycler.addItemDecoration(new EqualSpacingItemDecoration(
                     (int) getResources().getDimension(com.fennozo.tv.R.dimen.spacing_medium), numColumns));
         }
         gridAdapter.submitList(seasonsSection.getEpisodes());
@@ -647,8 +647,8 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
     private void showAddedSnackbar(View view, String seriesName) {
         // The empty text is replaced below by the styled message.
         Snackbar bar = Snackbar.make(view, "", Snackbar.LENGTH_LONG);
-        bar.e().setBackground(getResources().getDrawable(com.fennozo.tv.R.drawable.snackbar_background));
-        TextView titleTextView = (TextView) ((ViewGroup) bar.e()).findViewById(R.id.snackbar_text);
+        bar.getView().setBackground(getResources().getDrawable(com.fennozo.tv.R.drawable.snackbar_background));
+        TextView titleTextView = (TextView) ((ViewGroup) bar.getView()).findViewById(R.id.snackbar_text);
         titleTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         titleTextView.setTextSize(18);
         titleTextView.setGravity(Gravity.CENTER);
@@ -659,7 +659,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
         StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         addedSpannable.setSpan(boldSpan, 0, seriesName.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         titleTextView.setText(addedSpannable);
-        bar.f();
+        bar.show();
     }
 
     /**

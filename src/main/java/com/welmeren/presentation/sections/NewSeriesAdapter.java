@@ -116,10 +116,10 @@ public class NewSeriesAdapter extends RecyclerView.Adapter<NewSeriesAdapter.View
 
     Glide
         .with(holder.image)
-        .i()
-        .a(item.getImageUrl())
+        .asBitmap()
+        .load(item.getImageUrl())
         .apply(new RequestOptions()
-            .a(new RoundedCorners(20)))
+            .transform(new RoundedCorners(20)))
         .into(holder.image);
 
     // Listeners are replaced on every bind, so a recycled holder reports the item it shows now.

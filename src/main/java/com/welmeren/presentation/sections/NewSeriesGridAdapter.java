@@ -132,8 +132,8 @@ public class NewSeriesGridAdapter extends RecyclerView.Adapter<NewSeriesGridAdap
     holder.placeHolderText.setText(item.getTitle());
     Glide
         .with(holder.tileImage)
-        .i()
-        .a(item.getImageUrl())
+        .asBitmap()
+        .load(item.getImageUrl())
         .into(holder.tileImage);
 
     // The listener is replaced on each bind, so it reports the item currently shown.

@@ -94,7 +94,7 @@ public class SeriesPickerDialog extends AlertDialog {
     }
 
     private void scrollToSelected(RecyclerView recyclerView) {
-        recyclerView.c(selectedIndex);
+        recyclerView.scrollToPosition(selectedIndex);
     }
 
     private void onOutsideClick(View v) {

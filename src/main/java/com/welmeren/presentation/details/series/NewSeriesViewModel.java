@@ -43,10 +43,10 @@ public class NewSeriesViewModel extends BaseSeriesViewModel {
             // combineLatest waits until both the downloads response and the show have arrived,
             // then pairs the latest of each. Any later emission from either source pairs again and
             // runs enqueueDownload again.
-            disposables5.a(Observable.combineLatest(streamRepository.loadDownloads(model.getId()),
+            disposables5.add(Observable.combineLatest(streamRepository.loadDownloads(model.getId()),
                     showRepository.loadShow(model.getType(), model.getId(), model.getSectionId(), this),
                     NewSeriesViewModel::pairResponse)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(this::enqueueDownload, Throwable::printStackTrace)
             );
         } else {
@@ -138,7 +138,7 @@ public class NewSeriesViewModel extends BaseSeriesViewModel {
      */
     @Override
     protected void onCleared() {
-        disposables5.a();
+        disposables5.clear();
         super.onCleared();
     }
 }

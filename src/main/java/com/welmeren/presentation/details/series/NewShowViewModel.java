@@ -44,10 +44,10 @@ public class NewShowViewModel extends BaseShowViewModel {
             // The show is fetched again through showRepository2, not through any inherited
             // repository. Both sources must emit before a single pair is produced, and each later
             // emission produces another pair.
-            disposables6.a(Observable.combineLatest(streamRepository.loadDownloads(showUiModel.getId()),
+            disposables6.add(Observable.combineLatest(streamRepository.loadDownloads(showUiModel.getId()),
                     showRepository2.loadShow(showUiModel.getType(), showUiModel.getId(), showUiModel.getSectionId(), this),
                     NewShowViewModel::pairResponse)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(this::enqueueDownload, Throwable::printStackTrace)
             );
         } else {
@@ -133,7 +133,7 @@ public class NewShowViewModel extends BaseShowViewModel {
      */
     @Override
     protected void onCleared() {
-        disposables6.a();
+        disposables6.clear();
         super.onCleared();
     }
 }

@@ -40,10 +40,10 @@ public class SeasonsFragment extends BaseFragment implements TabLayout.OnTabSele
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         // The rows fragment is looked up among this fragment's child fragments using the
         // com.welmeren.R id. It is null until onViewCreated runs.
-        sectionsFragment = (SectionsFragment) getChildFragmentManager().d(com.welmeren.R.id.tileRowsFragment);
+        sectionsFragment = (SectionsFragment) getChildFragmentManager().findFragmentById(com.welmeren.R.id.tileRowsFragment);
     }
 
     public void setSectionTitle(String title) {
@@ -94,7 +94,7 @@ public class SeasonsFragment extends BaseFragment implements TabLayout.OnTabSele
      * Adds one tab per season title, in season order.
      */
     private void rebuildTabs() {
-        tabLayout.c();
+        tabLayout.removeAllTabs();
 
         for (String sectionTitle : tabTitles) {
             tabLayout.a(
@@ -106,11 +106,11 @@ public class SeasonsFragment extends BaseFragment implements TabLayout.OnTabSele
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // A one-element list makes the rows fragment show only the chosen season. For example,
         // with three seasons and the second tab chosen, only season 2 is passed on.
         final List<SectionUiModel> selectedSection = new ArrayList<>();
-        selectedSection.add(sections.get(tab.d()));
+        selectedSection.add(sections.get(tab.getPosition()));
 
         boolean isEpisodeNumberEnabled = getResources().getBoolean(R.bool.is_episode_number_enabled);
         // sectionTitle is set through setSectionTitle and is used here as the analytics origin.
@@ -119,12 +119,12 @@ public class SeasonsFragment extends BaseFragment implements TabLayout.OnTabSele
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

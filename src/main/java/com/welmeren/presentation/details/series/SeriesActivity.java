@@ -58,7 +58,7 @@ public class SeriesActivity extends BaseActivity implements DaggerUtils.HasCompo
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                NavUtils.a(this);
+                NavUtils.navigateUpFromSameTask(this);
                 viewModel.trackNavigation(1);
                 return true;
             default:
@@ -71,7 +71,7 @@ public class SeriesActivity extends BaseActivity implements DaggerUtils.HasCompo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series);
         ButterKnife.bind(this);
-        infoFragment = (DetailsInfoFragment) getSupportFragmentManager().d(com.welmeren.R.id.fragment_info);
+        infoFragment = (DetailsInfoFragment) getSupportFragmentManager().findFragmentById(com.welmeren.R.id.fragment_info);
         // Binds whatever series the view model holds now; the loaded series is bound again through
         // renderModel.
         infoFragment.bindSeries(viewModel.getSeries());
@@ -104,7 +104,7 @@ public class SeriesActivity extends BaseActivity implements DaggerUtils.HasCompo
     }
 
     private void bindRelatedShows(SeriesUiModel seriesUiModel) {
-        SectionsFragment sectionsFragment = (SectionsFragment) getSupportFragmentManager().d(com.welmeren.R.id.relatedShowFragment);
+        SectionsFragment sectionsFragment = (SectionsFragment) getSupportFragmentManager().findFragmentById(com.welmeren.R.id.relatedShowFragment);
         boolean isEpisodeNumberEnabled = viewModel.appConfig.isEpisodeNumberEnabled();
         // Related rows and the seasons rows, via setSectionTitle in bindSeasons, both report
         // "Related" as their analytics origin.
@@ -116,7 +116,7 @@ public class SeriesActivity extends BaseActivity implements DaggerUtils.HasCompo
     private void bindSeasons(SeriesUiModel seriesUiModel) {
         // setSeries must come before filterSections so the screen name applies to the rows that
         // setSeries has just filled.
-        SeasonsFragment sectionsFragment = (SeasonsFragment) getSupportFragmentManager().d(com.welmeren.R.id.seasonsFragment);
+        SeasonsFragment sectionsFragment = (SeasonsFragment) getSupportFragmentManager().findFragmentById(com.welmeren.R.id.seasonsFragment);
         sectionsFragment.setSectionTitle("Related");
         sectionsFragment.setSeries(seriesUiModel);
         sectionsFragment.filterSections(sectionTitle);

@@ -262,10 +262,10 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
             // debounce emits a show only after 300 ms without a newer one, so rapid emissions from
             // getShow bind only the last. onShowLoaded and onShowLoadError update views, so they
             // must be delivered on the main thread.
-            disposables.a(viewModel.getShow(payload.getShowId(), this.payload.getChannelId(), this.payload.getTileType())
+            disposables.add(viewModel.getShow(payload.getShowId(), this.payload.getChannelId(), this.payload.getTileType())
                     .debounce(300, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onShowLoaded, this::onShowLoadError));
 
 
@@ -337,9 +337,9 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
             //add to watchlist otherwise
             watchlistProgress.setVisibility(View.VISIBLE);
             animatedTick.setVisibility(View.INVISIBLE);
-            disposables.a(viewModel.getShowBody(showUiModel)
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.a())
+            disposables.add(viewModel.getShowBody(showUiModel)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((ssBaseResponse) -> onWatchlistAdded(view, ssBaseResponse),
                             NewShowActivity::onWatchlistError));
         }
@@ -353,7 +353,7 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
     }
 
     private static void onWatchlistError(Throwable throwable) throws Exception {
-        Timber.a(NewSeriesActivity.class.getSimpleName()).c("Unable to add to watchlist");
+        Timber.tag(NewSeriesActivity.class.getSimpleName()).w("Unable to add to watchlist");
     }
 
     /**
@@ -402,7 +402,7 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.a();
+        disposables.clear();
     }
 
     /**
@@ -437,7 +437,7 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
 
     private void bindShow(ShowUiModel show) {
         appBarLayout.setVisibility(View.VISIBLE);
-        Glide.a(headerImage).i().a(show.getImageUrl()).a(headerImage);
+        Glide.with(headerImage).asBitmap().load(show.getImageUrl()).into(headerImage);
         titleTv.setText(show.getTitle());
 
         if (!TextUtils.isEmpty(show.dateText)) {
@@ -458,7 +458,7 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
             bindSeriesGrid(show.getSections().get(0));
             // Guards against adding a duplicate tab when the show is bound again.
             if (tabLayout.getTabCount() == 0) {
-                tabLayout.a(tabLayout.a().a(show.getSections().get(0).getTitle()));
+                tabLayout.addTab(tabLayout.newTab().setText(show.getSections().get(0).getTitle()));
             }
         } else {
             setToolbarScrollFlags(false);
@@ -483,7 +483,7 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
 
         if (show.getDurationSeconds() > 0 && show.startTime > 0) {
             resumePlayProgress.setVisibility(View.VISIBLE);
-            resumePlayProgress.a();
+            resumePlayProgress.cancelAnimation();
             // Percent watched uses integer division. For example, startTime 1800 of 3600 s gives
             // 50, and 45 of 600 gives 7 (7.5 truncated). A zero duration never reaches here
             // because of the check above.
@@ -532,7 +532,7 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
     }
 
     private void showGuidance(String guidanceText) {
-        GuidanceFragment.newInstance(getSupportFragmentManager(), resourceProvider.getLocalizedString(com.fennozo.tv.R.string.guidance_title), guidanceText);
+        GuidanceFragment.showGuidance(getSupportFragmentManager(), resourceProvider.getLocalizedString(com.fennozo.tv.R.string.guidance_title), guidanceText);
     }
 
     private void bindButtons(ShowUiModel show) {
@@ -555,13 +555,13 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
     private void setToolbarScrollFlags(boolean shouldScroll) {
         if (shouldScroll) {
             AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
-            layoutParams.a(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED);
+            layoutParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED);
             collapsingToolbar.setLayoutParams(layoutParams);
         } else {
             AppBarLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
             // A flag value of 0 removes all scroll behaviour, keeping the header fixed when there
             // is nothing to scroll under it.
-            layoutParams.a(0       /*clear scroll flags*/);
+            layoutParams.setScrollFlags(0       /*clear scroll flags*/);
             collapsingToolbar.setLayoutParams(layoutParams);
         }
     }
@@ -583,7 +583,7 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
             int columnCount = isPortait ? 3 : 2;
             seriesGridRecycler.setLayoutManager(new GridLayoutManager(this, columnCount));
             seriesGridRecycler.setAdapter(seriesGridAdapter);
-            seriesGridRecycler.a(new EqualSpacingItemDecoration((int) getResources().getDimension(com.fennozo.tv.R.dimen.spacing_medium), columnCount));
+            seriesGridRecycler.addItemDecoration(new EqualSpacingItemDecoration((int) getResources().getDimension(com.fennozo.tv.R.dimen.spacing_medium), columnCount));
         }
         seriesGridAdapter.submitList(section.getTiles());
         seriesGridAdapter.notifyDataSetChanged();
@@ -676,10 +676,10 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
 
 
     private void showAddedSnackbar(View view, String assetTitle) {
-        Snackbar snackbar = Snackbar.a(view, "", Snackbar.LENGTH_LONG);
-        snackbar.e()
+        Snackbar snackbar = Snackbar.make(view, "", Snackbar.LENGTH_LONG);
+        snackbar.getView()
                 .setBackground(getResources().getDrawable(com.fennozo.tv.R.drawable.snackbar_background));
-        TextView textView = snackbar.e()
+        TextView textView = snackbar.getView()
                 .findViewById(R.id.snackbar_text);
 
         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -692,7 +692,7 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
         wordtoSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, assetTitle.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(wordtoSpan);
 
-        snackbar.f();
+        snackbar.show();
     }
 
     /**
