@@ -29,9 +29,9 @@ public class MmAuthLoginActivity extends AppCompatActivity implements AuthActivi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mm_auth_webview_activity);
         int requestCode = getIntent().getExtras().getInt("auth_step");
-        getSupportFragmentManager().a().b(R.id.fragment_container, MmAuthLoginFragment.newInstance(null,
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, MmAuthLoginFragment.newInstance(null,
                 requestCode, "" ))
-                .b();
+                .commit();
     }
 
     @Override

@@ -193,7 +193,7 @@ public class MmAuthLoginFragment extends Fragment {
             @Override
             public boolean onConsoleMessage(ConsoleMessage cmsg) {
                 // token payloads are kept out of the log
-                Timber.a("consoleMessage: " + (TextUtils.isEmpty(cmsg.message())
+                Timber.d("consoleMessage: " + (TextUtils.isEmpty(cmsg.message())
                         || !cmsg.message().startsWith("mmauth_token_coming") ? cmsg.message() : "mmauth_token_coming"));
                 String rawConsoleMessage = cmsg.message();
 
@@ -293,12 +293,12 @@ public class MmAuthLoginFragment extends Fragment {
     private class JavaScriptInterfaceNew {
         @JavascriptInterface
         public void testCallback(String callbackProps) {
-            Timber.a("callbackInvoked: " + callbackProps);
+            Timber.d("callbackInvoked: " + callbackProps);
         }
 
         @JavascriptInterface
         public void userLoggedIn(String data) {
-            Timber.a("eventFiredByTheWebview: login");
+            Timber.d("eventFiredByTheWebview: login");
             try {
                 MmAuthToken mmAuthToken = new Gson().fromJson(data, MmAuthToken.class);
                 ((AuthActivity)getActivity()).onLoginSuccess(mmAuthToken);
@@ -310,7 +310,7 @@ public class MmAuthLoginFragment extends Fragment {
 
         @JavascriptInterface
         public void userRegistered(String data) {
-            Timber.a("eventFiredByTheWebview: register");
+            Timber.d("eventFiredByTheWebview: register");
             try {
                 MmAuthToken mmAuthToken = new Gson().fromJson(data, MmAuthToken.class);
                 ((AuthActivity)getActivity()).onRegisterSuccess(mmAuthToken);
@@ -322,13 +322,13 @@ public class MmAuthLoginFragment extends Fragment {
 
         @JavascriptInterface
         public void planPicked(String planSku) {
-            Timber.a("eventFiredByTheWebview: planPicked");
+            Timber.d("eventFiredByTheWebview: planPicked");
             ((AuthActivity)getActivity()).onPlanPicked(planSku);
         }
 
         @JavascriptInterface
         public void userLogout() {
-            Timber.a("eventFiredByTheWebview: userLogout");
+            Timber.d("eventFiredByTheWebview: userLogout");
             ((AuthActivity)getActivity()).onLogout();
         }
     }

@@ -149,10 +149,10 @@ public class SubscriptionsFragment extends BaseFragment implements BaseViewModel
         // behind it.
         setLoading(false);
         if (viewModel.doNothing() != null) {
-            IAPManager.a(viewModel.doNothing());
+            IAPManager.addSubscriptionListener(viewModel.doNothing());
 
         }
-        IAPManager.a(getActivity(), sku, 44);
+        IAPManager.subscribe(getActivity(), sku, 44);
 
     }
 
