@@ -24,12 +24,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.welmeren.common.data.mappers.enums.LogoPosition;
 import com.welmeren.common.utils.ResourceProvider;
 import com.welmeren.common.utils.glide.GlideApp;
-import com.zendesk.sdk.R;
+import com.fennozo.tv.R;
 
 public class HandsetUtils {
     public static void shareApp(Activity activity) {
-        // R here is the imported com.zendesk.sdk.R, so app_name resolves through that class. The
-        // other strings are fully qualified with com.fennozo.tv.R.
         String appName = activity.getResources().getString(R.string.app_name);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
@@ -84,7 +82,7 @@ public class HandsetUtils {
         Uri uri = Uri.parse(url);
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
-        builder.a(ContextCompat.c(context, com.fennozo.tv.R.color.colorAccent));
+        builder.setToolbarColor(ContextCompat.getColor(context, com.fennozo.tv.R.color.colorAccent));
         CustomTabsIntent customTabsIntent = builder.build();
 
         // pass the key to the browser as an Authorization header
@@ -137,7 +135,7 @@ public class HandsetUtils {
         // RoundedCorners takes a radius in pixels, so the corners are rounded by 10 px.
         GlideApp.with(logo.getContext())
                 .load(channelLogoUrl)
-                .apply(new RequestOptions().a(new RoundedCorners(10)))
+                .apply(new RequestOptions().transform(new RoundedCorners(10)))
                 .into(logo);
     }
 }

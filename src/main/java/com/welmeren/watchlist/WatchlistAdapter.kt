@@ -93,10 +93,10 @@ class WatchlistAdapter(private var tiles: List<TileItemUiModel>?,
                 titleText.text = model?.title()
             } else {
                 // Corners are rounded with a radius of 10 px.
-                GlideApp.a(tileImage.context)
-                        .b(model?.imageUrl())
-                        .c(RequestOptions().a(RoundedCorners(10)))
-                        .a(tileImage)
+                GlideApp.with(tileImage.context)
+                        .load(model?.imageUrl())
+                        .apply(RequestOptions().transform(RoundedCorners(10)))
+                        .into(tileImage)
                 tileImage.visibility = View.VISIBLE
                 titleText.visibility = View.GONE
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.R;
+import com.welmeren.R;
 
 import com.welmeren.common.presentation.models.DownloadHeaderUiModel;
 

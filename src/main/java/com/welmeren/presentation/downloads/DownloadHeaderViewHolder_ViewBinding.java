@@ -3,7 +3,7 @@ package com.welmeren.presentation.downloads;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.welmeren.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 

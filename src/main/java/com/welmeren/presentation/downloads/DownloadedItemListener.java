@@ -14,7 +14,7 @@ public interface DownloadedItemListener {
         /**
          * The position is passed so the receiver can remove that row from its adapter.
          */
-        void onSeriesDismissed(int position, DownloadSeriesUiModel model);
+        void onSeriesDelete(int position, DownloadSeriesUiModel model);
     }
 
     interface DownloadedShowListener {
@@ -27,7 +27,7 @@ public interface DownloadedItemListener {
         /**
          * Sent only for show rows. The adapter calls it but does not remove the row itself.
          */
-        void onShowDismissed(int position, DownloadShowUiModel model);
+        void onShowDelete(int position, DownloadShowUiModel model);
     }
 
 }

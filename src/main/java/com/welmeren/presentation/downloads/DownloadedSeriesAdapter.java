@@ -160,7 +160,7 @@ public class DownloadedSeriesAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onItemDismiss(int position) {
         if (items.get(position) instanceof DownloadShowUiModel) {
-            listener.onShowDismissed(position, (DownloadShowUiModel)items.get(position));
+            listener.onShowDelete(position, (DownloadShowUiModel)items.get(position));
         }
     }
 

@@ -99,7 +99,7 @@ public class DownloadedSeriesFragment extends Fragment {
         viewModel = SSViewModelUtils.getViewModel(DownloadsViewModel.class, DaggerUtils.getComponent(getActivity(), MainActivityComponent.class), this);
         adapter = new DownloadedSeriesAdapter(new DownloadedItemListener.DownloadedShowListener() {
             @Override
-            public void onShowClicked(DownloadShowUiModel show) {
+            public void onShowPlay(DownloadShowUiModel show) {
                 ExoPlayerActivity.start(getActivity(), PlaybackItem.fromShow(ShowMapper.fromDownloadShow(show), 0L, ""), "");
             }
 
@@ -114,12 +114,12 @@ public class DownloadedSeriesFragment extends Fragment {
             }
 
             @Override
-            public void onCancelDownload(DownloadShowUiModel show) {
+            public void onShowCancel(DownloadShowUiModel show) {
                 viewModel.cancelDownload(show.getId());
             }
 
             @Override
-            public void onStartDownload(DownloadShowUiModel show) {
+            public void onShowRetry(DownloadShowUiModel show) {
                 viewModel.startDownload(show.getId());
             }
         });
@@ -149,7 +149,7 @@ public class DownloadedSeriesFragment extends Fragment {
     // Leaves the series screen once its last episode is gone.
     private void finishIfEmpty() {
         if (adapter.getItemCount() == 0 && getFragmentManager() != null) {
-            getFragmentManager().d();
+            getFragmentManager().popBackStack();
         }
     }
 

@@ -59,7 +59,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 2:
                 // A payload means only part of the series row changed.
                 if (!payloads.isEmpty()) {
-                    ((DownloadSeriesViewHolder) holder).bindWithPayload((DownloadSeriesUiModel) items.get(position), editMode);
+                    ((DownloadSeriesViewHolder) holder).bindDetails((DownloadSeriesUiModel) items.get(position), editMode);
                 } else {
                     ((DownloadSeriesViewHolder) holder).bind(((DownloadSeriesUiModel) items.get(position)), editMode);
                 }

@@ -85,7 +85,7 @@ public class DownloadsFragment extends Fragment {
         // is stored.
         adapter = new DownloadsAdapter(new DownloadedItemListener.DownloadedShowListener() {
             @Override
-            public void onShowClicked(DownloadShowUiModel show) {
+            public void onShowPlay(DownloadShowUiModel show) {
                 viewModel.loadShowForPlayback(show);
             }
 
@@ -97,12 +97,12 @@ public class DownloadsFragment extends Fragment {
             }
 
             @Override
-            public void onCancelDownload(DownloadShowUiModel show) {
+            public void onShowCancel(DownloadShowUiModel show) {
                 viewModel.cancelDownload(show.getId());
             }
 
             @Override
-            public void onStartDownload(DownloadShowUiModel show) {
+            public void onShowRetry(DownloadShowUiModel show) {
                 viewModel.startDownload(show.getId());
             }
         }, new DownloadedItemListener.DownloadedSeriesListener() {

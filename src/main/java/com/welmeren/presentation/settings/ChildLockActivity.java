@@ -49,7 +49,7 @@ public class ChildLockActivity extends BaseActivity
     @Override
     public void initViews() {
         settingsComponent = DaggerSettingsActivityComponent.builder()
-                .setAppComponent(SSApplication.getAppComponent((Context) this))
+                .appComponent(SSApplication.getAppComponent((Context) this))
                 .build();
     }
 
@@ -137,7 +137,7 @@ public class ChildLockActivity extends BaseActivity
             }
 
         } else {
-            Timber.tag(ChildLockActivity.class.getSimpleName()).c("View is not a button!");
+            Timber.tag(ChildLockActivity.class.getSimpleName()).w("View is not a button!");
         }
     }
 }

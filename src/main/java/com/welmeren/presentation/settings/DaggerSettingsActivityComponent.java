@@ -317,21 +317,21 @@ public final class DaggerSettingsActivityComponent implements SettingsActivityCo
   }
 
   /**
-   * component(...) must be called with a non-null AppComponent before build().
+   * appComponent(...) must be called with a non-null AppComponent before build().
    */
   public static final class Builder {
     private AppComponent component;
 
     private Builder() {}
 
-    public Builder component(AppComponent component) {
+    public Builder appComponent(AppComponent component) {
       // Rejects null at once, so the stack trace points at the caller rather than at build().
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
     public SettingsActivityComponent build() {
-      // Throws IllegalStateException naming AppComponent if component(...) was never called.
+      // Throws IllegalStateException naming AppComponent if appComponent(...) was never called.
       Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new DaggerSettingsActivityComponent(component);
     }

@@ -62,7 +62,7 @@ public class DownloadSettingsActivity extends BaseActivity {
         configureActionBar(resourceProvider.getLocalizedString(com.fennozo.tv.R.string.action_bar_menu_item_title_settings));
         // With downloads disabled, the title and switch are hidden. Their text and listener are
         // still set below.
-        if (viewModel.downloadsFeature.isEnabled()) {
+        if (viewModel.featureFlagDataSource.areDownloadsEnabled()) {
             downloadsSettingTitle.setVisibility(View.VISIBLE);
             downloadWifiSwitch.setVisibility(View.VISIBLE);
         } else {
@@ -114,7 +114,7 @@ public class DownloadSettingsActivity extends BaseActivity {
     @Override
     public void initViews() {
         component = DaggerDownloadSettingsActivityComponent.builder()
-                .component(SSApplication.getAppComponent((Context) this))
+                .setAppComponent(SSApplication.getAppComponent((Context) this))
                 .build();
         component.inject(this);
     }

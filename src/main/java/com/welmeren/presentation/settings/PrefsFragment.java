@@ -97,7 +97,7 @@ public class PrefsFragment extends PreferenceFragmentCompat
                     R.string.action_bar_menu_item_title_settings),
                     "action_bar_menu_item_title_settings");
             settings.setOnPreferenceClickListener(this::openDownloadSettings);
-            getPreferenceScreen().b(settings);
+            getPreferenceScreen().addPreference(settings);
         }
     }
 
@@ -113,7 +113,7 @@ public class PrefsFragment extends PreferenceFragmentCompat
             Preference settings = createPreference(resourceProvider.getLocalizedString(R.string.referAFriend),
                     "referAFriend");
             settings.setOnPreferenceClickListener(this::openReferAFriend);
-            getPreferenceScreen().b(settings);
+            getPreferenceScreen().addPreference(settings);
         }
     }
 
@@ -136,17 +136,17 @@ public class PrefsFragment extends PreferenceFragmentCompat
                         // login state changes. With several PAIR_TV settings, only the last one is
                         // kept.
                         pairTvPreference = preference;
-                        pairTvPreference.a(false);
+                        pairTvPreference.setVisible(false);
                         preference.setOnPreferenceClickListener(this::onPairTvClick);
-                        getPreferenceScreen().b(preference);
+                        getPreferenceScreen().addPreference(preference);
                         break;
                     case RATE:
                         bindRateClick(preference);
-                        getPreferenceScreen().b(preference);
+                        getPreferenceScreen().addPreference(preference);
                         break;
                     case SHARE:
                         bindShareClick(preference);
-                        getPreferenceScreen().b(preference);
+                        getPreferenceScreen().addPreference(preference);
                         break;
                     default: break;
                 }
@@ -160,19 +160,19 @@ public class PrefsFragment extends PreferenceFragmentCompat
             if (!TextUtils.isEmpty(policyLinks.getTerms())) {
                 Preference termsPreference = createPreferenceForResource(R.string.settings_terms);
                 termsPreference.setOnPreferenceClickListener(this::onTermsClick);
-                getPreferenceScreen().b(termsPreference);
+                getPreferenceScreen().addPreference(termsPreference);
             }
 
             if (!TextUtils.isEmpty(policyLinks.getPrivacy())) {
                 Preference preference = createPreferenceForResource(R.string.settings_privacy);
                 preference.setOnPreferenceClickListener(this::onPrivacyClick);
-                getPreferenceScreen().b(preference);
+                getPreferenceScreen().addPreference(preference);
             }
 
             if (!TextUtils.isEmpty(policyLinks.getCookie())) {
                 Preference preference = createPreferenceForResource(R.string.settings_cookies);
                 preference.setOnPreferenceClickListener(this::onCookiesClick);
-                getPreferenceScreen().b(preference);
+                getPreferenceScreen().addPreference(preference);
             }
         }
 
@@ -207,14 +207,14 @@ public class PrefsFragment extends PreferenceFragmentCompat
         Preference preference = new Preference(new ContextThemeWrapper(getActivity(), typedvalue.resourceId));
         // Account and logout pass a null identifier, so only the title reaches
         // getLocalizedOrDefault.
-        preference.b(prefsViewModel.getResourceProvider().getLocalizedOrDefault(title, identifier));
+        preference.setTitle(prefsViewModel.getResourceProvider().getLocalizedOrDefault(title, identifier));
         return preference;
     }
 
     private Preference createPreferenceForResource(int resourceId) {
         TypedValue typedvalue = new TypedValue();
         Preference preference = new Preference(new ContextThemeWrapper(getActivity(), typedvalue.resourceId));
-        preference.b(resourceProvider.getLocalizedString(resourceId));
+        preference.setTitle(resourceProvider.getLocalizedString(resourceId));
         return preference;
     }
 
@@ -225,13 +225,13 @@ public class PrefsFragment extends PreferenceFragmentCompat
             Preference support = createPreferenceForResource(R.string.support);
             // The destination is unused for ZENDESK, so an empty string is passed.
             bindSupportClick(support, SettingType.ZENDESK, "");
-            getPreferenceScreen().b(support);
+            getPreferenceScreen().addPreference(support);
         } else if (clientConfigDataSource.getSupportLinks() != null) {
             String supportEmailDestination = clientConfigDataSource.getSupportLinks().getSupportEmail();
             if (!TextUtils.isEmpty(supportEmailDestination)) {
                 Preference support = createPreferenceForResource(R.string.support);
                 bindSupportClick(support, SettingType.EMAIL, supportEmailDestination);
-                getPreferenceScreen().b(support);
+                getPreferenceScreen().addPreference(support);
             }
         }
     }
@@ -296,12 +296,12 @@ public class PrefsFragment extends PreferenceFragmentCompat
             title = prefsViewModel.requiresLogin()
                     ? resourceProvider.getLocalizedString(R.string.login) : resourceProvider.getLocalizedString(R.string.logout);
             if (pairTvPreference != null) {
-                pairTvPreference.a(false);
+                pairTvPreference.setVisible(false);
             }
         } else {
             title = resourceProvider.getLocalizedString(R.string.account);
             if (pairTvPreference != null) {
-                pairTvPreference.a(true);
+                pairTvPreference.setVisible(true);
             }
         }
         // The user name is shown only for a logged-in user without MM auth. Otherwise the summary
@@ -315,10 +315,10 @@ public class PrefsFragment extends PreferenceFragmentCompat
             // call.
             if (accountPreference == null) {
                 accountPreference = createPreference(title, null);
-                getPreferenceScreen().b(accountPreference);
+                getPreferenceScreen().addPreference(accountPreference);
             }
-            accountPreference.b(title);
-            accountPreference.a(summary);
+            accountPreference.setTitle(title);
+            accountPreference.setSummary(summary);
             accountPreference.setOnPreferenceClickListener((preference) -> this.onAccountClick(preference));
 
             // add logout item when user needs to logout from account preferences
@@ -326,7 +326,7 @@ public class PrefsFragment extends PreferenceFragmentCompat
                 if (logoutPreference == null) {
                     logoutPreference = createPreference(
                             resourceProvider.getLocalizedString(R.string.logout), null);
-                    getPreferenceScreen().b(logoutPreference);
+                    getPreferenceScreen().addPreference(logoutPreference);
                 }
                 logoutPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                     @Override
@@ -344,7 +344,7 @@ public class PrefsFragment extends PreferenceFragmentCompat
         // Only a match with the localized account string starts MM auth. Every other case hands
         // off to onFinish, so the account string must stay distinct from the login and logout
         // strings.
-        if (preference.x().equals(resourceProvider.getLocalizedString(R.string.account))) {
+        if (preference.getTitle().equals(resourceProvider.getLocalizedString(R.string.account))) {
             prefsViewModel.loginWithMmAuth(getActivity(), 5680, this);
         } else {
             itemClickListener.onFinish();
@@ -354,14 +354,14 @@ public class PrefsFragment extends PreferenceFragmentCompat
 
     private void addCountryCodePreference() {
         Preference preference = createPreference("", null);
-        preference.a(
+        preference.setSummary(
                 Utils.buildShareText(
                         getActivity(),
                         resourceProvider.getLocalizedString(R.string.settings_country_code),
                         resourceProvider, prefsViewModel.getCopyrightText(),
                         prefsViewModel.getStartUpUrl())
                 );
-        getPreferenceScreen().b(preference);
+        getPreferenceScreen().addPreference(preference);
     }
 
     @Override

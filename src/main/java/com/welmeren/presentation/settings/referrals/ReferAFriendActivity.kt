@@ -36,7 +36,7 @@ class ReferAFriendActivity : BaseActivity(), DaggerUtils.HasComponent {
         configureActionBar("")
 
         // Shows the code screen first. The user list later replaces it in this same container.
-        supportFragmentManager.a().b(R.id.refer_fragment_container, ReferCodeFragment()).b()
+        supportFragmentManager.beginTransaction().replace(R.id.refer_fragment_container, ReferCodeFragment()).commit()
     }
 
     fun getReferComponent(): ReferAFriendActivityComponent {

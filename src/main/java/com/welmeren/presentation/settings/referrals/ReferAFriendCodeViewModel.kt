@@ -42,26 +42,26 @@ class ReferAFriendCodeViewModel : BaseViewModel() {
     fun loadData() {
         // Both requests run on their own. A failure in either one posts the same generic error.
         // postValue lets results arrive from a background thread.
-        disposables.a(saaSquatchRepo.fetchReferralCode().subscribeOn(Schedulers.b())
+        disposables.add(saaSquatchRepo.fetchReferralCode().subscribeOn(Schedulers.io())
                 .subscribe({ referralCode.postValue(it) },
                         {
                             it.printStackTrace()
-                            errorMessage.postValue(resProvider.getLocalizedString(R.string.unknown_error))
+                            errorMessage.postValue(resourceProvider.getLocalizedString(R.string.unknown_error))
                         }))
         // Only page 1 is fetched, because the signup count comes from the pagination total and not
         // from the list size.
-        disposables.a(saaSquatchRepo.getReferralsList(1).subscribeOn(Schedulers.b())
+        disposables.add(saaSquatchRepo.getReferralsList(1).subscribeOn(Schedulers.io())
             .subscribe({
                 signupCount.postValue(it.paginationInfo.total)
             },
                 {
                     it.printStackTrace()
-                    errorMessage.postValue(resProvider.getLocalizedString(R.string.unknown_error))
+                    errorMessage.postValue(resourceProvider.getLocalizedString(R.string.unknown_error))
                 }))
     }
 
     override fun onCleared() {
         super.onCleared()
-        disposables.a()
+        disposables.add()
     }
 }

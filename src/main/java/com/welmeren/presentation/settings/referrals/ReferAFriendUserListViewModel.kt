@@ -51,21 +51,21 @@ class ReferAFriendUserListViewModel : BaseViewModel() {
                 // With placeholders enabled, the total sizes the whole list. For example, a total
                 // of 25 gives 25 slots while only page 1 is filled. On error the callback is never
                 // called, so the list stays unloaded.
-                disposables.a(saaSquatchRepo.getReferralsList(1).subscribeOn(Schedulers.b())
+                disposables.add(saaSquatchRepo.getReferralsList(1).subscribeOn(Schedulers.io())
                     .subscribe({
                         // page 1 is loaded here, so the next page key is 2
                         callback.onResult(it.referrals, 0, it.paginationInfo.total, 0, 2)
                     },
                         {
                             it.printStackTrace()
-                            errorMessage.postValue(resProvider.getLocalizedString(R.string.unknown_error))
+                            errorMessage.postValue(resourceProvider.getLocalizedString(R.string.unknown_error))
                         }))
             }
 
             override fun loadAfter(params: LoadParams<Int>,
                            callback: LoadCallback<Int, SaaSquatchReferralsUser>) {
-                disposables.a(
-                    saaSquatchRepo.getReferralsList(params.key).subscribeOn(Schedulers.b())
+                disposables.add(
+                    saaSquatchRepo.getReferralsList(params.key).subscribeOn(Schedulers.io())
                         .subscribe({
                             // The key after page n is always n + 1. No null key is ever passed
                             // here.
@@ -73,19 +73,19 @@ class ReferAFriendUserListViewModel : BaseViewModel() {
                         },
                             {
                                 it.printStackTrace()
-                                errorMessage.postValue(resProvider.getLocalizedString(R.string.unknown_error))
+                                errorMessage.postValue(resourceProvider.getLocalizedString(R.string.unknown_error))
                             }))
             }
         }
 
-        val config = PagedList.Config.Builder().a(10)
-            .c(10)
-            .b(10)
+        val config = PagedList.Config.Builder().setPageSize(10)
+            .setPrefetchDistance(10)
+            .setInitialLoadSizeHint(10)
             .setEnablePlaceholders(true).build()
 
-        val myPagedListAdapter = PagedList.Builder(dataSourceFactory, config).b(
+        val myPagedListAdapter = PagedList.Builder(dataSourceFactory, config).setFetchExecutor(
             Executors.newSingleThreadExecutor())
-            .a(HandlerExecutor(Looper.getMainLooper())).build()
+            .setNotifyExecutor(HandlerExecutor(Looper.getMainLooper())).build()
 
         // Each call builds a new list, so calling loadReferrals again replaces the observed list.
         referralsList.postValue(myPagedListAdapter)
@@ -93,6 +93,6 @@ class ReferAFriendUserListViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        disposables.a()
+        disposables.add()
     }
 }

@@ -114,10 +114,10 @@ class ReferCodeFragment : BaseFragment() {
                 // Title and value share one listener, so tapping either one opens the list. The
                 // back stack entry lets Back return to the code screen.
                 val clickListener = View.OnClickListener {
-                    parentFragmentManager.a().setCustomAnimations(
+                    parentFragmentManager.beginTransaction().setCustomAnimations(
                         R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left,
-                        R.anim.exit_to_right).b(R.id.refer_fragment_container,
-                        ReferUserListFragment(R.layout.refer_a_friend_users_fragment)).addToBackStack("").b()
+                        R.anim.exit_to_right).replace(R.id.refer_fragment_container,
+                        ReferUserListFragment(R.layout.refer_a_friend_users_fragment)).addToBackStack("").commit()
                 }
                 requireView().findViewById<TextView>(R.id.referSignupCountTitle)
                     .setOnClickListener(clickListener)
@@ -129,12 +129,12 @@ class ReferCodeFragment : BaseFragment() {
                 viewModel.getErrorMessage().observe(viewLifecycleOwner, Observer<String> { element
                     ->
                     element.let {
-                        AlertDialog.Builder(requireContext()).b(element).a(
-                            false).a(
+                        AlertDialog.Builder(requireContext()).setMessage(element).setCancelable(
+                            false).setPositiveButton(
                             resProvider.getLocalizedString(R.string.dialog_ok_text),
                             DialogInterface.OnClickListener { _, _ ->
                                 activity?.finish()
-                            }).c()
+                            }).show()
                     }
 
                 })

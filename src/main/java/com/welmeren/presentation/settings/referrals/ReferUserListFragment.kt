@@ -88,7 +88,7 @@ class ReferUserListFragment(layoutId: Int) : Fragment(layoutId) {
     requireView().findViewById<RecyclerView>(R.id.referredUsersRecycler).adapter = adapter
 
     // Observing with viewLifecycleOwner drops these observers when the view is destroyed.
-    viewModel?.doNothing()?.observe(viewLifecycleOwner, Observer { submitList -> adapter.submitList(submitList)})
+    viewModel?.getReferralsList()?.observe(viewLifecycleOwner, Observer { submitList -> adapter.submitList(submitList)})
     // The dialog cannot be dismissed by cancelling, so OK is the only way out, and it leaves this
     // screen.
     viewModel?.getErrorMessage()?.observe(viewLifecycleOwner, Observer { errorMessage ->
