@@ -3,11 +3,12 @@ package com.welmeren.common.service;
 import android.app.Notification;
 import android.content.Intent;
 
+import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.exoplayer2.scheduler.PlatformScheduler;
 import com.google.android.exoplayer2.scheduler.Scheduler;
-import com.google.android.exoplayer2.ui.DownloadNotificationUtil;
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper;
 import com.google.android.exoplayer2.util.NotificationUtil;
 import com.google.android.exoplayer2.util.Util;
 import com.welmeren.common.R;
@@ -20,6 +21,7 @@ import com.welmeren.common.utils.DownloadActionUtils;
 import com.welmeren.ssplayer.managers.exoplayer.ExoPlayerManager;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Pairs each download action with the DownloadData sent by the caller, so repository status and
@@ -33,7 +35,7 @@ public class DownloadVideoService extends DownloadService {
 
     /**
      * Keyed by DownloadData id. That id must equal the content id derived from the action, or no
-     * lookup in onTaskStateChanged finds it.
+     * lookup in onDownloadChanged finds it.
      */
     private HashMap<String,  DownloadData> downloadDataMap = new HashMap<>();
 
@@ -42,6 +44,8 @@ public class DownloadVideoService extends DownloadService {
     DownloadsRepository downloadsRepository;
 
     AnalyticsManager analyticsManager;
+
+    private DownloadNotificationHelper notificationHelper;
 
     public DownloadVideoService() {
 
@@ -60,6 +64,7 @@ public class DownloadVideoService extends DownloadService {
                 .build()
                 .inject(this);
         super.onCreate();
+        notificationHelper = new DownloadNotificationHelper(this, DOWNLOAD_NOTIFICATION_CHANNEL_ID);
     }
 
     @Override
@@ -93,88 +98,75 @@ public class DownloadVideoService extends DownloadService {
     }
 
     @Override
-    protected Notification getForegroundNotification(DownloadManager.TaskState[] taskStates) {
+    protected Notification getForegroundNotification(List<Download> downloads) {
         // Titles are joined with ", ", giving "A, B" for two tasks, or an empty string when there
         // are none.
         StringBuilder stringBuilder = new StringBuilder();
-        for (DownloadManager.TaskState taskState : taskStates) {
+        for (Download download : downloads) {
             if (stringBuilder.length() > 0) {
                 stringBuilder.append(", ");
             }
-            stringBuilder.append(DownloadActionUtils.getContentTitle(taskState.action));
+            stringBuilder.append(DownloadActionUtils.getContentTitle(download.request));
         }
         int smallIcon =  R.drawable.exo_controls_play;
-        return DownloadNotificationUtil.buildProgressNotification(
+        return notificationHelper.buildProgressNotification(
                 this,
                 smallIcon,
-                DOWNLOAD_NOTIFICATION_CHANNEL_ID,
                 null,
                 stringBuilder.toString(),
-                taskStates);
+                downloads);
     }
 
     @Override
-    protected void onTaskStateChanged(DownloadManager.TaskState taskState) {
+    protected void onDownloadChanged(Download download) {
         // Stays null for queued, started and canceled tasks, so the final call clears that task's
         // notification.
         Notification notification = null;
-        switch (taskState.state) {
-            case DownloadManager.TaskState.STATE_QUEUED:
-            case DownloadManager.TaskState.STATE_STARTED:
-                // Remove actions return before the notification update.
-                if (taskState.action.isRemoveAction) {
-                    return;
-                }
-                DownloadData downloadData = downloadDataMap.get(DownloadActionUtils.getContentId(taskState.action));
+        switch (download.state) {
+            // Removals return before the notification update.
+            case Download.STATE_REMOVING:
+                return;
+            case Download.STATE_QUEUED:
+            case Download.STATE_DOWNLOADING:
+                DownloadData downloadData = downloadDataMap.get(DownloadActionUtils.getContentId(download.request));
                 if (downloadData != null) {
                     downloadData.setDownloadStatus(DownloadData.DownloadStatus.IN_PROGRESS);
                     downloadsRepository.startDownload(downloadData);
                     analyticsManager.selectProfile(downloadData.getTitle());
                 }
                 break;
-            case DownloadManager.TaskState.STATE_COMPLETED:
+            case Download.STATE_COMPLETED:
                 int smallIcon = R.drawable.exo_controls_play;
                 notification =
-                        DownloadNotificationUtil.buildDownloadCompletedNotification(
+                        notificationHelper.buildDownloadCompletedNotification(
                                 this,
                                 smallIcon,
-                                DOWNLOAD_NOTIFICATION_CHANNEL_ID,
                                 null,
-                                DownloadActionUtils.getContentTitle(taskState.action));
-                // A completed removal returns before the completed notification is shown. Its
-                // entry is dropped only if no status was ever set.
-                if (taskState.action.isRemoveAction) {
-                    downloadData = downloadDataMap.get(DownloadActionUtils.getContentId(taskState.action));
-                    if (downloadData != null && downloadData.getDownloadStatus() == null) {
-                        downloadDataMap.remove(downloadData.getId());
-                    }
-                    return;
-                }
-                downloadData = downloadDataMap.get(DownloadActionUtils.getContentId(taskState.action));
+                                DownloadActionUtils.getContentTitle(download.request));
+                downloadData = downloadDataMap.get(DownloadActionUtils.getContentId(download.request));
                 if (downloadData != null) {
-                    downloadData.setDownloadedBytes(taskState.downloadedBytes);
+                    downloadData.setDownloadedBytes(download.getBytesDownloaded());
                     downloadData.setDownloadStatus(DownloadData.DownloadStatus.DOWNLOADED);
                     downloadsRepository.startDownload(downloadData);
                     analyticsManager.trackAction(downloadData.getTitle());
                 }
                 break;
-            case DownloadManager.TaskState.STATE_CANCELED:
-                downloadData = downloadDataMap.get(DownloadActionUtils.getContentId(taskState.action));
+            case Download.STATE_STOPPED:
+                downloadData = downloadDataMap.get(DownloadActionUtils.getContentId(download.request));
                 // Only entries that already have a status are marked canceled.
                 if (downloadData != null && downloadData.getDownloadStatus() != null) {
                     downloadData.setDownloadStatus(DownloadData.DownloadStatus.CANCELED);
                     downloadsRepository.startDownload(downloadData);
                 }
                 break;
-            case DownloadManager.TaskState.STATE_FAILED:
+            case Download.STATE_FAILED:
                 notification =
-                        DownloadNotificationUtil.buildDownloadFailedNotification(
+                        notificationHelper.buildDownloadFailedNotification(
                                 this,
                                 R.drawable.exo_controls_play,
-                                DOWNLOAD_NOTIFICATION_CHANNEL_ID,
                                 null,
-                                DownloadActionUtils.getContentTitle(taskState.action));
-                downloadData = downloadDataMap.get(DownloadActionUtils.getContentId(taskState.action));
+                                DownloadActionUtils.getContentTitle(download.request));
+                downloadData = downloadDataMap.get(DownloadActionUtils.getContentId(download.request));
                 if (downloadData != null) {
                     downloadData.setDownloadStatus(DownloadData.DownloadStatus.FAILED);
                     downloadsRepository.startDownload(downloadData);
@@ -185,8 +177,19 @@ public class DownloadVideoService extends DownloadService {
 
 
         }
-        // The ID is offset past the foreground ID, so task 0 uses 112 and never replaces the
+        // The ID is offset past the foreground ID (one per download), so it never replaces the
         // progress notification.
-        NotificationUtil.setNotification(this, FOREGROUND_NOTIFICATION_ID + 1 + taskState.taskId, notification);
+        NotificationUtil.setNotification(this, FOREGROUND_NOTIFICATION_ID + 1 + (download.request.id.hashCode() & 0xffff), notification);
+    }
+
+    /**
+     * A finished removal. Its entry is dropped only if no status was ever set.
+     */
+    @Override
+    protected void onDownloadRemoved(Download download) {
+        DownloadData downloadData = downloadDataMap.get(DownloadActionUtils.getContentId(download.request));
+        if (downloadData != null && downloadData.getDownloadStatus() == null) {
+            downloadDataMap.remove(downloadData.getId());
+        }
     }
 }
