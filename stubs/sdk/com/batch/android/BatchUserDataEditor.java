@@ -19,6 +19,11 @@ public class BatchUserDataEditor {
     return this;
   }
 
+  public BatchUserDataEditor setAttribute(String key, int value) {
+    changes.put(key, String.valueOf(value));
+    return this;
+  }
+
   public void save() {
     attributes.putAll(changes);
   }

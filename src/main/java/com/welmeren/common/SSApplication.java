@@ -165,14 +165,14 @@ public abstract class SSApplication extends MultiDexApplication implements Defau
         Pair<Integer, Integer> maxResolution = resolutionSizes.get(resolutionSizes.size() - 1);
         com.google.android.exoplayer2.mediacodec.MediaCodecInfo info = null;
         try {
-            info = MediaCodecUtil.a(MimeTypes.VIDEO_H264, false);
+            info = MediaCodecUtil.getDecoderInfo(MimeTypes.VIDEO_H264, false, false);
         } catch (MediaCodecUtil.DecoderQueryException e) {
             e.printStackTrace();
         }
         MediaCodecInfo.VideoCapabilities videoCapabilities = null;
 
-        if (info != null && info.c != null) {
-            videoCapabilities = info.c.getVideoCapabilities();
+        if (info != null && info.capabilities != null) {
+            videoCapabilities = info.capabilities.getVideoCapabilities();
         }
 
         if (videoCapabilities != null) {

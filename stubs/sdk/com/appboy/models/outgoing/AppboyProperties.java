@@ -14,6 +14,11 @@ public class AppboyProperties {
     return this;
   }
 
+  public AppboyProperties addProperty(String key, int value) {
+    properties.put(key, String.valueOf(value));
+    return this;
+  }
+
   @Override
   public String toString() {
     return properties.toString();

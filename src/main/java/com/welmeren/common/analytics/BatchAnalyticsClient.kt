@@ -23,7 +23,7 @@ class BatchAnalyticsClient(
     application: Application
 ) : AnalyticsClient(application) {
 
-    override fun pageView(tag: String?, navigationHistory: List<String>?) {
+    override fun trackNavigationHistory(tag: String?, navigationHistory: List<String>?) {
         // Only the last entry of the history is reported. A null or empty history sends nothing.
         navigationHistory?.let { history ->
             if (history.isNotEmpty()) {

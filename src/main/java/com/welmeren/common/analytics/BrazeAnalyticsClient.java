@@ -48,14 +48,14 @@ public class BrazeAnalyticsClient extends AnalyticsClient {
     @Override
     public void trackMediaPlayed(SharedPrefDataSource userId, PlaybackItem playbackItem, String origin, String lastInAppUrl, String previousPage) {
         AppboyProperties properties = new AppboyProperties();
-        properties.addProperty("ExternalID", playbackItem.getExternalId());
+        properties.addProperty("ExternalID", playbackItem.getId());
         properties.addProperty("PublishDate", "?");
         properties.addProperty("UnpublishDate", "?");
         properties.addProperty("HasSubtitles", "?");
-        properties.addProperty("Duration", formatDuration(playbackItem.getDuration()));
-        properties.addProperty("Categories", playbackItem.getCategories().toString());
+        properties.addProperty("Duration", formatDuration(playbackItem.getDurationSeconds()));
+        properties.addProperty("Categories", playbackItem.getTags().toString());
         properties.addProperty("Origin", lastInAppUrl);
-        properties.addProperty("Season", playbackItem.getSeason());
+        properties.addProperty("Season", playbackItem.getSeasonNumber());
         Appboy.getInstance(application).logCustomEvent("MediaPlayed", properties);
     }
 

@@ -22,7 +22,7 @@ import kotlin.math.roundToLong
  */
 class EulerianAnalyticsClient(application: Application) : AnalyticsClient(application) {
 
-    override fun pageView(tag: String?, navigationHistory: List<String>?) {
+    override fun trackNavigationHistory(tag: String?, navigationHistory: List<String>?) {
         // Only the last history entry is sent. A null or empty history sends nothing.
         navigationHistory?.let { history ->
             if (history.isNotEmpty()) {

@@ -15,7 +15,7 @@ import com.welmeren.common.utils.GAHelper
 class FirebaseAnalyticsClient(application: Application) : AnalyticsClient(application) {
     private val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(application)
 
-    override fun pageView(tag: String?, navigationHistory: List<String>?) {
+    override fun trackNavigationHistory(tag: String?, navigationHistory: List<String>?) {
         navigationHistory?.let { list ->
             if (list.isNotEmpty()) {
                 val lastElement: String = list[list.size - 1]
@@ -36,7 +36,7 @@ class FirebaseAnalyticsClient(application: Application) : AnalyticsClient(applic
         val params = Bundle()
         params.putString("menu_item_origin", menuItemOrigin)
         params.putString("section_title", item?.sessionId)
-        params.putString("title", item?.analytics?.title)
+        params.putString("title", item?.analytics?.showName)
         params.putString("external_id", item?.showName)
         item?.let {
             // Duration seconds are rendered as elapsed time, so 3725 becomes "1:02:05".

@@ -22,7 +22,7 @@ public class GetProfileInteractor {
         if (token == null) {
             callback.onError(new IllegalArgumentException("Access token cannot be null"));
         } else {
-            authClient.a(token)
+            authClient.userInfo(token)
                     .start(new BaseCallback<UserProfile, AuthenticationException>() {
                         @Override
                         public void onSuccess(UserProfile userProfile) {

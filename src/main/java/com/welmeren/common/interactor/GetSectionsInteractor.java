@@ -51,7 +51,7 @@ public class GetSectionsInteractor {
     public void fetchSections(String catalogueUrl, Scheduler observeOn, Callback callback) {
         cancelJobs();
         logMessage(String.format("Fetching sections for path: \"%s\"", catalogueUrl));
-        disposables.a(
+        disposables.add(
                 sectionsRepository.loadSections(catalogueUrl)
                         .subscribeOn(observeOn)
                         .repeatWhen(observable -> delayRepeat(observable))

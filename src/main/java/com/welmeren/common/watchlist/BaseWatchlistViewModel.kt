@@ -15,14 +15,14 @@ abstract class BaseWatchlistViewModel: BaseViewModel() {
     fun loadWatchlist() {
         // Every call adds another subscription, and refresh() is only requested after the
         // subscription is in place.
-        addDisposable(watchlistDataSource.watchlistObservable
+        addDisposable(watchlistDataSource.watchListSubject
             .subscribe( { data ->
             val list = mutableListOf<TileItemUiModel>()
             for(model in data) {
                 list.add(TileItemUiModel.builder()
                     .contentId(model.contentId)
-                    .startDate("")
-                    .endDate("")
+                    .startDate(null)
+                    .endDate(null)
                     .logoPosition(LogoPosition.UNKNOWN)
                     .title(model.title)
                     .isHidden(false)
@@ -37,7 +37,7 @@ abstract class BaseWatchlistViewModel: BaseViewModel() {
             // the main thread runs, observers see only the latest one.
             tiles.postValue(list)
         }) )
-        watchlistDataSource.refresh();
+        watchlistDataSource.refreshWatchList();
 
     }
 

@@ -34,7 +34,7 @@ public class AccountDataSource {
      * BehaviorSubject replays the latest emitted list to each new subscriber.
      */
     private BehaviorSubject<List<ApiSubscription>> subscriptionsSubject =
-            BehaviorSubject.a(new ArrayList<>());
+            BehaviorSubject.createDefault(new ArrayList<>());
     private InAppPurchaseModel inAppPurchaseModel;
 
     public AccountDataSource(SharedPrefDataSource sharedPrefDataSource) {

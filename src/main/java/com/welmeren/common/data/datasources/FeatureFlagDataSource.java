@@ -132,4 +132,53 @@ public class FeatureFlagDataSource {
     public boolean canDownloadWithoutSignup() {
         return resources.getBoolean(R.bool.can_download_without_signup);
     }
+
+    /*
+     * The same flags under the names the screens and view models read them by.
+     */
+
+    /** The external player is BBC iPlayer. */
+    public boolean isExternalPlayerEnabled() {
+        return usesBbcIplayer();
+    }
+
+    public boolean usesExternalPlayer() {
+        return usesBbcIplayer();
+    }
+
+    public boolean isFreeLabelHidden() {
+        return disableFreeTags();
+    }
+
+    public boolean isEpisodeLabelEnabled() {
+        return isEpisodeNumberEnabled();
+    }
+
+    public boolean isSignupForFreeEnabled() {
+        return showFreeSignUpButton();
+    }
+
+    public boolean isLoginEnabled() {
+        return supportsLogin();
+    }
+
+    public boolean isFreeTierEnabled() {
+        return allowWatchingWithoutSignup();
+    }
+
+    public boolean isAdsEnabled() {
+        return showGoogleAds();
+    }
+
+    public boolean isTrialDisabled() {
+        return resources.getBoolean(R.bool.is_trial_disabled);
+    }
+
+    public boolean isPreviewEnabled() {
+        return resources.getBoolean(R.bool.is_preview_enabled);
+    }
+
+    public boolean isApiSubscriptionsEnabled() {
+        return resources.getBoolean(R.bool.is_api_subscriptions_enabled);
+    }
 }

@@ -157,7 +157,7 @@ public class ShowMapper {
                 .genre("")
                 .synopsis(TextUtils.isEmpty(tileItemUiModel.getSynopsis()) ? "" : tileItemUiModel.getSynopsis())
                 .guidance(tileItemUiModel.getGuidance())
-                .duration(tileItemUiModel.getDuration() != null ? tileItemUiModel.getDuration() : 0)
+                .duration(tileItemUiModel.getDuration() != null ? tileItemUiModel.getDuration().intValue() : 0)
                 .cast("")
                 .director("")
                 .guidance("")

@@ -6,6 +6,8 @@ package com.welmeren.common.data.models;
 public enum LinkType {
     CHANNEL("channel"),
     RADIO("radio"),
+    SERIES("series"),
+    SHOW_ALL("show_all"),
     NOT_PROVIDED("");
 
     private final String type;

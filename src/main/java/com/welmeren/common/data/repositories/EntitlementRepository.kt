@@ -11,7 +11,7 @@ import io.reactivex.Observable
  */
 class EntitlementRepository(private val entitlementDataSource: EntitlementDataSource) {
 
-    fun fetchIap(userToken: String?, secondaryUserToken: String?): Observable<List<Iap>> {
+    fun fetchSubscriptions(userToken: String?, secondaryUserToken: String?): Observable<List<Iap>> {
         return entitlementDataSource.getIap(userToken, secondaryUserToken)
     }
 
@@ -19,7 +19,7 @@ class EntitlementRepository(private val entitlementDataSource: EntitlementDataSo
      * Same data source call with site and OS arguments added. It returns the new response shape
      * instead of a list.
      */
-    fun fetchNewIap(
+    fun fetchNewSubscriptions(
         userToken: String?, secondaryUserToken: String?,
         siteSlug: String?, osName: String?
     ): Observable<NewIapResponse> {

@@ -45,8 +45,8 @@ public class HeartBeatRepository {
 
     public Observable<String> startSession(String apikey, String deviceId, String deviceModel, long seconds) {
         if (heartBeatDataSource == null) {
-            Timber.d(TAG)
-                    .c("Unable to start HeartBeat session. Have you called init()?");
+            Timber.tag(TAG)
+                    .w("Unable to start HeartBeat session. Have you called init()?");
             return Observable.empty();
         }
 
@@ -76,8 +76,8 @@ public class HeartBeatRepository {
     public Observable<APIResponse<Object>> updateSession(String sessionId,
                                                          long seconds) {
         if (heartBeatDataSource == null) {
-            Timber.d(TAG)
-                    .c("Unable to update HeartBeat session. Have you called init()?");
+            Timber.tag(TAG)
+                    .w("Unable to update HeartBeat session. Have you called init()?");
             return Observable.empty();
         }
         return heartBeatDataSource.updateSession(
@@ -88,8 +88,8 @@ public class HeartBeatRepository {
 
     public void stopSession() {
         if (heartBeatDataSource == null) {
-            Timber.d(TAG)
-                    .c("Unable to stop HeartBeat session. Have you called init()?");
+            Timber.tag(TAG)
+                    .w("Unable to stop HeartBeat session. Have you called init()?");
             return;
         }
 
@@ -101,8 +101,8 @@ public class HeartBeatRepository {
         this.heartBeatDataSource.stopSession(
                 resourceProvider.getString(R.string.client_auth_id),
                 sessionId)
-                .b(Schedulers.io())
-                .a(this::onSessionStopped, this::onStopSessionError);
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onSessionStopped, this::onStopSessionError);
     }
 
     private void onSessionStopped(APIResponse response) throws Exception {

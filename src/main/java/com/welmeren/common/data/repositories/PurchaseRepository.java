@@ -57,7 +57,7 @@ public class PurchaseRepository {
         .subscribeOn(Schedulers.io());
   }
 
-    private List extractSubscriptions(Response<List<ApiSubscription>> response) throws Exception {
+    private List<ApiSubscription> extractSubscriptions(Response<List<ApiSubscription>> response) throws Exception {
         if(response.isSuccessful()) {
             return response.body();
         } else {

@@ -23,7 +23,7 @@ public class ResumePlayRepository {
   }
 
 
-  public Observable<List<ResumePlayUiModel>> getResumePlayList(String userId,
+  public Observable<List<ResumePlayUiModel>> getResumePlayItems(String userId,
                                                                List<String> slugs){
     return apiDataSource.getResumePlayItems(clientAuthId, userId,
             TextUtils.join("%2C", slugs))
@@ -32,7 +32,7 @@ public class ResumePlayRepository {
             .onErrorReturnItem(new ArrayList<>());
   }
 
-  private static List toUiModels(ResumePlayResponse resumePlayResponse) throws Exception {
+  private static List<ResumePlayUiModel> toUiModels(ResumePlayResponse resumePlayResponse) throws Exception {
     return SSMapper.toResumePlayItems(resumePlayResponse.getVideos());
   }
 }

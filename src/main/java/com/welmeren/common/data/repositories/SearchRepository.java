@@ -4,6 +4,7 @@ import com.welmeren.common.data.datasources.APIDataSource;
 import com.welmeren.common.data.mappers.SSMapper;
 import com.welmeren.common.data.models.api.APIResponse;
 import com.welmeren.common.data.models.api.SectionsResponse;
+import com.welmeren.common.data.models.api.models.Tile;
 import com.welmeren.common.presentation.models.SectionUiModel;
 
 import io.reactivex.Observable;
@@ -28,7 +29,7 @@ public class SearchRepository {
                 .map(SearchRepository::toSectionUiModels);
     }
 
-    private static List toSectionUiModels(APIResponse<SectionsResponse> sectionsResponse) throws Exception {
+    private static List<SectionUiModel> toSectionUiModels(APIResponse<SectionsResponse<Tile>> sectionsResponse) throws Exception {
         return SSMapper.toSections(sectionsResponse.getResponse().getSections());
     }
 }

@@ -318,7 +318,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Context.
    */
   private ClientBuildDataSource buildConfigDataSource() {
-    return DataSourcesModule_ProvidesBuildConfigDataSourceFactory.provideClientBuildDataSource(dataSourcesModule, provideContextProvider.get());
+    return DataSourcesModule_ProvidesBuildConfigDataSourceFactory.proxyProvideClientBuildDataSource(dataSourcesModule, provideContextProvider.get());
   }
 
   /**
@@ -496,7 +496,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public StartUpRepository getStartUpRepository() {
-    return RepositoriesModule_ProvideStartUpRepositoryFactory.proxyProvideStartUpRepository(repositoriesModule, provideAPIDataSourceProvider.get(), provideSharedPreferencesDataSourceProvider.get(), provideAccountDataSourceProvider.get(), AppModule_GetStartupUrlFactory.proxyProvideStartupUrl(appModule));
+    return RepositoriesModule_ProvideStartUpRepositoryFactory.proxyProvideStartUpRepository(repositoriesModule, provideAPIDataSourceProvider.get(), provideSharedPreferencesDataSourceProvider.get(), provideAccountDataSourceProvider.get(), AppModule_GetStartupUrlFactory.provideStartupUrl(appModule));
   }
 
   /**
@@ -505,7 +505,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public SectionsRepository getSectionsRepository() {
-    return RepositoriesModule_ProvidesSectionsRepositoryFactory.proxyProvidesSectionsRepository(repositoriesModule, provideAPIDataSourceProvider.get());
+    return RepositoriesModule_ProvidesSectionsRepositoryFactory.provideSectionsRepository(repositoriesModule, provideAPIDataSourceProvider.get());
   }
 
   @Override
@@ -540,17 +540,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public DownloadsRepository getDownloadsRepository() {
-    return RepositoriesModule_ProvidesDownloadsRepositoryFactory.proxyProvidesDownloadsRepository(repositoriesModule, provideDownloadsDataSourceProvider.get());
+    return RepositoriesModule_ProvidesDownloadsRepositoryFactory.provideDownloadsRepository(repositoriesModule, provideDownloadsDataSourceProvider.get());
   }
 
   @Override
   public ResumePlayRepository getResumePlayRepository() {
-    return RepositoriesModule_ProvidesResumePlayRepositoryFactory.proxyProvidesResumePlayRepository(repositoriesModule, provideAPIDataSourceProvider.get(), provideContextProvider.get());
+    return RepositoriesModule_ProvidesResumePlayRepositoryFactory.provideResumePlayRepository(repositoriesModule, provideAPIDataSourceProvider.get(), provideContextProvider.get());
   }
 
   @Override
   public LiveEventsRepository getLiveEventsRepository() {
-    return RepositoriesModule_ProvidesLiveEventsRepositoryFactory.proxyProvidesLiveEventsRepository(repositoriesModule, provideAPIDataSourceProvider.get());
+    return RepositoriesModule_ProvidesLiveEventsRepositoryFactory.provideLiveEventsRepository(repositoriesModule, provideAPIDataSourceProvider.get());
   }
 
   /**
@@ -558,7 +558,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public AudioManager getAudioManager() {
-    return AppModule_ProvideAudioManagerFactory.proxyProvideAudioManager(appModule, provideContextProvider.get());
+    return AppModule_ProvideAudioManagerFactory.provideAudioManager(appModule, provideContextProvider.get());
   }
 
   /**
@@ -566,7 +566,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public WifiManager getWifiManager() {
-    return AppModule_ProvideWifiManagerFactory.proxyProvideWifiManager(appModule, provideContextProvider.get());
+    return AppModule_ProvideWifiManagerFactory.provideWifiManager(appModule, provideContextProvider.get());
   }
 
   /**
@@ -574,7 +574,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public LoginType getLoginType() {
-    return AppModule_ProvideLoginTypeFactory.proxyProvideLoginType(appModule);
+    return AppModule_ProvideLoginTypeFactory.provideLoginType(appModule);
   }
 
   @Override
@@ -617,7 +617,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public DownloadsMapper getDownloadsMapper() {
-    return AppModule_ProvideDownloadsMapperFactory.proxyProvideDownloadsMapper(appModule, provideResourceProviderProvider.get());
+    return AppModule_ProvideDownloadsMapperFactory.provideDownloadsMapper(appModule, provideResourceProviderProvider.get());
   }
 
   @Override
@@ -646,7 +646,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public ObserveUserIdInteractor getObserveUserIdInteractor() {
-    return InteractorModule_ProvidesObserveUseIdInteractorFactory.proxyProvidesObserveUseIdInteractor(interactorModule, provideSharedPreferencesDataSourceProvider.get());
+    return InteractorModule_ProvidesObserveUseIdInteractorFactory.proxyProvidesObserveUserIdInteractor(interactorModule, provideSharedPreferencesDataSourceProvider.get());
   }
 
   /**
@@ -675,7 +675,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public HeartBeatRepository getHeartBeatRepository() {
     // Each repository receives the same shared Retrofit.Builder. See its provider in initialize.
-    return RepositoriesModule_ProvidesHeartBeatRepositoryFactory.proxyProvidesHeartBeatRepository(repositoriesModule, provideHeartBeatRetrofitBuilderProvider.get(), provideSharedPreferencesDataSourceProvider.get(), provideResourceProviderProvider.get());
+    return RepositoriesModule_ProvidesHeartBeatRepositoryFactory.provideHeartBeatRepository(repositoriesModule, provideHeartBeatRetrofitBuilderProvider.get(), provideSharedPreferencesDataSourceProvider.get(), provideResourceProviderProvider.get());
   }
 
   @Override
@@ -691,7 +691,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public SaaSquatchRepo getSaaSquatchRepo() {
     // Uses the cached MmAuthV3DataSource, so it shares the MmAuth Retrofit and the V3 client.
-    return RepositoriesModule_ProvidesSaaSquatchRepoFactory.proxyProvidesSaaSquatchRepo(repositoriesModule, provideMmAuthV3DataSourceProvider.get(), provideSharedPreferencesDataSourceProvider.get());
+    return RepositoriesModule_ProvidesSaaSquatchRepoFactory.provideSaaSquatchRepo(repositoriesModule, provideMmAuthV3DataSourceProvider.get(), provideSharedPreferencesDataSourceProvider.get());
   }
 
   /**

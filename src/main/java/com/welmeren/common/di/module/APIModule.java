@@ -64,7 +64,7 @@ public class APIModule {
 
     private static void log(String message) {
         // All HTTP log lines share the interceptor's simple class name as their tag.
-        Timber.tag(HttpLoggingInterceptor.class.getSimpleName()).a(message);
+        Timber.tag(HttpLoggingInterceptor.class.getSimpleName()).d(message);
     }
 
     ChuckInterceptor provideChuckInterceptor(Context context) {

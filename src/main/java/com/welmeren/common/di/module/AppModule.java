@@ -123,7 +123,7 @@ public class AppModule {
 
     Auth0 provideAuth0(Context context) {
         Auth0 auth0 = new Auth0(context);
-        auth0.a(true);
+        auth0.setOIDCConformant(true);
         return auth0;
     }
 
@@ -148,7 +148,7 @@ public class AppModule {
     AppDatabase provideAppDatabase(Context context) {
         // The name is the database file name. Changing it opens a different, empty database
         // instead of the existing one.
-        return Room.databaseBuilder(context, AppDatabase.class, "stream-database").a();
+        return Room.databaseBuilder(context, AppDatabase.class, "stream-database").build();
     }
 
     DownloadedVideoDao provideDownloadedVideoDao(AppDatabase appDatabase) {

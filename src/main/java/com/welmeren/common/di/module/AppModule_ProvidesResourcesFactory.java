@@ -36,6 +36,6 @@ public final class AppModule_ProvidesResourcesFactory implements Factory<Resourc
    * A null Resources from the module throws NullPointerException.
    */
   public static Resources provideResources(AppModule instance, Context context) {
-    return Preconditions.checkNotNull(instance.getResources(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideResources(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

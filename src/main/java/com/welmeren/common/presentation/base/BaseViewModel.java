@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
@@ -488,7 +489,11 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
 
         // Not exported, so broadcasts from other apps cannot reach this receiver. Each call
         // registers a new receiver, and each receiver removes itself after its first broadcast.
-        ContextCompat.registerReceiver(activity, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            activity.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(receiver, intentFilter);
+        }
 
         MmAuthLoginActivity.start(activity, requestCode);
     }

@@ -37,7 +37,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
 
     val selectedIndexData = MutableLiveData<Int>()
 
-    private val delayedIds = mutableListOf<String>()
+    private val delayedIds = mutableListOf<String?>()
 
     private val liveEventSubject = BehaviorSubject.createDefault(LiveEventItemUiModel())
 
@@ -153,7 +153,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
     }
 
     private fun formatEventTimes(liveEvent: LiveEventItemUiModel) {
-        if (liveEvent.layout == LiveEventTileType.EVENT) {
+        if (liveEvent.liveEventTileType == LiveEventTileType.EVENT) {
             val calendar = Calendar.getInstance()
             val timeZone = calendar.timeZone
             val sdf = SimpleDateFormat(
@@ -462,7 +462,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                 // return@forEach belongs to the inner delayedIds loop, so it only ends the check
                 // for that id and moves on to the next one. Ids are matched with contains, not
                 // equality, so a delayed id that is a substring of another event's id also counts.
-                if (liveEvent.id.contains(it)) {
+                if (liveEvent.id?.contains(it!!) == true) {
                     if (liveEvent.status?.state == "live") {
                         hasLiveEvent = true
                     }
@@ -489,7 +489,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
         }
     }
 
-    private fun isFreeTag(tags: List<String>): Boolean {
+    private fun isFreeTag(tags: List<String>?): Boolean {
         return Utils.containsFreeTag(tags)
     }
 

@@ -29,14 +29,14 @@ public abstract class BaseLoginViewModel extends BaseViewModel {
     private CompositeDisposable disposables = new CompositeDisposable();
 
     public void login(String username, String password) {
-        disposables.a(
+        disposables.add(
                 authRepository.login(username, password)
                         .subscribe(this::checkAuthStatus, this::onUserLoadError));
     }
 
     private void checkAuthStatus(AuthStatusSS authStatusSS) throws Exception {
         if (!authStatusSS.isSuccess()) throw new UnableToLoginException(authStatusSS);
-        fetchWithToken(sharedPrefDataSource.getUserId(), this::doNothing);
+        fetchSubscriptionsWithToken(sharedPrefDataSource.getUserId(), this::doNothing);
     }
 
     private void doNothing() {

@@ -15,7 +15,7 @@ public abstract class BaseLogoutViewModel extends BaseViewModel {
      * subscription is handed to addSubscription.
      */
     public void logout(LogoutListener logoutListener) {
-        addSubscription(authRepository3.logout()
+        addDisposable(authRepository3.logout()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(token -> notifyLogout(logoutListener, token)));

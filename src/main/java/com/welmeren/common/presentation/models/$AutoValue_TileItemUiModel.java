@@ -816,6 +816,7 @@ abstract class $AutoValue_TileItemUiModel extends TileItemUiModel {
       TileItemUiModel tile = new AutoValue_TileItemUiModel(this.id, this.startDate, this.endDate, this.expiryDate, this.title, this.subtitle, this.image, this.description, this.brand, this.logoPosition, this.logoUrl, this.isPremium, this.badge, this.tileType, this.assetType, this.tags, this.link, this.shareUrl, this.duration, this.rating, this.hash, this.stream, this.isWatched, this.subtitleLanguage, this.audioLanguage, this.showLabel, this.badgeText, this.seasonNumber, this.episodeNumber, this.relatedTiles, this.parentId, this.sortOrder, this.isFree, this.genre, this.aired, this.replayId, this.blackout, this.episode, this.artistName, this.moovDigitalId, this.showTitle, this.downloadable, this.seriesTitle, this.showAll, this.sectionId);
       tile.isHidden = hidden;
       tile.isDownloadable = downloadableFlag;
+      tile.isLive = live;
       return tile;
     }
   }

@@ -60,7 +60,19 @@ final class AutoValue_ShowUiModel extends $AutoValue_ShowUiModel {
                     in.readArrayList(ShowUiModel.class.getClassLoader()),
                     in.readInt() == 0 ? in.readString() : null,
                     in.readInt() == 0 ? in.readString() : null,
-                    in.readInt() == 0 ? in.readInt() : null
+                    in.readInt() == 0 ? in.readInt() : null,
+                    in.readString(),
+                    in.readInt(),
+                    in.readString(),
+                    in.readString(),
+                    in.readString(),
+                    in.readInt() == 1,
+                    in.readString(),
+                    in.readString(),
+                    (Integer) in.readValue(ShowUiModel.class.getClassLoader()),
+                    in.readString(),
+                    (DateTime) in.readSerializable(),
+                    in.readString()
             );
         }      @Override
         public AutoValue_ShowUiModel[] newArray(int size) {
@@ -104,7 +116,19 @@ final class AutoValue_ShowUiModel extends $AutoValue_ShowUiModel {
             List<String> characters,
             String broadcastFormat,
             String additionalInfo,
-            Integer duration
+            Integer duration,
+            String uvid,
+            int showDuration,
+            String playlist,
+            String seriesTitle,
+            String seriesImage,
+            boolean downloadable,
+            String label,
+            String mediaType,
+            Integer playNextTime,
+            String channelId,
+            DateTime endDate,
+            String licenseKey
     ) {
         super(
                 assetId,
@@ -138,7 +162,19 @@ final class AutoValue_ShowUiModel extends $AutoValue_ShowUiModel {
                 characters,
                 broadcastFormat,
                 additionalInfo,
-                duration
+                duration,
+                uvid,
+                showDuration,
+                playlist,
+                seriesTitle,
+                seriesImage,
+                downloadable,
+                label,
+                mediaType,
+                playNextTime,
+                channelId,
+                endDate,
+                licenseKey
         );
     }
 
@@ -147,115 +183,127 @@ final class AutoValue_ShowUiModel extends $AutoValue_ShowUiModel {
     public void writeToParcel(Parcel dest, int flags) {
         // Unflagged strings such as assetId, images and target rely on writeString and readString
         // carrying null themselves.
-        dest.writeString(getAssetId());
-        if (getVisibleTitle() == null) {
-            dest.writeInt(1);
-        } else {
-            dest.writeInt(0);
-            dest.writeString(getVisibleTitle());
-        }
+        dest.writeString(getId());
         if (getTitle() == null) {
             dest.writeInt(1);
         } else {
             dest.writeInt(0);
             dest.writeString(getTitle());
         }
-        if (getDescription() == null) {
+        if (getImage() == null) {
             dest.writeInt(1);
         } else {
             dest.writeInt(0);
-            dest.writeString(getDescription());
+            dest.writeString(getImage());
         }
-        dest.writeString(getImages());
-        dest.writeString(getLargeImages());
-        dest.writeString(getImagesWide());
-        dest.writeString(getTarget());
-        dest.writeString(getUniqueId());
-        // Primitive ints are written bare, with no presence flag.
-        dest.writeInt(getDigitalOrder());
-        dest.writeString(getViewOptions());
-        dest.writeString(getAssetClass());
-        if (getAssetSurveyImage() == null) {
+        if (getSynopsis() == null) {
             dest.writeInt(1);
         } else {
             dest.writeInt(0);
-            dest.writeString(getAssetSurveyImage());
+            dest.writeString(getSynopsis());
+        }
+        dest.writeString(getGenre());
+        dest.writeString(getLanguages());
+        dest.writeString(getCast());
+        dest.writeString(getDirector());
+        dest.writeString(getGuidance());
+        // Primitive ints are written bare, with no presence flag.
+        dest.writeInt(getEpisodeCount());
+        dest.writeString(getSlug());
+        dest.writeString(getPath());
+        if (getBrand() == null) {
+            dest.writeInt(1);
+        } else {
+            dest.writeInt(0);
+            dest.writeString(getBrand());
         }
         // logoPosition, type and assetType have no null flag and are written by name(), so each
         // must be non-null or writing throws.
         dest.writeString(getLogoPosition().name());
-        dest.writeString(getAssetSurveyText());
+        dest.writeString(getLogoUrl());
         if (getAnalytics() == null) {
             dest.writeInt(1);
         } else {
             dest.writeInt(0);
             dest.writeSerializable(getAnalytics());
         }
-        dest.writeString(getType().name());
+        dest.writeString(getTileType().name());
         dest.writeString(getAssetType().name());
-        if (getDateTime() == null) {
+        if (getStartDate() == null) {
             dest.writeInt(1);
         } else {
             dest.writeInt(0);
-            dest.writeSerializable(getDateTime());
+            dest.writeSerializable(getStartDate());
         }
-        if (getGenres() == null) {
+        if (getSubtitle() == null) {
             dest.writeInt(1);
         } else {
             dest.writeInt(0);
-            dest.writeString(getGenres());
+            dest.writeString(getSubtitle());
         }
-        if (getCertification() == null) {
+        if (getShareUrl() == null) {
             dest.writeInt(1);
         } else {
             dest.writeInt(0);
-            dest.writeString(getCertification());
+            dest.writeString(getShareUrl());
         }
-        if (getMediaTypeDescription() == null) {
+        if (getRating() == null) {
             dest.writeInt(1);
         } else {
             dest.writeInt(0);
-            dest.writeString(getMediaTypeDescription());
+            dest.writeString(getRating());
         }
-        dest.writeInt(getCast());
-        dest.writeInt(getNumOfSeasons());
+        dest.writeInt(getSeasonNumber());
+        dest.writeInt(getEpisodeNumber());
         // The boolean travels as 1 or 0, which createFromParcel reads back with == 1.
-        dest.writeInt(isLive() ? 1 : 0);
-        if (getEpisodeQuiet() == null) {
+        dest.writeInt(isPremium() ? 1 : 0);
+        if (getExpiryDate() == null) {
             dest.writeInt(1);
         } else {
             dest.writeInt(0);
-            dest.writeSerializable(getEpisodeQuiet());
+            dest.writeSerializable(getExpiryDate());
         }
-        if (getEpisodeVideoId() == null) {
+        if (getLastWatched() == null) {
             dest.writeInt(1);
         } else {
             dest.writeInt(0);
             // Unboxed only inside the non-null branch, so a null Long never reaches writeLong.
-            dest.writeLong(getEpisodeVideoId());
+            dest.writeLong(getLastWatched());
         }
         // Lists are written without a flag. writeList records a null list itself, and
         // readArrayList reads one back as null.
-        dest.writeList(getEpisodes());
-        dest.writeList(getCharacters());
-        if (getBroadcastFormat() == null) {
+        dest.writeList(getSections());
+        dest.writeList(getTags());
+        if (getSeriesId() == null) {
             dest.writeInt(1);
         } else {
             dest.writeInt(0);
-            dest.writeString(getBroadcastFormat());
+            dest.writeString(getSeriesId());
         }
-        if (getAdditionalInfo() == null) {
+        if (getParentId() == null) {
             dest.writeInt(1);
         } else {
             dest.writeInt(0);
-            dest.writeString(getAdditionalInfo());
+            dest.writeString(getParentId());
         }
-        if (getDuration() == null) {
+        if (getSortOrder() == null) {
             dest.writeInt(1);
         } else {
             dest.writeInt(0);
-            dest.writeInt(getDuration());
+            dest.writeInt(getSortOrder());
         }
+        dest.writeString(getUvid());
+        dest.writeInt(getDuration());
+        dest.writeString(getPlaylist());
+        dest.writeString(getSeriesTitle());
+        dest.writeString(getSeriesImage());
+        dest.writeInt(isDownloadable() ? 1 : 0);
+        dest.writeString(getLabel());
+        dest.writeString(getMediaType());
+        dest.writeValue(getPlayNextTime());
+        dest.writeString(getChannelId());
+        dest.writeSerializable(getEndDate());
+        dest.writeString(getLicenseKey());
     }
 
     @Override

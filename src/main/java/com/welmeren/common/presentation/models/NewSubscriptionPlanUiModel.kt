@@ -24,6 +24,11 @@ class NewSubscriptionPlanUiModel(
     var period: String? = period
         private set
 
+    /** The store SKU of the plan (its external id). */
+    fun getSku(): String? = externalId
+
+    fun getPlanName(): String? = externalId
+
     companion object {
         fun fromPlan(iap: NewIapPlan,
                      resourceProvider: ResourceProvider,

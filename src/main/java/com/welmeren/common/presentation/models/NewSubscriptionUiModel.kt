@@ -66,7 +66,7 @@ class NewSubscriptionUiModel(
          * fields. Null iaps or plans add nothing.
          */
         @JvmStatic
-        fun buildModels(iaps: List<NewIap>?, resourceProvider: ResourceProvider): List<NewSubscriptionUiModel> {
+        fun fromIaps(iaps: List<NewIap>?, resourceProvider: ResourceProvider): List<NewSubscriptionUiModel> {
             val out = mutableListOf<NewSubscriptionUiModel>()
             iaps?.forEach {iap ->
                 iap.plans?.forEach { plan ->

@@ -26,6 +26,11 @@ class NewSubscriptionsUiModel(
         }
     }
 
+    /** The models by tier (period): the names the login page and the repository read them by. */
+    fun getPlansByTier(): Map<String, List<NewSubscriptionUiModel>> = periods
+
+    fun getSubscriptionsByProduct(): Map<String, List<NewSubscriptionUiModel>> = periods
+
     /**
      * Each call overwrites the prices set by earlier calls on every model in every period.
      */

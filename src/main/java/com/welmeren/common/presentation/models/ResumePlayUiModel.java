@@ -74,6 +74,35 @@ public class ResumePlayUiModel implements Parcelable {
         return duration;
     }
 
+    /*
+     * The same values under the names the view models and the resume-play row read them by.
+     */
+
+    public Long contentId() {
+        return id;
+    }
+
+    /** The play position, in seconds (0 when unknown). */
+    public long resumePosition() {
+        return position == null ? 0 : position;
+    }
+
+    public Long getProgress() {
+        return position;
+    }
+
+    public Long getSeasonNumber() {
+        return startTime;
+    }
+
+    public Long getEpisodeNumber() {
+        return endTime;
+    }
+
+    public AssetType getMediaType() {
+        return getAssetType();
+    }
+
     public static Builder builder() {
         return new Builder();
     }
@@ -218,6 +247,50 @@ public class ResumePlayUiModel implements Parcelable {
         public Builder setDuration(Long duration) {
             this.duration = duration;
             return this;
+        }
+
+        /*
+         * The same setters under the names the mapper builds items with.
+         */
+
+        public Builder uvid(Long uvid) {
+            return setId(uvid);
+        }
+
+        public Builder type(String type) {
+            return setTileType(type);
+        }
+
+        public Builder assetType(String assetType) {
+            return setAssetType(assetType);
+        }
+
+        public Builder title(String title) {
+            return setTitle(title);
+        }
+
+        public Builder season(Long season) {
+            return setStartTime(season);
+        }
+
+        public Builder episode(Long episode) {
+            return setEndTime(episode);
+        }
+
+        public Builder thumbnail(String thumbnail) {
+            return setImageUrl(thumbnail);
+        }
+
+        public Builder duration(Long duration) {
+            return setDuration(duration);
+        }
+
+        public Builder startedAt(String startedAt) {
+            return setSubtitle(startedAt);
+        }
+
+        public Builder playPosition(Long playPosition) {
+            return setPosition(playPosition);
         }
 
         public ResumePlayUiModel build() {

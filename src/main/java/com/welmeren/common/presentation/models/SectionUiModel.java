@@ -49,10 +49,118 @@ public abstract class SectionUiModel implements Parcelable {
     @Nullable
     public abstract Boolean getFeatured();
 
+    @Nullable
+    public abstract String getLogoUrl();
+
+    @Nullable
+    public abstract String getShowAll();
+
+    @Nullable
+    public abstract Integer getEpisodeCount();
+
+    @Nullable
+    public abstract String getImageType();
+
+    public abstract boolean isSeason();
+
+    @Nullable
+    public abstract List<SectionUiModel> getSubSections();
+
+    /*
+     * The same properties under the names the screens, mappers and view models read them by.
+     */
+
+    public String getSectionId() {
+        return getId();
+    }
+
+    public LinkType getType() {
+        return getLinkType();
+    }
+
+    public DisplayType getStyle() {
+        return getDisplayType();
+    }
+
+    public List<TileItemUiModel> tiles() {
+        return getTiles();
+    }
+
+    public List<TileItemUiModel> getItems() {
+        return getTiles();
+    }
+
+    public List<TileItemUiModel> getTileItems() {
+        return getTiles();
+    }
+
+    /** A season section's tiles are its episodes. */
+    public List<TileItemUiModel> getEpisodes() {
+        return getTiles();
+    }
+
+    public List<String> getEntitlements() {
+        return getTags();
+    }
+
+    public List<String> getProductCodes() {
+        return getTags();
+    }
+
+    public String getAspectRatio() {
+        return getImageType();
+    }
+
+    public String getImageRatio() {
+        return getImageType();
+    }
+
+    public String getUrl() {
+        return getLinkUrl();
+    }
+
+    public String getPath() {
+        return getLinkUrl();
+    }
+
+    public String getLink() {
+        return getLinkUrl();
+    }
+
+    public String getSourceUrl() {
+        return getLinkUrl();
+    }
+
+    /** Sections carry no licence key of their own; the stream answer brings it. */
+    public String getLicenseKey() {
+        return null;
+    }
+
+    public Integer getOrder() {
+        return getIndex();
+    }
+
+    public Integer getSequence() {
+        return getIndex();
+    }
+
+    public String getShowMoreId() {
+        return getShowAll();
+    }
+
+    public String getShowMoreUrl() {
+        return getShowAll();
+    }
+
+    /** Whether the section shows its tiles' titles (the API's show_title). */
+    public Boolean isPromoted() {
+        return getFeatured();
+    }
+
     /**
      * Starts with empty strings for id, title, imageUrl and subtitle, and with
-     * LinkType.NOT_PROVIDED. tiles, resumePlayItems and displayType get no default; build() throws
-     * IllegalStateException if any of them is unset.
+     * LinkType.NOT_PROVIDED. tiles, resumePlayItems and displayType get no default; they stay null
+     * unless set.
      */
     public static Builder builder() {
         return new $AutoValue_SectionUiModel.Builder()
@@ -81,7 +189,13 @@ public abstract class SectionUiModel implements Parcelable {
                 .setTags(sectionUiModel.getTags())
                 .setLinkText(sectionUiModel.getLinkText())
                 .setFeatured(sectionUiModel.getFeatured())
-                .setResumePlayItems(sectionUiModel.getResumePlayItems());
+                .setResumePlayItems(sectionUiModel.getResumePlayItems())
+                .setLogoUrl(sectionUiModel.getLogoUrl())
+                .setShowAll(sectionUiModel.getShowAll())
+                .setEpisodeCount(sectionUiModel.getEpisodeCount())
+                .setImageType(sectionUiModel.getImageType())
+                .setSeason(sectionUiModel.isSeason())
+                .setSubSections(sectionUiModel.getSubSections());
     }
 
     @AutoValue.Builder
@@ -115,5 +229,101 @@ public abstract class SectionUiModel implements Parcelable {
         public abstract Builder setSubtitle(String subtitle);
 
         public abstract Builder setDescription(String description);
+
+        public abstract Builder setLogoUrl(String logoUrl);
+
+        public abstract Builder setShowAll(String showAll);
+
+        public abstract Builder setEpisodeCount(Integer episodeCount);
+
+        public abstract Builder setImageType(String imageType);
+
+        public abstract Builder setSeason(boolean isSeason);
+
+        public abstract Builder setSubSections(List<SectionUiModel> subSections);
+
+        /*
+         * The same setters under the names the mappers and screens build sections with.
+         */
+
+        public Builder id(String id) {
+            return setId(id);
+        }
+
+        public Builder title(String title) {
+            return setTitle(title);
+        }
+
+        public Builder tiles(List<TileItemUiModel> tiles) {
+            return setTiles(tiles);
+        }
+
+        public Builder image(String image) {
+            return setImageUrl(image);
+        }
+
+        public Builder logo(String logo) {
+            return setLogoUrl(logo);
+        }
+
+        public Builder showAll(String showAll) {
+            return setShowAll(showAll);
+        }
+
+        public Builder episodes(Integer episodes) {
+            return setEpisodeCount(episodes);
+        }
+
+        public Builder displayType(DisplayType displayType) {
+            return setDisplayType(displayType);
+        }
+
+        public Builder style(DisplayType style) {
+            return setDisplayType(style);
+        }
+
+        public Builder imageType(String imageType) {
+            return setImageType(imageType);
+        }
+
+        public Builder imageRatio(String imageRatio) {
+            return setImageType(imageRatio);
+        }
+
+        public Builder linkType(LinkType linkType) {
+            return setLinkType(linkType);
+        }
+
+        public Builder type(LinkType type) {
+            return setLinkType(type);
+        }
+
+        public Builder entitlements(List<String> entitlements) {
+            return setTags(entitlements);
+        }
+
+        public Builder url(String url) {
+            return setLinkUrl(url);
+        }
+
+        public Builder link(String link) {
+            return setLinkUrl(link);
+        }
+
+        public Builder order(Integer order) {
+            return setIndex(order);
+        }
+
+        public Builder showTitle(Boolean showTitle) {
+            return setFeatured(showTitle);
+        }
+
+        public Builder isSeason(boolean isSeason) {
+            return setSeason(isSeason);
+        }
+
+        public Builder subSections(List<SectionUiModel> subSections) {
+            return setSubSections(subSections);
+        }
     }
 }

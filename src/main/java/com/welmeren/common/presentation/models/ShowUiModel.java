@@ -106,6 +106,153 @@ public abstract class ShowUiModel implements Parcelable {
     @Nullable
     public abstract Integer getSortOrder();
 
+    @Nullable
+    public abstract String getUvid();
+
+    /** In seconds. */
+    public abstract int getDuration();
+
+    /** The playlist (section) the show was opened from. */
+    @Nullable
+    public abstract String getPlaylist();
+
+    @Nullable
+    public abstract String getSeriesTitle();
+
+    @Nullable
+    public abstract String getSeriesImage();
+
+    public abstract boolean isDownloadable();
+
+    @Nullable
+    public abstract String getLabel();
+
+    @Nullable
+    public abstract String getMediaType();
+
+    /** Seconds into the show at which the play-next board appears. */
+    @Nullable
+    public abstract Integer getPlayNextTime();
+
+    @Nullable
+    public abstract String getChannelId();
+
+    @Nullable
+    public abstract DateTime getEndDate();
+
+    @Nullable
+    public abstract String getLicenseKey();
+
+    /*
+     * The same properties under the names the screens, view models and the player read them by.
+     */
+
+    public String contentId() {
+        return getId();
+    }
+
+    public String getShowId() {
+        return getId();
+    }
+
+    /** The uvid the show page loads the show by. */
+    public String getSectionId() {
+        return getUvid();
+    }
+
+    public List<SectionUiModel> sections() {
+        return getSections();
+    }
+
+    public TileType tileType() {
+        return getTileType();
+    }
+
+    public TileType getType() {
+        return getTileType();
+    }
+
+    /** The show's entitlements (its tags). */
+    public List<String> entitlements() {
+        return getTags();
+    }
+
+    public List<String> getEntitlements() {
+        return getTags();
+    }
+
+    public List<String> tileIds() {
+        return getTags();
+    }
+
+    public AnalyticsV2 payload() {
+        return getAnalytics();
+    }
+
+    public String getChannelName() {
+        return getBrand();
+    }
+
+    public String getDescription() {
+        return getSynopsis();
+    }
+
+    public String getImageUrl() {
+        return getImage();
+    }
+
+    public String getThumbnailUrl() {
+        return getImage();
+    }
+
+    public String getGuidanceText() {
+        return getGuidance();
+    }
+
+    public int getDurationSeconds() {
+        return getDuration();
+    }
+
+    public int getSeason() {
+        return getSeasonNumber();
+    }
+
+    public int getEpisode() {
+        return getEpisodeNumber();
+    }
+
+    public String getSeriesName() {
+        return getSeriesTitle();
+    }
+
+    public String getShowName() {
+        return getSeriesTitle();
+    }
+
+    public DateTime getStartTime() {
+        return getStartDate();
+    }
+
+    public DateTime getEndTime() {
+        return getEndDate();
+    }
+
+    public String getUrl() {
+        return getPath();
+    }
+
+    public String getSourceUrl() {
+        return getPath();
+    }
+
+    public String getContentUrl() {
+        return getPath();
+    }
+
+    public Integer getSequence() {
+        return getSortOrder();
+    }
+
     /**
      * These fields sit outside the AutoValue properties. Equality and hashing ignore them, and
      * every built instance starts with Java defaults: false, 0 or null.
@@ -124,6 +271,16 @@ public abstract class ShowUiModel implements Parcelable {
     public long watchedPosition;
     public boolean isNew;
     public boolean isHidden;
+    /** What the show page offers, set by the show view model. */
+    public boolean showPlayButton;
+    public boolean showSubscribe;
+    public boolean showLogin;
+    public boolean showAlternativeLogin;
+    public boolean showContentBlock;
+    public boolean isWatchlisted;
+    /** The resume position, in seconds. */
+    public long startTime;
+    public String dateText;
 
     public static Builder builder() {
         return new $AutoValue_ShowUiModel.Builder();
@@ -193,6 +350,241 @@ public abstract class ShowUiModel implements Parcelable {
 
         public abstract Builder setSortOrder(Integer sortOrder);
 
+        public abstract Builder setLastWatched(Long lastWatched);
+
+        public abstract Builder setUvid(String uvid);
+
+        public abstract Builder setDuration(int duration);
+
+        public abstract Builder setPlaylist(String playlist);
+
+        public abstract Builder setSeriesTitle(String seriesTitle);
+
+        public abstract Builder setSeriesImage(String seriesImage);
+
+        public abstract Builder setDownloadable(boolean downloadable);
+
+        public abstract Builder setLabel(String label);
+
+        public abstract Builder setMediaType(String mediaType);
+
+        public abstract Builder setPlayNextTime(Integer playNextTime);
+
+        public abstract Builder setChannelId(String channelId);
+
+        public abstract Builder setEndDate(DateTime endDate);
+
+        public abstract Builder setLicenseKey(String licenseKey);
+
         public abstract ShowUiModel build();
+
+        /** UI state handed to the built show's mutable fields. */
+        NewDownloadModel download;
+        ArrayList<TileItemUiModel> tileItems;
+        boolean available;
+
+        /*
+         * The same setters under the names the mappers and screens build shows with.
+         */
+
+        public Builder id(String id) {
+            return setId(id);
+        }
+
+        public Builder uvid(String uvid) {
+            return setUvid(uvid);
+        }
+
+        public Builder title(String title) {
+            return setTitle(title);
+        }
+
+        public Builder image(String image) {
+            return setImage(image);
+        }
+
+        public Builder thumbnailUrl(String thumbnailUrl) {
+            return setImage(thumbnailUrl);
+        }
+
+        public Builder languages(String languages) {
+            return setLanguages(languages);
+        }
+
+        public Builder genre(String genre) {
+            return setGenre(genre);
+        }
+
+        public Builder genres(String genres) {
+            return setGenre(genres);
+        }
+
+        public Builder synopsis(String synopsis) {
+            return setSynopsis(synopsis);
+        }
+
+        public Builder duration(int duration) {
+            return setDuration(duration);
+        }
+
+        public Builder durationSeconds(int durationSeconds) {
+            return setDuration(durationSeconds);
+        }
+
+        public Builder cast(String cast) {
+            return setCast(cast);
+        }
+
+        public Builder director(String director) {
+            return setDirector(director);
+        }
+
+        public Builder guidance(String guidance) {
+            return setGuidance(guidance);
+        }
+
+        public Builder sections(List<SectionUiModel> sections) {
+            return setSections(sections);
+        }
+
+        public Builder tileType(TileType tileType) {
+            return setTileType(tileType);
+        }
+
+        public Builder assetType(AssetType assetType) {
+            return setAssetType(assetType);
+        }
+
+        public Builder broadcastDate(DateTime broadcastDate) {
+            return setStartDate(broadcastDate);
+        }
+
+        public Builder startTime(DateTime startTime) {
+            return setStartDate(startTime);
+        }
+
+        public Builder endTime(DateTime endTime) {
+            return setEndDate(endTime);
+        }
+
+        public Builder expiryDate(DateTime expiryDate) {
+            return setExpiryDate(expiryDate);
+        }
+
+        public Builder analytics(AnalyticsV2 analytics) {
+            return setAnalytics(analytics);
+        }
+
+        public Builder playlist(String playlist) {
+            return setPlaylist(playlist);
+        }
+
+        public Builder sessionId(String sessionId) {
+            return setPlaylist(sessionId);
+        }
+
+        public Builder channelName(String channelName) {
+            return setBrand(channelName);
+        }
+
+        public Builder channelId(String channelId) {
+            return setChannelId(channelId);
+        }
+
+        public Builder logo(String logo) {
+            return setLogoUrl(logo);
+        }
+
+        public Builder logoPosition(LogoPosition logoPosition) {
+            return setLogoPosition(logoPosition);
+        }
+
+        public Builder seriesId(String seriesId) {
+            return setSeriesId(seriesId);
+        }
+
+        public Builder seriesTitle(String seriesTitle) {
+            return setSeriesTitle(seriesTitle);
+        }
+
+        public Builder showName(String showName) {
+            return setSeriesTitle(showName);
+        }
+
+        public Builder seriesImage(String seriesImage) {
+            return setSeriesImage(seriesImage);
+        }
+
+        public Builder season(int season) {
+            return setSeasonNumber(season);
+        }
+
+        public Builder seasonNumber(int seasonNumber) {
+            return setSeasonNumber(seasonNumber);
+        }
+
+        public Builder episode(int episode) {
+            return setEpisodeNumber(episode);
+        }
+
+        public Builder episodeCount(int episodeCount) {
+            return setEpisodeCount(episodeCount);
+        }
+
+        public Builder downloadable(boolean downloadable) {
+            return setDownloadable(downloadable);
+        }
+
+        public Builder entitlements(List<String> entitlements) {
+            return setTags(entitlements);
+        }
+
+        public Builder tags(List<String> tags) {
+            return setTags(tags);
+        }
+
+        public Builder label(String label) {
+            return setLabel(label);
+        }
+
+        public Builder mediaType(String mediaType) {
+            return setMediaType(mediaType);
+        }
+
+        public Builder playNextTime(Integer playNextTime) {
+            return setPlayNextTime(playNextTime);
+        }
+
+        public Builder slug(String slug) {
+            return setSlug(slug);
+        }
+
+        public Builder url(String url) {
+            return setPath(url);
+        }
+
+        public Builder sourceUrl(String sourceUrl) {
+            return setPath(sourceUrl);
+        }
+
+        public Builder licenseKey(String licenseKey) {
+            return setLicenseKey(licenseKey);
+        }
+
+        public Builder download(NewDownloadModel download) {
+            this.download = download;
+            return this;
+        }
+
+        public Builder tiles(List<TileItemUiModel> tiles) {
+            this.tileItems = tiles == null ? null : new ArrayList<>(tiles);
+            return this;
+        }
+
+        /** Whether the show can be played as it is. */
+        public Builder available(boolean available) {
+            this.available = available;
+            return this;
+        }
     }
 }

@@ -41,6 +41,8 @@ public abstract class TileItemUiModel implements Parcelable {
     public ChannelType channelType;
     public boolean isHidden = false;
     public boolean isSelected = false;
+    /** The tile's date line (aired date), set by the details view models. */
+    public String channelName;
 
     public static Builder builder() {
         return new $AutoValue_TileItemUiModel.Builder();
@@ -419,6 +421,70 @@ public abstract class TileItemUiModel implements Parcelable {
         return getAudioLanguage();
     }
 
+    public List<String> getProductCodes() {
+        return getTags();
+    }
+
+    public List<String> getSubscriptions() {
+        return getTags();
+    }
+
+    public Integer getDownloadAllowed() {
+        return getDownloadable();
+    }
+
+    /** A blacked-out tile (a channel not available here) shows the not-available overlay. */
+    public boolean isUnavailable() {
+        return isBlackout();
+    }
+
+    public boolean isNotAvailable() {
+        return isBlackout();
+    }
+
+    public DateTime getAiredTime() {
+        return getAired();
+    }
+
+    public DateTime getDateTime() {
+        return getStartDate();
+    }
+
+    /** The aired date, else the start date. */
+    public DateTime getBroadcastDate() {
+        return getAired() != null ? getAired() : getStartDate();
+    }
+
+    public String getShowId() {
+        return getId();
+    }
+
+    public String getShowMoreId() {
+        return getShowAll();
+    }
+
+    /** A programme tile's channel: the section it came in. */
+    public String getChannelId() {
+        return getSectionId();
+    }
+
+    public ArrayList<TileItemUiModel> getPlayNextList() {
+        return getRelatedTiles();
+    }
+
+    public ArrayList<TileItemUiModel> getTiles() {
+        return getRelatedTiles();
+    }
+
+    /** The playlist the tile was opened from: its section's title. */
+    public String getPlaylist() {
+        return channelCode;
+    }
+
+    public NewDownloadModel getDownload() {
+        return download;
+    }
+
     /**
      * Reads only getTags(), which may be null, and passes it to Utils.containsFreeTag as is.
      */
@@ -540,6 +606,7 @@ public abstract class TileItemUiModel implements Parcelable {
         /** UI state handed to the built tile's mutable fields. */
         boolean hidden;
         boolean downloadableFlag;
+        boolean live;
 
         /*
          * The same setters under the names the mappers and view models build tiles with.
@@ -691,6 +758,47 @@ public abstract class TileItemUiModel implements Parcelable {
 
         public Builder isHidden(boolean isHidden) {
             this.hidden = isHidden;
+            return this;
+        }
+
+        public Builder subtitle(String subtitle) {
+            return setSubtitle(subtitle);
+        }
+
+        public Builder description(String description) {
+            return setDescription(description);
+        }
+
+        public Builder type(TileType type) {
+            return setTileType(type);
+        }
+
+        public Builder startTime(DateTime startTime) {
+            return setStartDate(startTime);
+        }
+
+        public Builder endTime(DateTime endTime) {
+            return setEndDate(endTime);
+        }
+
+        public Builder channelId(String channelId) {
+            return setSectionId(channelId);
+        }
+
+        public Builder category(String category) {
+            return setGenre(category);
+        }
+
+        public Builder tags(List<String> tags) {
+            return setTags(tags);
+        }
+
+        public Builder nextEpisodes(ArrayList<TileItemUiModel> nextEpisodes) {
+            return setRelatedTiles(nextEpisodes);
+        }
+
+        public Builder live(boolean live) {
+            this.live = live;
             return this;
         }
 

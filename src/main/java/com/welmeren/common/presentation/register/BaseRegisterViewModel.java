@@ -50,7 +50,7 @@ public abstract class BaseRegisterViewModel extends BaseViewModel {
      * callback runs.
      */
     private void saveSession(AuthStatusSS authStatus) throws Exception {
-        refreshUser(sharedPrefDataSource.getUserId(), () -> postAuthStatus(authStatus));
+        fetchSubscriptionsWithToken(sharedPrefDataSource.getUserId(), () -> postAuthStatus(authStatus));
     }
 
     private void postAuthStatus(AuthStatusSS authStatus){

@@ -175,13 +175,13 @@ public abstract class BaseSeriesViewModel extends BaseViewModel {
                 tileItemUiModel.isNew = canPlay(tileItemUiModel);
 
                 /* -- Watchlist Models -- */
-                series.isWatchlisted = false;
+                series.inWatchlist = false;
                 // Depends only on the series, so it gives the same result for every tile. It is
                 // reset to false first so a removal from the watchlist clears the flag.
                 for (WatchListModel watchListModel : watchListModels) {
                     if (watchListModel.contentId
                             .equals(series.contentId())) {
-                        series.isWatchlisted = true;
+                        series.inWatchlist = true;
                         break;
                     }
                 }

@@ -363,11 +363,11 @@ public abstract class BaseShowViewModel extends BaseViewModel {
         markWatchlisted(show);
 
         // Reset so a stale position is cleared. If several items match, the last one wins.
-        show.resumePosition = 0;
+        show.startTime = 0;
         /* -- Resume Play Models -- */
         for (ResumePlayUiModel resumePlayUiModel : resumePlayUiModels) {
             if (show.contentId().equals(resumePlayUiModel.contentId().toString())) {
-                show.resumePosition = resumePlayUiModel.resumePosition();
+                show.startTime = resumePlayUiModel.resumePosition();
             }
         }
 
@@ -389,17 +389,17 @@ public abstract class BaseShowViewModel extends BaseViewModel {
 
         // The four availability flags are off when onSectionsAvailable is true or the account is
         // entitled. Login, sign-up and prompt availability each add their own login conditions.
-        show.isAccessible = accountDataSource3.hasEntitlement(show.tileIds()) || hasShowAccess(show);
-        show.isSubscribeAvailable = isLoggedIn() && !onSectionsAvailable(show.tileIds()) &&
+        show.showPlayButton = accountDataSource3.hasEntitlement(show.tileIds()) || hasShowAccess(show);
+        show.showSubscribe = isLoggedIn() && !onSectionsAvailable(show.tileIds()) &&
                 !accountDataSource3.hasEntitlement(show.tileIds());
 
-        show.isSignUpAvailable = isLoggedIn() && !onSectionsAvailable(show.tileIds()) &&
+        show.showContentBlock = isLoggedIn() && !onSectionsAvailable(show.tileIds()) &&
                 !accountDataSource3.hasEntitlement(show.tileIds()) && requiresLogin();
 
-        show.isLoginAvailable = requiresLogin() && !onSectionsAvailable(show.tileIds()) &&
+        show.showLogin = requiresLogin() && !onSectionsAvailable(show.tileIds()) &&
                 !accountDataSource3.hasEntitlement(show.tileIds());
 
-        show.isLoginPromptAvailable =  !onSectionsAvailable(show.tileIds()) &&
+        show.showAlternativeLogin =  !onSectionsAvailable(show.tileIds()) &&
                 !accountDataSource3.hasEntitlement(show.tileIds()) && !requiresLogin() && !isLoggedIn();
 
         if (show.sections() != null) {
@@ -428,7 +428,7 @@ public abstract class BaseShowViewModel extends BaseViewModel {
 
     public void markWatchlisted(ShowUiModel show) {
         show.isWatchlisted = false;
-        for (WatchListModel watchListModel : watchlistDataSource.watchListSubject.b()) {
+        for (WatchListModel watchListModel : watchlistDataSource.watchListSubject.getValue()) {
             if (watchListModel.contentId.equals(show.contentId())) {
                 show.isWatchlisted = true;
                 break;

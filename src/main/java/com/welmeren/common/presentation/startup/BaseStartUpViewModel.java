@@ -410,7 +410,7 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
     private Observable<Boolean> checkReceiptExists(InAppPurchaseModel purchaseModel) {
         // The Bearer prefix is added here to the stored token.
         String authToken = "Bearer " + sharedPrefs.getMmAuthToken();
-        return purchaseRepository.addReceipt(sharedPrefs.getUserId(), new AddReceiptRequest(purchaseModel), authToken)
+        return purchaseRepository.checkReceiptExists(sharedPrefs.getUserId(), new AddReceiptRequest(purchaseModel), authToken)
                 .map(ReceiptExistsResponse::getReceiptExists);
     }
 
