@@ -138,6 +138,15 @@ public class Utils {
                 || (!com.welmeren.common.utils.Versions.hasInteractiveApi() && pm.isScreenOn()));
     }
 
+    /** Playback starts only while the screen is on. */
+    public static boolean canStartPlayback(Context context) {
+        return isScreenActive(context);
+    }
+
+    public static boolean isEmpty(String value) {
+        return TextUtils.isEmpty(value);
+    }
+
     public static String getPlatformType() {
         return "2";
     }

@@ -154,6 +154,33 @@ public class AccountDataSource {
         return false;
     }
 
+    /*
+     * The same entitlement check under the names the screens call it by.
+     */
+
+    public boolean hasEntitlements(List<String> entitlements) {
+        return hasEntitlement(entitlements);
+    }
+
+    public boolean hasSubscription(List<String> entitlements) {
+        return hasEntitlement(entitlements);
+    }
+
+    public boolean isEntitled(List<String> entitlements) {
+        return hasEntitlement(entitlements);
+    }
+
+    public boolean isAllowedToWatch(List<String> entitlements) {
+        return hasEntitlement(entitlements);
+    }
+
+    /**
+     * Subscriptions can be offered once the products (old or new form) are loaded.
+     */
+    public boolean canShowSubscriptions() {
+        return subscribeUiModel != null || newSubscriptionsUiModel != null;
+    }
+
     /**
      * Clears in place, so the list last given to setSubscriptions is emptied too. That same
      * instance is then re-emitted.
@@ -172,6 +199,10 @@ public class AccountDataSource {
      */
     public boolean hasSharedPrefData() {
         return sharedPrefDataSource.getLoginToken() != null;
+    }
+
+    public boolean isLoggedIn() {
+        return hasSharedPrefData();
     }
 
     /**

@@ -287,6 +287,11 @@ public class AuthRepository {
         return mmAuthRepo.mmLogout("Bearer " + jwtToken);
     }
 
+    /** Whether a product on offer grants any of these entitlements. */
+    public boolean isSubscribable(List<String> desiredEntitlements) {
+        return hasEntitlement(desiredEntitlements);
+    }
+
     public boolean hasEntitlement(List<String> desiredEntitlements) {
         if (accountDataSource.getSubscribeUiModel() == null || desiredEntitlements == null) {
             return false;

@@ -257,6 +257,10 @@ public interface AppComponent {
         return getResumePlayRepository();
     }
 
+    default SaaSquatchRepo saaSquatchRepo() {
+        return getSaaSquatchRepo();
+    }
+
     default SectionsRepository sectionsRepository() {
         return getSectionsRepository();
     }

@@ -455,10 +455,6 @@ public abstract class TileItemUiModel implements Parcelable {
         return getAired() != null ? getAired() : getStartDate();
     }
 
-    public String getShowId() {
-        return getId();
-    }
-
     public String getShowMoreId() {
         return getShowAll();
     }

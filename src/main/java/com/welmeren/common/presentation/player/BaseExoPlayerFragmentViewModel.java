@@ -171,7 +171,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
 
     private boolean isResumeAllowed() {
         // When offline this returns false without consulting the startup repository.
-        if (Utils.isConnected(systemServiceProvider.getConnectivityManager())) {
+        if (Utils.isNetworkConnected(systemServiceProvider.getConnectivityManager())) {
             return startUpRepository2.isFirstLaunch();
         }
 
@@ -423,7 +423,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
 
         // A null config means no channel changer.
         boolean showChannelChanger =
-                accountDataSource.getConfig() != null && accountDataSource.getConfig().getChannelChangerEnabled();
+                accountDataSource.getChannelChanger() != null && accountDataSource.getChannelChanger().getChannelChangerEnabled();
 
         boolean isPlayingLiveOrProgramme = playbackItem.getTileType() == TileType.LIVE ||
                 playbackItem.getTileType() == TileType.PROGRAMME;
@@ -446,7 +446,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
     }
 
     private String getDeviceType() {
-        if (!Utils.isMobileDevice(resourceProvider2.getContext())) {
+        if (!Utils.isNotTvMode(resourceProvider2.getContext())) {
             return "androidtv";
         }
 
@@ -459,14 +459,14 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
      */
     private void initYoubora(ExoPlayer exoPlayer, boolean playLocalFile) {
         playerAdapter = new Exoplayer2Adapter(exoPlayer);
-        playerAdapter.a(new DefaultBandwidthMeter());
-        playerAdapter.a(exoPlayerManager.getTrackSelector());
+        playerAdapter.setBandwidthMeter(new DefaultBandwidthMeter());
+        playerAdapter.setTrackSelector(exoPlayerManager.getTrackSelector());
         youboraOptions = youboraRepository.buildOptions(playbackItem, playLocalFile, playbackUrl, youboraUser);
         Plugin youboraPlugin = new Plugin(youboraOptions);
-        youboraPlugin.a(playerAdapter);
-        youboraPlugin.a(this.getResourceProvider().getContext());
-        youboraPlugin.m();
-        playerAdapter.T();
+        youboraPlugin.setAdapter(playerAdapter);
+        youboraPlugin.setApplicationContext(this.getResourceProvider().getContext());
+        youboraPlugin.fireInit();
+        playerAdapter.fireStart();
     }
 
     private SSPlayerEventListener createPlayerListener(ExoPlayer exoPlayer) {
@@ -572,8 +572,8 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         exoPlayerManager.releasePlayer();
 
         if (playerAdapter != null) {
-            playerAdapter.aa();
-            playerAdapter.d();
+            playerAdapter.fireStop();
+            playerAdapter.dispose();
         }
 
         if (dnaClient != null) {
@@ -720,7 +720,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
      */
     public void playTile(TileItemUiModel tileItem) {
         viewActions.postValue(ViewAction.PROGRESS_BAR_VISIBLE);
-        addDisposable(showRepository.loadShow(tileItem.getShowId(), tileItem.contentId(), "", this)
+        addDisposable(showRepository.loadShow(tileItem.getTileType(), tileItem.contentId(), "", this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShowUiModel>() {
@@ -773,8 +773,8 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         List<ChannelChangerItem> channels = new ArrayList<>();
         for (SectionUiModel section : home.getSections()) {
             TileItemUiModel tile = (TileItemUiModel) section.getTiles().get(0);
-            boolean tilePlayable = hasTileAccess(tile.getEntitlements());
-            boolean tileShouldBeGreyedOut = !tilePlayable && !accountDataSource.canUnlock(tile.getEntitlements());
+            boolean tilePlayable = hasTileAccess(tile);
+            boolean tileShouldBeGreyedOut = !tilePlayable && !getAuthRepository().hasEntitlement(tile.getEntitlements());
             boolean tileShowsSignInToAccessBadge = tilePlayable && requiresLogin()
                     && !featureFlagDataSource2.disableFreeTags();
             // Equivalent to playable or unlockable.
