@@ -1,6 +1,7 @@
 package com.welmeren.common.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 
 import androidx.annotation.Nullable;
@@ -9,11 +10,13 @@ import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadCursor;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.offline.DownloadRequest;
+import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.exoplayer2.util.Util;
 import com.welmeren.common.SSApplication;
 import com.welmeren.common.data.downloads.DownloadData;
 import com.welmeren.common.data.downloads.NewDownloadModel;
 import com.welmeren.common.data.repositories.DownloadsRepository;
+import com.welmeren.common.service.DownloadVideoService;
 import com.welmeren.ssplayer.managers.exoplayer.ExoPlayerManager;
 import com.welmeren.ssplayer.managers.exoplayer.SSDownloadManagerListener;
 
@@ -66,6 +69,7 @@ public class DownloadTracker implements SSDownloadManagerListener {
     @Inject
     DownloadsRepository downloadsRepository;
 
+    private final Context context;
     private final DownloadManager downloadManager;
     private final HashMap<String, DownloadRequest> downloads = new HashMap<>();
     private final Map<String, DownloadData> downloadData = new HashMap<>();
@@ -74,6 +78,7 @@ public class DownloadTracker implements SSDownloadManagerListener {
     private Disposable progressUpdates;
 
     public DownloadTracker(Context context, DownloadManager downloadManager, ExoPlayerManager exoPlayerManager) {
+        this.context = context.getApplicationContext();
         this.downloadManager = downloadManager;
         SSApplication.getAppComponent(context).injectDownloadTracker(this);
         loadDownloads();
@@ -92,16 +97,19 @@ public class DownloadTracker implements SSDownloadManagerListener {
     }
 
     /**
-     * Records the download as in progress and hands it to the download manager; the title is
-     * kept in the request for notifications.
+     * Records the download as in progress and hands it to DownloadVideoService, which runs the
+     * download manager's downloads with their notifications; the title is kept in the request
+     * for those.
      */
     public void addDownload(DownloadData data, String title) {
         data.setDownloadStatus(DownloadData.DownloadStatus.IN_PROGRESS);
         downloadData.put(data.getUvid(), data);
         downloadsRepository.startDownload(data);
-        downloadManager.addDownload(new DownloadRequest.Builder(data.getUvid(), Uri.parse(data.getUriString()))
-                .setData(Util.getUtf8Bytes(title))
-                .build());
+        Intent intent = DownloadService.buildAddDownloadIntent(context, DownloadVideoService.class,
+                new DownloadRequest.Builder(data.getUvid(), Uri.parse(data.getUriString()))
+                        .setData(Util.getUtf8Bytes(title))
+                        .build(), false);
+        context.startService(intent.putExtra("DOWNLOAD_DATA_EXTRA", data));
     }
 
     public void removeDownload(String id) {

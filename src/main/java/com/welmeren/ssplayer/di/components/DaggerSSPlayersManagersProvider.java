@@ -5,12 +5,11 @@ import android.content.Context;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.offline.DownloadManager;
-import com.google.android.exoplayer2.offline.DownloaderConstructorHelper;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
@@ -74,12 +73,12 @@ public final class DaggerSSPlayersManagersProvider implements SSPlayersManagersP
 
   private Provider<DRMDashManifestParser> provideDashManifestParserProvider;
 
-  private Provider<DefaultDrmSessionManager<FrameworkMediaCrypto>>
+  private Provider<DefaultDrmSessionManager>
       provideDefaultDrmSessionManagerProvider;
 
   private Provider<DefaultBandwidthMeter> provideBandWidthMeterProvider;
 
-  private Provider<TrackSelection.Factory> provideAdaptiveVideoTrackSelectionFactoryProvider;
+  private Provider<ExoTrackSelection.Factory> provideAdaptiveVideoTrackSelectionFactoryProvider;
 
   private Provider<MappingTrackSelector> provideMappingTrackSelectorProvider;
 
@@ -111,7 +110,7 @@ public final class DaggerSSPlayersManagersProvider implements SSPlayersManagersP
 
   private Provider<DefaultRenderersFactory> provideDefaultRenderersFactoryProvider;
 
-  private Provider<DownloaderConstructorHelper> provideDownloaderConstructorHelperProvider;
+  private Provider<CacheDataSource.Factory> provideDownloaderConstructorHelperProvider;
 
   private Provider<File> downloadActionFileProvider;
 
@@ -255,7 +254,8 @@ public final class DaggerSSPlayersManagersProvider implements SSPlayersManagersP
             PlayersManagersModule_ProvideDownloadManagerFactory.create(
                 playersManagersModuleParam,
                 provideDownloaderConstructorHelperProvider,
-                downloadActionFileProvider));
+                downloadActionFileProvider,
+                provideContextProvider));
     // Cached, so getExoPlayerManager returns the same manager for the life of this component.
     this.provideExoPlayerManagerProvider =
         DoubleCheck.provider(
@@ -278,6 +278,11 @@ public final class DaggerSSPlayersManagersProvider implements SSPlayersManagersP
   @Override
   public ExoPlayerManager getExoPlayerManager() {
     return provideExoPlayerManagerProvider.get();
+  }
+
+  @Override
+  public DownloadManager getDownloadManager() {
+    return provideDownloadManagerProvider.get();
   }
 
   @Override

@@ -5,20 +5,22 @@ import android.content.Context;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
-import com.google.android.exoplayer2.drm.UnsupportedDrmException;
+import com.google.android.exoplayer2.offline.ActionFileUpgradeUtil;
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
+import com.google.android.exoplayer2.offline.DefaultDownloaderFactory;
 import com.google.android.exoplayer2.offline.DownloadManager;
-import com.google.android.exoplayer2.offline.DownloaderConstructorHelper;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
@@ -28,6 +30,7 @@ import com.welmeren.ssplayer.managers.exoplayer.drm.WVMediaDrmCallback;
 import com.welmeren.ssplayer.utils.ExoPlayerEventLogger;
 
 import java.io.File;
+import java.io.IOException;
 
 import okhttp3.OkHttpClient;
 
@@ -38,7 +41,7 @@ import okhttp3.OkHttpClient;
 public class PlayersManagersModule {
 
     public ExoPlayerManager createExoPlayerManager(WVMediaDrmCallback mediaDrmCallback, DRMDashManifestParser manifestParser,
-                                                   DefaultDrmSessionManager<FrameworkMediaCrypto> drmSessionManager, ExoPlayerEventLogger eventLogger,
+                                                   DefaultDrmSessionManager drmSessionManager, ExoPlayerEventLogger eventLogger,
                                                    CacheDataSourceFactory cacheDataSourceFactory, CacheDataSourceFactory banCacheDataSourceFactory,
                                                    DefaultTrackSelector trackSelector, LoadControl loadControl, DefaultRenderersFactory rendererFactory,
                                                    DownloadManager downloadManager, File downloadDirectory, Context context) {
@@ -49,16 +52,11 @@ public class PlayersManagersModule {
         return new WVMediaDrmCallback(client);
     }
     /**
-     * Returns null when the device lacks the DRM scheme. The matching factory passes this null
-     * through unchecked, so consumers must accept it.
+     * A Widevine session manager. When the device lacks the scheme, the failure comes when a
+     * protected stream asks for a session.
      */
-    DefaultDrmSessionManager<FrameworkMediaCrypto> createDrmSessionManager(WVMediaDrmCallback callback){
-        try {
-            return DefaultDrmSessionManager.a(callback, null);
-        } catch (UnsupportedDrmException e) {
-            e.printStackTrace();
-        }
-        return null;
+    DefaultDrmSessionManager createDrmSessionManager(WVMediaDrmCallback callback){
+        return new DefaultDrmSessionManager.Builder().build(callback);
     }
 
     DefaultRenderersFactory createRenderersFactory(Context context) {
@@ -74,7 +72,7 @@ public class PlayersManagersModule {
     /**
      * Each call creates a new selector, distinct from any created by createTrackSelector.
      */
-    MappingTrackSelector createMappingTrackSelector(TrackSelection.Factory factory){
+    MappingTrackSelector createMappingTrackSelector(ExoTrackSelection.Factory factory){
         return new DefaultTrackSelector(factory);
     }
 
@@ -82,11 +80,12 @@ public class PlayersManagersModule {
         return new ExoPlayerEventLogger(mappingTrackSelector);
     }
 
-    TrackSelection.Factory createAdaptiveTrackSelectionFactory(DefaultBandwidthMeter bandwidthMeter){
-        return new AdaptiveTrackSelection.Factory(bandwidthMeter);
+    ExoTrackSelection.Factory createAdaptiveTrackSelectionFactory(DefaultBandwidthMeter bandwidthMeter){
+        // The player hands its bandwidth meter to the selections it creates.
+        return new AdaptiveTrackSelection.Factory();
     }
 
-    DefaultTrackSelector createTrackSelector(TrackSelection.Factory adaptiveTrackSelectionFactory){
+    DefaultTrackSelector createTrackSelector(ExoTrackSelection.Factory adaptiveTrackSelectionFactory){
         return new DefaultTrackSelector(adaptiveTrackSelectionFactory);
     }
 
@@ -152,14 +151,27 @@ public class PlayersManagersModule {
         return new SimpleCache(downloadContentDirectory, new NoOpCacheEvictor());
     }
 
-    DownloaderConstructorHelper createDownloaderConstructorHelper(Cache cache, HttpDataSource.Factory factory) {
-        return new DownloaderConstructorHelper(cache, factory);
+    /**
+     * Downloads write into the cache and read from the network without a bandwidth meter.
+     */
+    CacheDataSource.Factory createDownloaderConstructorHelper(Cache cache, HttpDataSource.Factory factory) {
+        return new CacheDataSource.Factory().setCache(cache).setUpstreamDataSourceFactory(factory);
     }
 
-    synchronized DownloadManager createDownloadManager(DownloaderConstructorHelper downloaderConstructorHelper, File downloadActionFile) {
+    synchronized DownloadManager createDownloadManager(CacheDataSource.Factory downloaderConstructorHelper, File downloadActionFile, Context context) {
+        // Downloads are kept in the player's download index; actions an older version saved in
+        // the action file are moved into it once.
+        DefaultDownloadIndex downloadIndex = new DefaultDownloadIndex(new ExoDatabaseProvider(context));
+        try {
+            ActionFileUpgradeUtil.upgradeAndDelete(downloadActionFile, null, downloadIndex, true, false);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        DownloadManager downloadManager = new DownloadManager(context, downloadIndex, new DefaultDownloaderFactory(downloaderConstructorHelper));
         // 2 is the maximum number of parallel downloads and 5 is the minimum retry count.
-        // DESERIALIZERS must cover every action type written to the action file.
-        return new DownloadManager(downloaderConstructorHelper, 2, 5, downloadActionFile, ExoPlayerManager.DESERIALIZERS);
+        downloadManager.setMaxParallelDownloads(2);
+        downloadManager.setMinRetryCount(5);
+        return downloadManager;
     }
 
 }

@@ -1,6 +1,6 @@
 package com.welmeren.ssplayer.di.modules;
 
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
 import dagger.internal.Factory;
@@ -9,11 +9,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Adaptive selection reacts only to the bandwidth its meter measures. The meter passed here must
- * therefore be the same instance given to the HTTP data source factory.
+ * Adaptive selection reacts to the bandwidth the player's meter measures; the meter passed here
+ * is only handed to the module.
  */
 public final class PlayersManagersModule_ProvideAdaptiveVideoTrackSelectionFactoryFactory
-    implements Factory<TrackSelection.Factory> {
+    implements Factory<ExoTrackSelection.Factory> {
   private final PlayersManagersModule module;
 
   private final Provider<DefaultBandwidthMeter> meterProvider;
@@ -25,11 +25,11 @@ public final class PlayersManagersModule_ProvideAdaptiveVideoTrackSelectionFacto
   }
 
   @Override
-  public TrackSelection.Factory get() {
+  public ExoTrackSelection.Factory get() {
     return provideTrackSelectionFactory();
   }
 
-  public TrackSelection.Factory provideTrackSelectionFactory() {
+  public ExoTrackSelection.Factory provideTrackSelectionFactory() {
     return provideAdaptiveTrackSelectionFactory(module, meterProvider.get());
   }
 
@@ -39,7 +39,7 @@ public final class PlayersManagersModule_ProvideAdaptiveVideoTrackSelectionFacto
         module, meterProvider);
   }
 
-  public static TrackSelection.Factory provideAdaptiveTrackSelectionFactory(
+  public static ExoTrackSelection.Factory provideAdaptiveTrackSelectionFactory(
       PlayersManagersModule instance, DefaultBandwidthMeter bandwidthMeter) {
     // Throws NullPointerException with this message on null.
     return Preconditions.checkNotNull(

@@ -1,7 +1,6 @@
 package com.welmeren.ssplayer.di.modules;
 
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.welmeren.ssplayer.managers.exoplayer.drm.WVMediaDrmCallback;
 
 import dagger.internal.Factory;
@@ -9,11 +8,11 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Unlike the sibling factories, this one has no null check. When the module catches
- * UnsupportedDrmException it returns null, and get() hands that null to the consumer.
+ * Unlike the sibling factories, this one has no null check: get() hands on whatever the module
+ * returns.
  */
 public final class PlayersManagersModule_ProvideDefaultDrmSessionManagerFactory
-    implements Factory<DefaultDrmSessionManager<FrameworkMediaCrypto>> {
+    implements Factory<DefaultDrmSessionManager> {
   private final PlayersManagersModule module;
 
   private final Provider<WVMediaDrmCallback> callbackProvider;
@@ -25,11 +24,11 @@ public final class PlayersManagersModule_ProvideDefaultDrmSessionManagerFactory
   }
 
   @Override
-  public DefaultDrmSessionManager<FrameworkMediaCrypto> get() {
+  public DefaultDrmSessionManager get() {
     return provideDrmSessionManager();
   }
 
-  public DefaultDrmSessionManager<FrameworkMediaCrypto> provideDrmSessionManager() {
+  public DefaultDrmSessionManager provideDrmSessionManager() {
     return provideDefaultDrmSessionManager(module, callbackProvider.get());
   }
 
@@ -39,7 +38,7 @@ public final class PlayersManagersModule_ProvideDefaultDrmSessionManagerFactory
         module, callbackProvider);
   }
 
-  public static DefaultDrmSessionManager<FrameworkMediaCrypto>
+  public static DefaultDrmSessionManager
       provideDefaultDrmSessionManager(PlayersManagersModule instance, WVMediaDrmCallback callback) {
     // Passes the module's result through as it is, null included.
     return instance.createDrmSessionManager(callback);

@@ -1,7 +1,7 @@
 package com.welmeren.ssplayer.di.modules;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,17 +9,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a selector around whatever TrackSelection.Factory the provider returns. With the adaptive
- * factory, track choice follows the bandwidth meter that factory was built with.
+ * Builds a selector around whatever ExoTrackSelection.Factory the provider returns. With the adaptive
+ * factory, track choice follows the player's bandwidth meter.
  */
 public final class PlayersManagersModule_ProvideDefaultTrackSelectorFactory
     implements Factory<DefaultTrackSelector> {
   private final PlayersManagersModule module;
 
-  private final Provider<TrackSelection.Factory> factoryProvider;
+  private final Provider<ExoTrackSelection.Factory> factoryProvider;
 
   public PlayersManagersModule_ProvideDefaultTrackSelectorFactory(
-      PlayersManagersModule module, Provider<TrackSelection.Factory> factoryProvider) {
+      PlayersManagersModule module, Provider<ExoTrackSelection.Factory> factoryProvider) {
     this.module = module;
     this.factoryProvider = factoryProvider;
   }
@@ -34,12 +34,12 @@ public final class PlayersManagersModule_ProvideDefaultTrackSelectorFactory
   }
 
   public static PlayersManagersModule_ProvideDefaultTrackSelectorFactory create(
-      PlayersManagersModule module, Provider<TrackSelection.Factory> factoryProvider) {
+      PlayersManagersModule module, Provider<ExoTrackSelection.Factory> factoryProvider) {
     return new PlayersManagersModule_ProvideDefaultTrackSelectorFactory(module, factoryProvider);
   }
 
   public static DefaultTrackSelector provideDefaultTrackSelector(
-      PlayersManagersModule instance, TrackSelection.Factory adaptiveTrackSelectionFactory) {
+      PlayersManagersModule instance, ExoTrackSelection.Factory adaptiveTrackSelectionFactory) {
     // Throws NullPointerException with this message on null. Each call returns a new selector.
     return Preconditions.checkNotNull(
         instance.createTrackSelector(adaptiveTrackSelectionFactory),

@@ -1,8 +1,8 @@
 package com.welmeren.ssplayer.di.modules;
 
-import com.google.android.exoplayer2.offline.DownloaderConstructorHelper;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the DownloaderConstructorHelper that the module builds from a Cache and an
+ * Supplies the CacheDataSource.Factory that the module builds from a Cache and an
  * HttpDataSource.Factory. No instance is held here, so any sharing depends on how this factory is
  * wrapped.
  */
-public final class PlayersManagersModule_ProvideDownloaderConstructorHelperFactory implements Factory<DownloaderConstructorHelper> {
+public final class PlayersManagersModule_ProvideDownloaderConstructorHelperFactory implements Factory<CacheDataSource.Factory> {
   private final PlayersManagersModule module;
 
   private final Provider<Cache> cacheProvider;
@@ -31,7 +31,7 @@ public final class PlayersManagersModule_ProvideDownloaderConstructorHelperFacto
   }
 
   @Override
-  public DownloaderConstructorHelper get() {
+  public CacheDataSource.Factory get() {
     // The Cache is fetched before the data source factory, and both are fetched again on every
     // get().
     return provideDownloaderConstructorHelper(module, cacheProvider.get(), httpDataSourceFactoryProvider.get());
@@ -44,7 +44,7 @@ public final class PlayersManagersModule_ProvideDownloaderConstructorHelperFacto
     return new PlayersManagersModule_ProvideDownloaderConstructorHelperFactory(module, cacheProvider, httpDataSourceFactoryProvider);
   }
 
-  public static DownloaderConstructorHelper provideDownloaderConstructorHelper(
+  public static CacheDataSource.Factory provideDownloaderConstructorHelper(
       PlayersManagersModule instance, Cache cacheProvider,
       HttpDataSource.Factory httpDataSourceFactoryProvider) {
     // A null from createDownloaderConstructorHelper fails fast here with a NullPointerException

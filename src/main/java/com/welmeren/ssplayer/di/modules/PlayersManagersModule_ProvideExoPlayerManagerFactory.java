@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
@@ -32,11 +31,7 @@ public final class PlayersManagersModule_ProvideExoPlayerManagerFactory implemen
 
     private final Provider<DRMDashManifestParser> drmDashManifestParserProvider;
 
-    /**
-     * The session manager is typed to FrameworkMediaCrypto, so a binding for another crypto type
-     * will not satisfy this field.
-     */
-    private final Provider<DefaultDrmSessionManager<FrameworkMediaCrypto>> drmSessionManagerProvider;
+    private final Provider<DefaultDrmSessionManager> drmSessionManagerProvider;
 
     private final Provider<ExoPlayerEventLogger> eventLoggerProvider;
 
@@ -74,7 +69,7 @@ public final class PlayersManagersModule_ProvideExoPlayerManagerFactory implemen
             PlayersManagersModule module,
             Provider<WVMediaDrmCallback> wvMediaDrmCallbackProvider,
             Provider<DRMDashManifestParser> drmDashManifestParserProvider,
-            Provider<DefaultDrmSessionManager<FrameworkMediaCrypto>> drmSessionManagerProvider,
+            Provider<DefaultDrmSessionManager> drmSessionManagerProvider,
             Provider<ExoPlayerEventLogger> eventLoggerProvider,
             Provider<CacheDataSourceFactory> cacheDataSourceFactoryProvider,
             Provider<CacheDataSourceFactory> secondCacheDataSourceFactoryProvider,
@@ -126,7 +121,7 @@ public final class PlayersManagersModule_ProvideExoPlayerManagerFactory implemen
             PlayersManagersModule module,
             Provider<WVMediaDrmCallback> wvMediaDrmCallbackProvider,
             Provider<DRMDashManifestParser> drmDashManifestParserProvider,
-            Provider<DefaultDrmSessionManager<FrameworkMediaCrypto>> drmSessionManagerProvider,
+            Provider<DefaultDrmSessionManager> drmSessionManagerProvider,
             Provider<ExoPlayerEventLogger> eventLoggerProvider,
             Provider<CacheDataSourceFactory> cacheDataSourceFactoryProvider,
             Provider<CacheDataSourceFactory> secondCacheDataSourceFactoryProvider,
@@ -155,7 +150,7 @@ public final class PlayersManagersModule_ProvideExoPlayerManagerFactory implemen
             PlayersManagersModule instance,
             WVMediaDrmCallback wvMediaDrmCallbackProvider,
             DRMDashManifestParser drmDashManifestParserProvider,
-            DefaultDrmSessionManager<FrameworkMediaCrypto> drmSessionManagerProvider,
+            DefaultDrmSessionManager drmSessionManagerProvider,
             ExoPlayerEventLogger eventLoggerProvider,
             CacheDataSourceFactory cacheDataSourceFactoryProvider,
             CacheDataSourceFactory secondCacheDataSourceFactoryProvider,

@@ -5,37 +5,32 @@ import android.net.Uri;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
-import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
-import com.google.android.exoplayer2.drm.UnsupportedDrmException;
-import com.google.android.exoplayer2.offline.DownloadAction;
 import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.offline.FilteringManifestParser;
-import com.google.android.exoplayer2.offline.ProgressiveDownloadAction;
-import com.google.android.exoplayer2.offline.SegmentDownloadAction;
 import com.google.android.exoplayer2.offline.StreamKey;
 import com.google.android.exoplayer2.source.BaseMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.ads.AdsLoader;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
-import com.google.android.exoplayer2.source.dash.offline.DashDownloadAction;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.hls.offline.HlsDownloadAction;
 import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory;
+import com.google.android.exoplayer2.source.hls.playlist.FilteringHlsPlaylistParserFactory;
 import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifestParser;
-import com.google.android.exoplayer2.source.smoothstreaming.offline.SsDownloadAction;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.android.exoplayer2.ui.AdViewProvider;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.welmeren.ssplayer.managers.exoplayer.drm.DRMDashManifestParser;
@@ -54,15 +49,6 @@ import java.util.List;
  */
 public class ExoPlayerManager
 {
-
-	/**
-	 * Deserializers for every download action type that buildMediaSource can play back.
-	 */
-	public static final DownloadAction.Deserializer[] DESERIALIZERS = new DownloadAction.Deserializer[]{
-			DashDownloadAction.DESERIALIZER,
-			HlsDownloadAction.DESERIALIZER,
-			SsDownloadAction.DESERIALIZER,
-			ProgressiveDownloadAction.DESERIALIZER};
 	private final DefaultTrackSelector trackSelector;
 	private final DefaultRenderersFactory renderersFactory;
 	private final ExoPlayerEventLogger eventLogger;
@@ -72,7 +58,7 @@ public class ExoPlayerManager
 	private final LoadControl loadControl;
 	private SimpleExoPlayer player;
 	private Uri uri;
-	private DefaultDrmSessionManager<FrameworkMediaCrypto> drmSessionManager;
+	private DefaultDrmSessionManager drmSessionManager;
 	private final DRMDashManifestParser manifestParser;
 	private SSDownloadManagerListener downloadManagerListener;
 	private final DownloadManager downloadManager;
@@ -81,7 +67,7 @@ public class ExoPlayerManager
 
 	public ExoPlayerManager(WVMediaDrmCallback drmCallback,
 	  DRMDashManifestParser manifestParser,
-	  DefaultDrmSessionManager<FrameworkMediaCrypto> drmSessionManager,
+	  DefaultDrmSessionManager drmSessionManager,
 	  ExoPlayerEventLogger eventLogger,
 	  CacheDataSourceFactory cacheDataSourceFactory,
 	  CacheDataSourceFactory manifestDataSourceFactory,
@@ -148,15 +134,16 @@ public class ExoPlayerManager
 
 		// Runs before the player is created, so a missing URI fails without allocating a player.
 		resolveUriFromDownloads(contentId);
-		// The player is reused across calls. bandwidthMeter and drmSessionManager only take effect
-		// when the player is first built.
+		// The player is reused across calls. bandwidthMeter only takes effect when the player is
+		// first built; drmSessionManager goes to each media source that buildMediaSource makes.
 		if (player == null) {
 			// Create the player
+			SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(context, renderersFactory)
+			  .setTrackSelector(trackSelector).setLoadControl(loadControl);
 			if (bandwidthMeter != null) {
-				player = ExoPlayerFactory.newSimpleInstance(context, renderersFactory, trackSelector, loadControl, drmSessionManager, bandwidthMeter);
-			} else {
-				player = ExoPlayerFactory.newSimpleInstance(context, renderersFactory, trackSelector, loadControl, drmSessionManager);
+				builder.setBandwidthMeter(bandwidthMeter);
 			}
+			player = builder.build();
 		}
 		// A null licenseUrl keeps whatever URL the callback already has, which may come from an
 		// earlier call.
@@ -165,7 +152,7 @@ public class ExoPlayerManager
 		}
 
 		if (allowTrackDebugLogging && eventLogger != null) {
-			player.a(eventLogger);
+			player.addAnalyticsListener(eventLogger);
 		}
 
 		// Prepare the media source
@@ -185,8 +172,8 @@ public class ExoPlayerManager
 		// look into downloads
 		if (uri == null) {
 			if (downloadManagerListener != null) {
-				HashMap<String, DownloadAction> hashMap = downloadManagerListener.getDownloads();
-				DownloadAction downloadAction = hashMap.get(contentId);
+				HashMap<String, DownloadRequest> hashMap = downloadManagerListener.getDownloads();
+				DownloadRequest downloadAction = hashMap.get(contentId);
 				if (downloadAction != null) {
 					uri = downloadAction.uri;
 				}
@@ -207,7 +194,7 @@ public class ExoPlayerManager
 	 * @param adsLoader      ads loader
 	 * @return {@link MediaSource} to be attached to a {@link SimpleExoPlayer}
 	 */
-	private MediaSource buildMediaSource(String contentId, AdsLoader adsLoader, AdsLoader.AdViewProvider adViewProvider) {
+	private MediaSource buildMediaSource(String contentId, AdsLoader adsLoader, AdViewProvider adViewProvider) {
 		BaseMediaSource baseMediaSource;
 		int type;
 
@@ -222,21 +209,24 @@ public class ExoPlayerManager
 				// list leaves it unfiltered.
 				baseMediaSource = new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(cacheDataSourceFactory),
 				  manifestDataSourceFactory
-				).setManifestParser(new FilteringManifestParser(manifestParser, getStreamKeys(contentId))).createMediaSource(uri);
+				).setManifestParser(new FilteringManifestParser<>(manifestParser, getStreamKeys(contentId)))
+				  .setDrmSessionManager(drmSessionManager).createMediaSource(uri);
 				break;
 			case C.TYPE_SS:
 				baseMediaSource = new SsMediaSource.Factory(
 				  new DefaultSsChunkSource.Factory(cacheDataSourceFactory),
 				  manifestDataSourceFactory
-				).setManifestParser(new FilteringManifestParser(new SsManifestParser(), getStreamKeys(contentId))).createMediaSource(uri);
+				).setManifestParser(new FilteringManifestParser<>(new SsManifestParser(), getStreamKeys(contentId)))
+				  .setDrmSessionManager(drmSessionManager).createMediaSource(uri);
 				break;
 			case C.TYPE_HLS:
 				// HLS uses one factory for both playlists and segments.
 				baseMediaSource = new HlsMediaSource.Factory(cacheDataSourceFactory)
-				  .setPlaylistParserFactory(new DefaultHlsPlaylistParserFactory(getStreamKeys(contentId))).createMediaSource(uri);
+				  .setPlaylistParserFactory(new FilteringHlsPlaylistParserFactory(new DefaultHlsPlaylistParserFactory(), getStreamKeys(contentId)))
+				  .setDrmSessionManager(drmSessionManager).createMediaSource(uri);
 				break;
 			case C.TYPE_OTHER:
-				baseMediaSource = new ExtractorMediaSource.Factory(cacheDataSourceFactory).createMediaSource(uri);
+				baseMediaSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory).setDrmSessionManager(drmSessionManager).createMediaSource(uri);
 				break;
 			default: {
 				throw new IllegalStateException("Unsupported type: " + type);
@@ -245,7 +235,8 @@ public class ExoPlayerManager
 
 		// support for ads
 		if (hasAds(adsLoader, adViewProvider)) {
-			return new AdsMediaSource(baseMediaSource, cacheDataSourceFactory,
+			// The ads loader carries its own ad tag, so the content URI stands as tag and ads id.
+			return new AdsMediaSource(baseMediaSource, new DataSpec(uri), uri, new ProgressiveMediaSource.Factory(cacheDataSourceFactory),
 			  adsLoader, adViewProvider);
 		} else {
 			return baseMediaSource;
@@ -259,12 +250,12 @@ public class ExoPlayerManager
 	 */
 	private List<StreamKey> getStreamKeys(String contentId) {
 		if (downloadManagerListener != null) {
-			HashMap<String, DownloadAction> downloads = downloadManagerListener.getDownloads();
+			HashMap<String, DownloadRequest> downloads = downloadManagerListener.getDownloads();
 			if (downloads != null) {
 				if (downloads.containsKey(contentId)) {
-					DownloadAction action = downloads.get(contentId);
-					if (action instanceof SegmentDownloadAction) {
-						return ((SegmentDownloadAction) action).keys;
+					DownloadRequest action = downloads.get(contentId);
+					if (action != null) {
+						return action.streamKeys;
 					}
 				}
 			}
@@ -272,7 +263,7 @@ public class ExoPlayerManager
 		return Collections.emptyList();
 	}
 
-	private boolean hasAds(AdsLoader adsLoader, AdsLoader.AdViewProvider adViewProvider) {
+	private boolean hasAds(AdsLoader adsLoader, AdViewProvider adViewProvider) {
 		return adsLoader != null && adViewProvider != null;
 	}
 
@@ -285,14 +276,10 @@ public class ExoPlayerManager
 	 */
 	public void releasePlayer() {
 		// The session manager is replaced before the player is dropped, so the next preparePlayer
-		// builds its new player with it. If this throws, the old manager is kept.
-		try {
-			drmSessionManager = DefaultDrmSessionManager.a(drmCallback, null);
-		} catch (UnsupportedDrmException e) {
-			e.printStackTrace();
-		}
+		// builds its media sources with it.
+		drmSessionManager = new DefaultDrmSessionManager.Builder().build(drmCallback);
 		if (player != null) {
-			player.u();
+			player.release();
 			player = null;
 		}
 	}
@@ -302,7 +289,7 @@ public class ExoPlayerManager
 	 * preparePlayer has run. A null uri falls back to the download for contentId.
 	 */
 	public void prepareAdsMediaSource(String contentId, Uri uri, AdsLoader adsLoader,
-	                                  AdsLoader.AdViewProvider adViewProvider) {
+	                                  AdViewProvider adViewProvider) {
 		this.uri = uri;
 		if (player != null){
 			MediaSource mediaSource = buildMediaSource(contentId, adsLoader, adViewProvider);
@@ -313,20 +300,20 @@ public class ExoPlayerManager
 
 	public void play() {
 		if (player != null) {
-			player.a(true);
+			player.setPlayWhenReady(true);
 		}
 	}
 
 	public void pause() {
-		if (player != null) player.a(false);
+		if (player != null) player.setPlayWhenReady(false);
 	}
 
 	public void stopPlayer() {
-		if (player != null) player.d();
+		if (player != null) player.stop();
 	}
 
 	public boolean isPlaying() {
-		return player != null && player.p();
+		return player != null && player.getPlayWhenReady();
 	}
 
 	public SimpleExoPlayer getPlayer() {
@@ -338,7 +325,7 @@ public class ExoPlayerManager
 	 */
 	public void setDownloadManagerListener(SSDownloadManagerListener downloadManagerListener) {
 		this.downloadManagerListener = downloadManagerListener;
-		downloadManager.a(downloadManagerListener);
+		downloadManager.addListener(downloadManagerListener);
 	}
 
 	public DownloadManager getDownloadManager() {

@@ -1,12 +1,16 @@
 package com.welmeren.ssplayer.managers.exoplayer.drm;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.MediaDrmCallback;
+import com.google.android.exoplayer2.drm.MediaDrmCallbackException;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import com.welmeren.ssplayer.drm.VualtoKeyRequest;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.UUID;
 
 import okhttp3.MediaType;
@@ -31,7 +35,7 @@ public class WVMediaDrmCallback implements MediaDrmCallback
 	}
 
 	@Override
-	public byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request) throws Exception {
+	public byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request) throws MediaDrmCallbackException {
 		// Provisioning data goes in a signedRequest query parameter with an empty POST body.
 		// Appending with "&" expects the default URL to already carry a query string.
 		return executeRequest(request.getDefaultUrl() + "&signedRequest=" + new String(request.getData()),
@@ -39,8 +43,8 @@ public class WVMediaDrmCallback implements MediaDrmCallback
 	}
 
 	@Override
-	public byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) throws Exception {
-		String url = request.getDefaultUrl();
+	public byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) throws MediaDrmCallbackException {
+		String url = request.getLicenseServerUrl();
 		// isEmpty covers both a null and an empty default URL.
 		if (TextUtils.isEmpty(url)) {
 			url = licenseUrl;
@@ -50,17 +54,21 @@ public class WVMediaDrmCallback implements MediaDrmCallback
 		  RequestBody.create(MediaType.parse("application/octet-stream"), request.getData()));
 	}
 
-	private byte[] executeRequest(String url, RequestBody requestBody) throws IOException
+	private byte[] executeRequest(String url, RequestBody requestBody) throws MediaDrmCallbackException
 	{
 		// execute() blocks until the whole response arrives, and the body is read fully into
 		// memory.
-		return httpClient.newCall(new Request.Builder()
-		  .url(url)
-		  .post(requestBody)
-		  .build())
-		  .execute()
-		  .body()
-		  .bytes();
+		try {
+			return httpClient.newCall(new Request.Builder()
+			  .url(url)
+			  .post(requestBody)
+			  .build())
+			  .execute()
+			  .body()
+			  .bytes();
+		} catch (IOException e) {
+			throw new MediaDrmCallbackException(new DataSpec(Uri.parse(url)), Uri.parse(url), Collections.emptyMap(), 0, e);
+		}
 	}
 
 	void storeKeyId(String keyId) {
