@@ -32,8 +32,8 @@ public final class DaggerSectionsComponent implements SectionsComponent {
         SectionsFragment_MembersInjector.injectFeatureFlagDataSource(sectionsFragment,
                 Preconditions.checkNotNull(appComponent.featureFlagDataSource(),
                         "Cannot return null from a non-@Nullable component method"));
-        SectionsFragment_MembersInjector.injectResourceProvider(sectionsFragment,
-                Preconditions.checkNotNull(appComponent.resourceProvider(),
+        SectionsFragment_MembersInjector.injectExternalPlayerManager(sectionsFragment,
+                Preconditions.checkNotNull(appComponent.externalPlayerManager(),
                         "Cannot return null from a non-@Nullable component method"));
         return sectionsFragment;
     }
@@ -43,7 +43,7 @@ public final class DaggerSectionsComponent implements SectionsComponent {
 
         private Builder() {}
 
-        public Builder setAppComponent(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             // Rejects null at once, so build() can only fail for a missing call, never for a null
             // argument.
             this.appComponent = Preconditions.checkNotNull(appComponent);
@@ -51,7 +51,7 @@ public final class DaggerSectionsComponent implements SectionsComponent {
         }
 
         public SectionsComponent build() {
-            // Fails if setAppComponent was never called, because every injection reads from
+            // Fails if appComponent was never called, because every injection reads from
             // appComponent.
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerSectionsComponent(appComponent);

@@ -149,7 +149,7 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
      * the earlier value. It is set before submitList so that holders created for this list see the
      * new value.
      */
-    public void setSections(List<SectionUiModel> sections, boolean showHeadings) {
+    public void submitSections(List<SectionUiModel> sections, boolean showHeadings) {
         this.showHeadings = showHeadings;
         super.submitList(sections);
     }
@@ -375,7 +375,7 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
         private static void onImageClick(OnSectionClickListener listener,
                                          SectionUiModel section,
                                          AccountDataSource accountDataSource, View v) {
-            listener.onSectionClick(section, accountDataSource);
+            listener.onSectionClicked(section, accountDataSource);
         }
     }
 
