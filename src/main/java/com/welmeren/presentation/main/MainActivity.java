@@ -316,7 +316,7 @@ public class MainActivity extends BaseSectionActivity implements
         LoginActivity.start(this);
     }
 
-    public void setEditEnabled(boolean editEnabled) {
+    public void setDownloadsMenuVisible(boolean editEnabled) {
         this.editEnabled = editEnabled;
         // This rebuilds the options menu so the edit action's visibility follows the new flag.
         invalidateOptionsMenu();
@@ -638,6 +638,17 @@ public class MainActivity extends BaseSectionActivity implements
         // Unlike downloaded series, this entry has no name, so the edit action never matches it.
         ft.addToBackStack((String) null);
         ft.commit();
+    }
+
+    /**
+     * Leaves the live channel page that showEpgLive put on the back stack.
+     */
+    public void closeSection() {
+        getSupportFragmentManager().popBackStack();
+    }
+
+    public void navigateBack() {
+        onBackPressed();
     }
 
     @Override
