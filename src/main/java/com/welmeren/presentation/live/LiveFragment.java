@@ -107,9 +107,9 @@ public class LiveFragment extends BaseFragment implements DetailsInfoFragment.On
         sectionsFragment = SectionsFragment.newInstance(epgNowUrlPath, "Live TV");
         sectionsFragment.setSectionClickListener(this);
 
-        getChildFragmentManager().a()
-                .a(R.id.sections_container, sectionsFragment)
-                .b();
+        getChildFragmentManager().beginTransaction()
+                .add(R.id.sections_container, sectionsFragment)
+                .commit();
     }
 
     private void observeViewModel() {

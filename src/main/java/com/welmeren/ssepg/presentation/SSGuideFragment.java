@@ -274,6 +274,13 @@ public abstract class SSGuideFragment extends Fragment implements TabLayout.OnTa
         updateEpgDate(date);
     }
 
+    /**
+     * Loads the day of the given tab, whether or not it is the selected one.
+     */
+    protected void selectTab(TabLayout.Tab tab) {
+        selectDate(((DateTime) tab.getTag()).withZone(getTimeZone()));
+    }
+
     private void updateEpgDate(DateTime date) {
         if (scrollPending) {
             scrollPending = false;

@@ -103,7 +103,7 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
     public void onRefresh() {
         // A refresh goes through selectTab with the selected tab position rather than calling
         // loadEpg directly.
-        selectTab(tabLayout.a(tabLayout.getSelectedTabPosition()));
+        selectTab(tabLayout.getTabAt(tabLayout.getSelectedTabPosition()));
     }
 
     @Override
@@ -125,9 +125,9 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
         super.onResume();
 
         // Make sure the today tab is selected before its date is loaded
-        tabLayout.a(getTodayTabIndex()).g();
+        tabLayout.getTabAt(getTodayTabIndex()).select();
         // Every resume resets the guide to the today tab.
-        selectTab(tabLayout.a(getTodayTabIndex()));
+        selectTab(tabLayout.getTabAt(getTodayTabIndex()));
     }
 
     @Override
