@@ -74,7 +74,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsAdapter.LiveEventClickListe
     fun observeViewModel() {
         // A null list leaves the adapter as it was. A null or empty list hides the list, and
         // network availability picks the empty layout or the error panel, never both.
-        viewModel.doNothing().observe(this, Observer {
+        viewModel.liveEventsData.observe(this, Observer {
             if (it != null) {
                 adapter.submitLiveEvents(it)
             }
@@ -103,7 +103,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsAdapter.LiveEventClickListe
                 (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(it, spacing)
             }
         })
-        viewModel.loadingState().observe(this, Observer {
+        viewModel.loadingLiveData.observe(this, Observer {
             val progressBarLiveEvents = requireView().findViewById<ProgressBar>(com.welmeren.R.id.progressBarLiveEvents)
             // Any value other than true, including null, hides the progress bar.
             if (it == true) {
