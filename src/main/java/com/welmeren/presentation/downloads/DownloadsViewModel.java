@@ -54,15 +54,15 @@ public class DownloadsViewModel extends BaseViewModel {
 
     @Override
     protected void onCleared() {
-        disposables7.a();
+        disposables7.clear();
         super.onCleared();
     }
 
     public void loadDownloads() {
-        disposables7.a(repository.getDownloadables()
-                .c(this::mapDownloads)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::setDownloads));
+        disposables7.add(repository.getDownloadables()
+                .map(this::mapDownloads)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setDownloads));
     }
 
     private List mapDownloads(List items) throws Exception {
@@ -75,10 +75,10 @@ public class DownloadsViewModel extends BaseViewModel {
     }
 
     public void loadSeries(String seriesId) {
-        disposables7.a(repository.observeDownloads(seriesId)
-                .c(this::mapSeries)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::setSeries));
+        disposables7.add(repository.observeDownloads(seriesId)
+                .map(this::mapSeries)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setSeries));
     }
 
     private List mapSeries(List items) throws Exception {
@@ -102,12 +102,12 @@ public class DownloadsViewModel extends BaseViewModel {
      * record goes.
      */
     public void deleteSeries(String seriesId) {
-        disposables7.a(repository.getSeriesDownloads(seriesId)
-                .b(Observable::fromIterable)
+        disposables7.add(repository.getSeriesDownloads(seriesId)
+                .flatMapObservable(Observable::fromIterable)
                 .map(DownloadsViewModel::getDownloadId)
                 .toList()
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<List>) items -> clearSeriesDownloads(seriesId, items)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List>) items -> clearSeriesDownloads(seriesId, items)));
     }
 
     private static String getDownloadId(DownloadData downloadData) throws Exception {
@@ -127,7 +127,7 @@ public class DownloadsViewModel extends BaseViewModel {
         if (!isNetworkAllowed()) {
             wifiErrorLiveData.setValue(true);
         } else {
-            disposables7.a(repository.getDownloadData(contentId).a((Consumer<DownloadData>) this::resumeDownload));
+            disposables7.add(repository.getDownloadData(contentId).subscribe((Consumer<DownloadData>) this::resumeDownload));
         }
     }
 
@@ -144,7 +144,7 @@ public class DownloadsViewModel extends BaseViewModel {
     }
 
     public void loadShowForPlayback(DownloadShowUiModel show) {
-        disposables7.a(repository.getDownloadData(show.getId()).a((Consumer<DownloadData>) downloadData -> postShowForPlayback(show, downloadData)));
+        disposables7.add(repository.getDownloadData(show.getId()).subscribe((Consumer<DownloadData>) downloadData -> postShowForPlayback(show, downloadData)));
     }
 
     private void postShowForPlayback(DownloadShowUiModel downloadShowUiModel, DownloadData downloadData) throws Exception {
