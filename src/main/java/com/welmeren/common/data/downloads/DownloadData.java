@@ -266,6 +266,16 @@ public class DownloadData implements Downloadable, Serializable {
         this.fileSizeBytes = fileSizeBytes;
     }
 
+    /** The downloaded content's id (its uvid), the key the download service keeps it under. */
+    public String getId() {
+        return getUvid();
+    }
+
+    /** A finished download's size is the bytes it downloaded. */
+    public void setDownloadedBytes(long downloadedBytes) {
+        setFileSizeBytes(downloadedBytes);
+    }
+
     public String getExpiryDate() {
         return expiryDate;
     }
