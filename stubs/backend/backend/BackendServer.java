@@ -53,6 +53,7 @@ public final class BackendServer {
   // switches (see the public static methods)
   volatile String country;
   volatile Integer minimumVersion;
+  volatile Integer playerTimeout;
   final Set<String> blockedCountries = ConcurrentHashMap.newKeySet();
 
   private BackendServer(int port) throws IOException {
@@ -112,6 +113,7 @@ public final class BackendServer {
     BackendServer s = get();
     s.country = s.data.conf("country");
     s.minimumVersion = null;
+    s.playerTimeout = null;
     s.blockedCountries.clear();
     s.accounts.reset();
     s.playback.reset();
@@ -133,6 +135,11 @@ public final class BackendServer {
   /** The minimum app version (settings "minimum app version" and the start-up file). */
   public static void setMinimumVersion(int versionCode) {
     get().minimumVersion = versionCode;
+  }
+
+  /** The players' "are you still watching" time in seconds (settings "player_timeout"). */
+  public static void setPlayerTimeout(int seconds) {
+    get().playerTimeout = seconds;
   }
 
   /** Gives a user (by e-mail) a subscription to an entitlement for a month, as an accepted receipt would. */
@@ -231,7 +238,9 @@ public final class BackendServer {
     String prop = System.getProperty("backend.dir");
     if (prop != null) return Paths.get(prop);
     try {
-      Path from = Paths.get(BackendServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+      // Under Robolectric's class loader the class has no code source: the working folder decides.
+      java.security.CodeSource source = BackendServer.class.getProtectionDomain().getCodeSource();
+      Path from = source == null ? Paths.get("").toAbsolutePath() : Paths.get(source.getLocation().toURI());
       for (Path p : new Path[] {Paths.get("").toAbsolutePath(), from}) {
         for (; p != null; p = p.getParent()) {
           if (Files.isDirectory(p.resolve("stubs/backend/data"))) return p.resolve("stubs/backend");

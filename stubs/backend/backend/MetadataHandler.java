@@ -181,6 +181,10 @@ final class MetadataHandler {
       JsonObject min = s.getAsJsonObject("minimum app version");
       for (String k : min.keySet().toArray(new String[0])) min.addProperty(k, server.minimumVersion);
     }
+    if (server.playerTimeout != null) {
+      JsonObject timeouts = s.getAsJsonObject("player_timeout");
+      for (String k : timeouts.keySet().toArray(new String[0])) timeouts.addProperty(k, server.playerTimeout);
+    }
     return s;
   }
 

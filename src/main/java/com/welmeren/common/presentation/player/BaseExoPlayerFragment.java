@@ -208,8 +208,8 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
         // The countdown starts only when play next is enabled, the countdown setting is positive,
         // the item has a sequence to trigger at and at least one item is queued. A zero setting
         // would give createPlayNextTimer a zero period.
-        if (viewModel.accountDataSource.getSettings().getPlayNextEnabled()
-                && viewModel.accountDataSource.getSettings().getPlayNextCountdown() > 0
+        if (viewModel.accountDataSource.getPlayNext().getPlayNextEnabled()
+                && viewModel.accountDataSource.getPlayNext().getPlayNextCountdown() > 0
                 && playbackItem.getSequence() != null
                 && playNextQueue.size() > 0) {
             startPlayNextCountdown();
@@ -367,7 +367,7 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
         // The value from getAndroidMobile() is counted down by one per position update, which runs
         // once a second.
         countdownCounter
-                .set(viewModel.getAccountDataSource().getClientSettings().getAndroidMobile());
+                .set(viewModel.getAccountDataSource().getPlayerTimeouts().getAndroidMobile());
     }
 
     private void observeErrors() {
@@ -718,7 +718,7 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
                     Observable.intervalRange(1L, TOTAL_PLAYNEXT_RUNTIME_MILLIS, 0, TimeUnit.SECONDS
                                     .toMillis(viewModel
                                                     .accountDataSource
-                                                    .getSettings()
+                                                    .getPlayNext()
                                                     .getPlayNextCountdown()) /
                                     TOTAL_PLAYNEXT_RUNTIME_MILLIS,
                             TimeUnit.MILLISECONDS)

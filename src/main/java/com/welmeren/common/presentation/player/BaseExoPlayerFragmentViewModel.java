@@ -423,7 +423,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
 
         // A null config means no channel changer.
         boolean showChannelChanger =
-                accountDataSource.getConfig() != null && accountDataSource.getConfig().getChannelChangerEnabled();
+                accountDataSource.getChannelChanger() != null && accountDataSource.getChannelChanger().getChannelChangerEnabled();
 
         boolean isPlayingLiveOrProgramme = playbackItem.getTileType() == TileType.LIVE ||
                 playbackItem.getTileType() == TileType.PROGRAMME;
