@@ -54,7 +54,7 @@ public final class DaggerReferAFriendActivityComponent implements ReferAFriendAc
 
   private ReferUserListFragment injectReferUserListFragment(ReferUserListFragment instance) {
     ReferUserListFragment_MembersInjector.injectSharedPrefDataSource(instance, Preconditions.checkNotNull(appComponent.sharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
-    ReferUserListFragment_MembersInjector.injectSaaSquatchRepo(instance, Preconditions.checkNotNull(appComponent.saaSquatchRepo(), "Cannot return null from a non-@Nullable component method"));
+    ReferUserListFragment_MembersInjector.injectSaaSquatchRepo(instance, Preconditions.checkNotNull(appComponent.getSaaSquatchRepo(), "Cannot return null from a non-@Nullable component method"));
     ReferUserListFragment_MembersInjector.injectResourceProvider(instance, Preconditions.checkNotNull(appComponent.resourceProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -79,7 +79,7 @@ public final class DaggerReferAFriendActivityComponent implements ReferAFriendAc
     BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNull(appComponent.watchlistDataSource(), "Cannot return null from a non-@Nullable component method"));
     BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNull(appComponent.resumePlayRepository(), "Cannot return null from a non-@Nullable component method"));
     BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNull(appComponent.clientConfigDataSource(), "Cannot return null from a non-@Nullable component method"));
-    ReferAFriendCodeViewModel_MembersInjector.injectSaaSquatchRepo(instance, Preconditions.checkNotNull(appComponent.saaSquatchRepo(), "Cannot return null from a non-@Nullable component method"));
+    ReferAFriendCodeViewModel_MembersInjector.injectSaaSquatchRepo(instance, Preconditions.checkNotNull(appComponent.getSaaSquatchRepo(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -103,7 +103,7 @@ public final class DaggerReferAFriendActivityComponent implements ReferAFriendAc
     BaseViewModel_MembersInjector.injectWatchlistDataSource(instance, Preconditions.checkNotNull(appComponent.watchlistDataSource(), "Cannot return null from a non-@Nullable component method"));
     BaseViewModel_MembersInjector.injectResumePlayRepository(instance, Preconditions.checkNotNull(appComponent.resumePlayRepository(), "Cannot return null from a non-@Nullable component method"));
     BaseViewModel_MembersInjector.injectClientConfigDataSource(instance, Preconditions.checkNotNull(appComponent.clientConfigDataSource(), "Cannot return null from a non-@Nullable component method"));
-    ReferAFriendUserListViewModel_MembersInjector.injectSaaSquatchRepo(instance, Preconditions.checkNotNull(appComponent.saaSquatchRepo(), "Cannot return null from a non-@Nullable component method"));
+    ReferAFriendUserListViewModel_MembersInjector.injectSaaSquatchRepo(instance, Preconditions.checkNotNull(appComponent.getSaaSquatchRepo(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
