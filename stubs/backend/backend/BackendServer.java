@@ -237,18 +237,20 @@ public final class BackendServer {
   private static Path locate() {
     String prop = System.getProperty("backend.dir");
     if (prop != null) return Paths.get(prop);
+    Path from = null;
     try {
-      // Under Robolectric's class loader the class has no code source: the working folder decides.
+      // Under Robolectric's class loader the class may have no usable code source: the working
+      // folder decides.
       java.security.CodeSource source = BackendServer.class.getProtectionDomain().getCodeSource();
-      Path from = source == null ? Paths.get("").toAbsolutePath() : Paths.get(source.getLocation().toURI());
-      for (Path p : new Path[] {Paths.get("").toAbsolutePath(), from}) {
-        for (; p != null; p = p.getParent()) {
-          if (Files.isDirectory(p.resolve("stubs/backend/data"))) return p.resolve("stubs/backend");
-          if (Files.isDirectory(p.resolve("data")) && Files.isDirectory(p.resolve("media"))) return p;
-        }
-      }
+      if (source != null) from = Paths.get(source.getLocation().toURI());
     } catch (URISyntaxException | RuntimeException ignored) {
-      // fall through
+      // the working folder alone
+    }
+    for (Path p : new Path[] {Paths.get("").toAbsolutePath(), from}) {
+      for (; p != null; p = p.getParent()) {
+        if (Files.isDirectory(p.resolve("stubs/backend/data"))) return p.resolve("stubs/backend");
+        if (Files.isDirectory(p.resolve("data")) && Files.isDirectory(p.resolve("media"))) return p;
+      }
     }
     throw new IllegalStateException("stubs/backend not found: set -Dbackend.dir");
   }

@@ -1,11 +1,11 @@
 package com.fennozo.tv;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.welmeren.common.SSApplication;
-import com.welmeren.presentation.startup.StartUpActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import timber.log.Timber;
@@ -51,13 +51,19 @@ public class TraceAppMobile extends SSApplication {
   }
 
   /**
-   * Clears the account and starts again from the start screen.
+   * Clears the account and starts again from the start screen (the launcher), as a new task.
    */
   @Override
   public void onSessionInvalid() {
     authRepository.logout()
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(loggedOut -> StartUpActivity.start(this), Timber::e);
+        .subscribe(loggedOut -> restart(), Timber::e);
+  }
+
+  private void restart() {
+    Intent start = getPackageManager().getLaunchIntentForPackage(getPackageName());
+    start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    startActivity(start);
   }
 
   private static PackageInfo packageInfo(Context context) {

@@ -10,11 +10,11 @@ import com.welmeren.common.data.datasources.FeatureFlagDataSource;
 public final class MainActivity_MembersInjector {
   public static void injectFeatureFlagDataSource(MainActivity instance,
       FeatureFlagDataSource featureFlagDataSource) {
-    instance.featureFlagDataSource = featureFlagDataSource;
+    instance.featureFlags = featureFlagDataSource;
   }
 
   public static void injectAnalyticsManager(MainActivity instance,
       AnalyticsManager analyticsManager) {
-    instance.analyticsManager = analyticsManager;
+    instance.analytics = analyticsManager;
   }
 }

@@ -42,29 +42,29 @@ public final class DaggerSearchActivityComponent implements SearchActivityCompon
    * methods so every view model on this screen gets its base services from the same getters.
    */
   private SectionsViewModel injectSectionsViewModel(SectionsViewModel paramSectionsViewModel) {
-    BaseViewModel_MembersInjector.injectPurchaseRepository(paramSectionsViewModel, Preconditions.a(this.appComponent.getPurchaseRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectEntitlementRepository(paramSectionsViewModel, Preconditions.a(this.appComponent.getEntitlementRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectAccountDataSource(paramSectionsViewModel, Preconditions.a(this.appComponent.getAccountDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectStartUpRepository(paramSectionsViewModel, Preconditions.a(this.appComponent.getStartUpRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectResourceProvider(paramSectionsViewModel, Preconditions.a(this.appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectSharedPrefDataSource(paramSectionsViewModel, Preconditions.a(this.appComponent.getSharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectLoginType(paramSectionsViewModel, Preconditions.a(this.appComponent.getLoginType(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectCredentialsManager(paramSectionsViewModel, Preconditions.a(this.appComponent.getSecureCredentialsManager(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectAuthenticationApiClient(paramSectionsViewModel, Preconditions.a(this.appComponent.getAuthenticationApiClient(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectAuthRepository(paramSectionsViewModel, Preconditions.a(this.appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectGetProfileInteractor(paramSectionsViewModel, Preconditions.a(this.appComponent.getProfileInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectFeatureFlagDataSource(paramSectionsViewModel, Preconditions.a(this.appComponent.getFeatureFlagDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectAnalyticsManager(paramSectionsViewModel, Preconditions.a(this.appComponent.getAnalyticsManager(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectWatchlistDataSource(paramSectionsViewModel, Preconditions.a(this.appComponent.getWatchlistDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectResumePlayRepository(paramSectionsViewModel, Preconditions.a(this.appComponent.getResumePlayRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectClientConfigDataSource(paramSectionsViewModel, Preconditions.a(this.appComponent.getClientConfigDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectPurchaseRepository(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getPurchaseRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectEntitlementRepository(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getEntitlementRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectAccountDataSource(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getAccountDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectStartUpRepository(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getStartUpRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectResourceProvider(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectSharedPrefDataSource(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getSharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectLoginType(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getLoginType(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectCredentialsManager(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getSecureCredentialsManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectAuthenticationApiClient(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getAuthenticationApiClient(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectAuthRepository(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectGetProfileInteractor(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getProfileInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectFeatureFlagDataSource(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getFeatureFlagDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectAnalyticsManager(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getAnalyticsManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectWatchlistDataSource(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getWatchlistDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectResumePlayRepository(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getResumePlayRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectClientConfigDataSource(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getClientConfigDataSource(), "Cannot return null from a non-@Nullable component method"));
     // Subclass-specific dependencies come after the base set. Adding an injected field to
     // BaseSectionsViewModel needs a matching line here.
-    BaseSectionsViewModel_MembersInjector.injectSectionsRepository(paramSectionsViewModel, Preconditions.a(this.appComponent.getSectionsRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseSectionsViewModel_MembersInjector.injectGetSectionsInteractor(paramSectionsViewModel, Preconditions.a(this.appComponent.getSectionsInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BaseSectionsViewModel_MembersInjector.injectGetShowInteractor(paramSectionsViewModel, Preconditions.a(this.appComponent.getShowInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BaseSectionsViewModel_MembersInjector.injectIsUserAllowedToWatchInteractor(paramSectionsViewModel, Preconditions.a(this.appComponent.getUserAllowedToWatchInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BaseSectionsViewModel_MembersInjector.injectObserveUserIdInteractor(paramSectionsViewModel, Preconditions.a(this.appComponent.getObserveUserIdInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BaseSectionsViewModel_MembersInjector.injectSectionsRepository(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getSectionsRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseSectionsViewModel_MembersInjector.injectGetSectionsInteractor(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getSectionsInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BaseSectionsViewModel_MembersInjector.injectGetShowInteractor(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getShowInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BaseSectionsViewModel_MembersInjector.injectIsUserAllowedToWatchInteractor(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getUserAllowedToWatchInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BaseSectionsViewModel_MembersInjector.injectObserveUserIdInteractor(paramSectionsViewModel, Preconditions.checkNotNull(this.appComponent.getObserveUserIdInteractor(), "Cannot return null from a non-@Nullable component method"));
     return paramSectionsViewModel;
   }
   
@@ -89,23 +89,23 @@ public final class DaggerSearchActivityComponent implements SearchActivityCompon
    * LiveEventsViewModel-specific repository; returns the argument.
    */
   private LiveEventsViewModel injectLiveEventsViewModel(LiveEventsViewModel paramLiveEventsViewModel) {
-    BaseViewModel_MembersInjector.injectPurchaseRepository(paramLiveEventsViewModel, Preconditions.a(this.appComponent.getPurchaseRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectEntitlementRepository(paramLiveEventsViewModel, Preconditions.a(this.appComponent.getEntitlementRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectAccountDataSource(paramLiveEventsViewModel, Preconditions.a(this.appComponent.getAccountDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectStartUpRepository(paramLiveEventsViewModel, Preconditions.a(this.appComponent.getStartUpRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectResourceProvider(paramLiveEventsViewModel, Preconditions.a(this.appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectSharedPrefDataSource(paramLiveEventsViewModel, Preconditions.a(this.appComponent.getSharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectLoginType(paramLiveEventsViewModel, Preconditions.a(this.appComponent.getLoginType(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectCredentialsManager(paramLiveEventsViewModel, Preconditions.a(this.appComponent.getSecureCredentialsManager(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectAuthenticationApiClient(paramLiveEventsViewModel, Preconditions.a(this.appComponent.getAuthenticationApiClient(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectAuthRepository(paramLiveEventsViewModel, Preconditions.a(this.appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectGetProfileInteractor(paramLiveEventsViewModel, Preconditions.a(this.appComponent.getProfileInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectFeatureFlagDataSource(paramLiveEventsViewModel, Preconditions.a(this.appComponent.getFeatureFlagDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectAnalyticsManager(paramLiveEventsViewModel, Preconditions.a(this.appComponent.getAnalyticsManager(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectWatchlistDataSource(paramLiveEventsViewModel, Preconditions.a(this.appComponent.getWatchlistDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectResumePlayRepository(paramLiveEventsViewModel, Preconditions.a(this.appComponent.getResumePlayRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectClientConfigDataSource(paramLiveEventsViewModel, Preconditions.a(this.appComponent.getClientConfigDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseLiveEventsViewModel_MembersInjector.injectLiveEventsRepository(paramLiveEventsViewModel, Preconditions.a(this.appComponent.getLiveEventsRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectPurchaseRepository(paramLiveEventsViewModel, Preconditions.checkNotNull(this.appComponent.getPurchaseRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectEntitlementRepository(paramLiveEventsViewModel, Preconditions.checkNotNull(this.appComponent.getEntitlementRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectAccountDataSource(paramLiveEventsViewModel, Preconditions.checkNotNull(this.appComponent.getAccountDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectStartUpRepository(paramLiveEventsViewModel, Preconditions.checkNotNull(this.appComponent.getStartUpRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectResourceProvider(paramLiveEventsViewModel, Preconditions.checkNotNull(this.appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectSharedPrefDataSource(paramLiveEventsViewModel, Preconditions.checkNotNull(this.appComponent.getSharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectLoginType(paramLiveEventsViewModel, Preconditions.checkNotNull(this.appComponent.getLoginType(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectCredentialsManager(paramLiveEventsViewModel, Preconditions.checkNotNull(this.appComponent.getSecureCredentialsManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectAuthenticationApiClient(paramLiveEventsViewModel, Preconditions.checkNotNull(this.appComponent.getAuthenticationApiClient(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectAuthRepository(paramLiveEventsViewModel, Preconditions.checkNotNull(this.appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectGetProfileInteractor(paramLiveEventsViewModel, Preconditions.checkNotNull(this.appComponent.getProfileInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectFeatureFlagDataSource(paramLiveEventsViewModel, Preconditions.checkNotNull(this.appComponent.getFeatureFlagDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectAnalyticsManager(paramLiveEventsViewModel, Preconditions.checkNotNull(this.appComponent.getAnalyticsManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectWatchlistDataSource(paramLiveEventsViewModel, Preconditions.checkNotNull(this.appComponent.getWatchlistDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectResumePlayRepository(paramLiveEventsViewModel, Preconditions.checkNotNull(this.appComponent.getResumePlayRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectClientConfigDataSource(paramLiveEventsViewModel, Preconditions.checkNotNull(this.appComponent.getClientConfigDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BaseLiveEventsViewModel_MembersInjector.injectLiveEventsRepository(paramLiveEventsViewModel, Preconditions.checkNotNull(this.appComponent.getLiveEventsRepository(), "Cannot return null from a non-@Nullable component method"));
     return paramLiveEventsViewModel;
   }
   
@@ -127,27 +127,27 @@ public final class DaggerSearchActivityComponent implements SearchActivityCompon
    * Base fields first, then BaseSearchViewModel's own three, and the same instance is returned.
    */
   private SearchActivityViewModel injectSearchActivityViewModel2(SearchActivityViewModel paramSearchActivityViewModel) {
-    BaseViewModel_MembersInjector.injectPurchaseRepository(paramSearchActivityViewModel, Preconditions.a(this.appComponent.getPurchaseRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectEntitlementRepository(paramSearchActivityViewModel, Preconditions.a(this.appComponent.getEntitlementRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectAccountDataSource(paramSearchActivityViewModel, Preconditions.a(this.appComponent.getAccountDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectStartUpRepository(paramSearchActivityViewModel, Preconditions.a(this.appComponent.getStartUpRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectResourceProvider(paramSearchActivityViewModel, Preconditions.a(this.appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectSharedPrefDataSource(paramSearchActivityViewModel, Preconditions.a(this.appComponent.getSharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectLoginType(paramSearchActivityViewModel, Preconditions.a(this.appComponent.getLoginType(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectCredentialsManager(paramSearchActivityViewModel, Preconditions.a(this.appComponent.getSecureCredentialsManager(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectAuthenticationApiClient(paramSearchActivityViewModel, Preconditions.a(this.appComponent.getAuthenticationApiClient(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectAuthRepository(paramSearchActivityViewModel, Preconditions.a(this.appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectGetProfileInteractor(paramSearchActivityViewModel, Preconditions.a(this.appComponent.getProfileInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectFeatureFlagDataSource(paramSearchActivityViewModel, Preconditions.a(this.appComponent.getFeatureFlagDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectAnalyticsManager(paramSearchActivityViewModel, Preconditions.a(this.appComponent.getAnalyticsManager(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectWatchlistDataSource(paramSearchActivityViewModel, Preconditions.a(this.appComponent.getWatchlistDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectResumePlayRepository(paramSearchActivityViewModel, Preconditions.a(this.appComponent.getResumePlayRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectClientConfigDataSource(paramSearchActivityViewModel, Preconditions.a(this.appComponent.getClientConfigDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseSearchViewModel_MembersInjector.injectSearchRepository(paramSearchActivityViewModel, Preconditions.a(this.appComponent.getSearchRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectPurchaseRepository(paramSearchActivityViewModel, Preconditions.checkNotNull(this.appComponent.getPurchaseRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectEntitlementRepository(paramSearchActivityViewModel, Preconditions.checkNotNull(this.appComponent.getEntitlementRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectAccountDataSource(paramSearchActivityViewModel, Preconditions.checkNotNull(this.appComponent.getAccountDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectStartUpRepository(paramSearchActivityViewModel, Preconditions.checkNotNull(this.appComponent.getStartUpRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectResourceProvider(paramSearchActivityViewModel, Preconditions.checkNotNull(this.appComponent.getResourceProvider(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectSharedPrefDataSource(paramSearchActivityViewModel, Preconditions.checkNotNull(this.appComponent.getSharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectLoginType(paramSearchActivityViewModel, Preconditions.checkNotNull(this.appComponent.getLoginType(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectCredentialsManager(paramSearchActivityViewModel, Preconditions.checkNotNull(this.appComponent.getSecureCredentialsManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectAuthenticationApiClient(paramSearchActivityViewModel, Preconditions.checkNotNull(this.appComponent.getAuthenticationApiClient(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectAuthRepository(paramSearchActivityViewModel, Preconditions.checkNotNull(this.appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectGetProfileInteractor(paramSearchActivityViewModel, Preconditions.checkNotNull(this.appComponent.getProfileInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectFeatureFlagDataSource(paramSearchActivityViewModel, Preconditions.checkNotNull(this.appComponent.getFeatureFlagDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectAnalyticsManager(paramSearchActivityViewModel, Preconditions.checkNotNull(this.appComponent.getAnalyticsManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectWatchlistDataSource(paramSearchActivityViewModel, Preconditions.checkNotNull(this.appComponent.getWatchlistDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectResumePlayRepository(paramSearchActivityViewModel, Preconditions.checkNotNull(this.appComponent.getResumePlayRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseViewModel_MembersInjector.injectClientConfigDataSource(paramSearchActivityViewModel, Preconditions.checkNotNull(this.appComponent.getClientConfigDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BaseSearchViewModel_MembersInjector.injectSearchRepository(paramSearchActivityViewModel, Preconditions.checkNotNull(this.appComponent.getSearchRepository(), "Cannot return null from a non-@Nullable component method"));
     // SharedPrefDataSource and AnalyticsManager are set a second time here, into
     // BaseSearchViewModel's own fields, from the same getters used in the base block.
-    BaseSearchViewModel_MembersInjector.injectSharedPrefDataSource(paramSearchActivityViewModel, Preconditions.a(this.appComponent.getSharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
-    BaseSearchViewModel_MembersInjector.injectAnalyticsManager(paramSearchActivityViewModel, Preconditions.a(this.appComponent.getAnalyticsManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseSearchViewModel_MembersInjector.injectSharedPrefDataSource(paramSearchActivityViewModel, Preconditions.checkNotNull(this.appComponent.getSharedPrefDataSource(), "Cannot return null from a non-@Nullable component method"));
+    BaseSearchViewModel_MembersInjector.injectAnalyticsManager(paramSearchActivityViewModel, Preconditions.checkNotNull(this.appComponent.getAnalyticsManager(), "Cannot return null from a non-@Nullable component method"));
     return paramSearchActivityViewModel;
   }
   
@@ -167,7 +167,7 @@ public final class DaggerSearchActivityComponent implements SearchActivityCompon
      * from one builder share it.
      */
     public SearchActivityComponent build() {
-      Preconditions.a(this.appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(this.appComponent, AppComponent.class);
       return new DaggerSearchActivityComponent(this.appComponent);
     }
     
@@ -175,7 +175,7 @@ public final class DaggerSearchActivityComponent implements SearchActivityCompon
      * Returns this for chaining, as in builder().setAppComponent(app).build().
      */
     public Builder setAppComponent(AppComponent param1AppComponent) {
-      this.appComponent = Preconditions.a(param1AppComponent);
+      this.appComponent = Preconditions.checkNotNull(param1AppComponent);
       return this;
     }
   }

@@ -185,7 +185,7 @@ class SectionsAdapter extends ListAdapter<SectionUiModel, RecyclerView.ViewHolde
                 featureFlagDataSource, showHeadings, resourceProvider);
         tileRowView.setItemClickListener(tileClickListener);
         tileRowView.setShowMoreClickListener(showMoreClickListener);
-        tileRowView.setSubheading("");
+        tileRowView.setShowMoreLabel("");
         return new TileRowViewHolder(tileRowView);
     }
 

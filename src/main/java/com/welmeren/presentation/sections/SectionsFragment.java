@@ -342,7 +342,7 @@ public class SectionsFragment extends BaseFragment implements
                         case PLAY:
                             if (action.canPlay()) {
                                 ExoPlayerActivity.start(getActivity(),
-                                        PlaybackItem.create(
+                                        PlaybackItem.fromShow(
                                                 action.getTile(),
                                                 action.getResumePosition(),
                                                 ""),
@@ -473,7 +473,7 @@ public class SectionsFragment extends BaseFragment implements
      * by hand after build. The copy stays pending so it can be replayed after login.
      */
     @Override
-    public void onTileClicked(TileItemUiModel itemUiModel) {
+    public void onTileClick(TileItemUiModel itemUiModel) {
         pendingTile = TileItemUiModel.builder(itemUiModel)
                 .nextEpisodes(viewModel.getNextEpisodes(series, itemUiModel))
                 .build();
@@ -496,7 +496,7 @@ public class SectionsFragment extends BaseFragment implements
                         viewModel.getResourceProvider());
             } else {
                 new IntentDispatcher(getActivity()).start(
-                        ExoPlayerActivity.createIntent(getActivity(), PlaybackItem.from(pendingTile), analyticsOrigin)
+                        ExoPlayerActivity.createIntent(getActivity(), PlaybackItem.fromTile(pendingTile), analyticsOrigin)
                 );
             }
             pendingTile = null;
@@ -510,7 +510,7 @@ public class SectionsFragment extends BaseFragment implements
         if (pendingSection != null && viewModel.accountDataSource.hasEntitlement(pendingTile.getProductCodes())) {
             new IntentDispatcher(getActivity())
                     .start(ExoPlayerActivity
-                            .createIntent(getActivity(), PlaybackItem.from(pendingSection), analyticsOrigin));
+                            .createIntent(getActivity(), PlaybackItem.fromSection(pendingSection), analyticsOrigin));
             pendingSection = null;
         }
     }
@@ -595,7 +595,7 @@ public class SectionsFragment extends BaseFragment implements
                             externalPlayerManager.launchForChannel(getActivity(), channelItem.channelType, channelName, viewModel.getResourceProvider());
                         } else {
                             // Always reports "Featured" as the origin here, not analyticsOrigin.
-                            ExoPlayerActivity.start(getContext(), PlaybackItem.from(sectionUiModel), "Featured");
+                            ExoPlayerActivity.start(getContext(), PlaybackItem.fromSection(sectionUiModel), "Featured");
                         }
                     } else if (canSubscribe) {
                         SubscriptionsActivity.start(SectionsFragment.this, new ShowPayload(channelItem));

@@ -18,4 +18,11 @@ public class SectionsViewModel extends BaseSectionsViewModel {
         loadingLiveData.setValue(showProgress);
         loadSections(url);
     }
+
+    /**
+     * A section the user opened counts as the screen they went to.
+     */
+    public void onSectionSelected(String sectionTitle) {
+        trackScreen(sectionTitle);
+    }
 }

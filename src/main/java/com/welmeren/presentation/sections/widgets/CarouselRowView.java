@@ -46,7 +46,7 @@ public class CarouselRowView extends SSCarouselRow<TileItemUiModel> {
     }
 
     @Override
-    public View createTileView(final ViewGroup parent, final TileItemUiModel tie) {
+    public View createItemView(final ViewGroup parent, final TileItemUiModel tie) {
         final View tileView = LayoutInflater.from(getContext()).inflate(R.layout.view_carousel_tile_item, parent, false);
         parent.addView(tileView);
         final ImageView tileImage = (ImageView) tileView.findViewById(com.welmeren.R.id.tile_image);

@@ -87,7 +87,7 @@ public class ResumePlayingTileRowView extends SSTileRow {
     }
 
     @Override
-    protected void onBindTile(final RecyclerView.ViewHolder holder, final Object tile) {
+    protected void bindViewHolder(final RecyclerView.ViewHolder holder, final Object tile) {
         bindResumeTile((ResumePlayViewHolder) holder, (ResumePlayUiModel) tile);
     }
 

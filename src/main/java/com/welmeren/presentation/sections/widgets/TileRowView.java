@@ -46,7 +46,7 @@ public class TileRowView extends SSTileRow {
     private boolean compactMode;
 
     @Override
-    protected void onBindViewHolder(RecyclerView.ViewHolder holder, Object item) {
+    protected void bindViewHolder(RecyclerView.ViewHolder holder, Object item) {
         // The base row hands items over as Object. Every item here must be a TileItemUiModel and
         // every holder one made by createTileViewHolder, or the casts throw ClassCastException.
         bindTile((TileViewHolder)holder, (TileItemUiModel) item);
