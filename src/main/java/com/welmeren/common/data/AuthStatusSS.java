@@ -56,11 +56,16 @@ public class AuthStatusSS {
         }
     }
 
+    public String getMessage(ResourceProvider resourceProvider){
+        return getErrorMessage(resourceProvider);
+    }
+
     public boolean isSuccess(){
         return statusCode.equals("1000");
     }
 
-    public boolean isServerError(){
+    /** A server error ends the screen (after its message is shown). */
+    public boolean shouldFinish(){
         return statusCode.equals("500");
     }
 }

@@ -111,6 +111,11 @@ public class AccountDataSource {
         return settings.getPlayerTimeouts();
     }
 
+    /** The client's timeouts (the player's idle countdown per platform). */
+    public PlayerTimeouts getClientSettings() {
+        return getPlayerTimeouts();
+    }
+
     public PlayNext getPlayNext() {
         loadSettingsIfNeeded();
         return settings.getPlayNext();
@@ -203,6 +208,29 @@ public class AccountDataSource {
 
     public boolean isLoggedIn() {
         return hasSharedPrefData();
+    }
+
+    /** The signed-in account: its user id and login token (both null when signed out). */
+    public Account getAccount() {
+        return new Account(sharedPrefDataSource.getUserId(), sharedPrefDataSource.getLoginToken());
+    }
+
+    public static class Account {
+        private final String id;
+        private final String token;
+
+        Account(String id, String token) {
+            this.id = id;
+            this.token = token;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getToken() {
+            return token;
+        }
     }
 
     /**

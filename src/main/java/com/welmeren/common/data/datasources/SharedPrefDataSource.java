@@ -110,6 +110,10 @@ public  class SharedPrefDataSource {
                 token).commit();
     }
 
+    public String getAuthToken() {
+        return getLoginToken();
+    }
+
     public String getLoginToken() {
         return preferences.getString("LOGIN_TOKEN_KEY", null);
     }
@@ -134,6 +138,10 @@ public  class SharedPrefDataSource {
 
     public void setDownloadWifiOnly(boolean wifiOnly) {
         preferences.edit().putBoolean("DOWNLOAD_WIFI_ONLY", wifiOnly).commit();
+    }
+
+    public boolean isDownloadOverWifiOnly() {
+        return isDownloadWifiOnly();
     }
 
     public boolean isDownloadWifiOnly() {
@@ -409,6 +417,10 @@ public  class SharedPrefDataSource {
     /**
      * Falls back to the device's default zone ID when none was saved.
      */
+    public String getTimeZoneId() {
+        return getTimeZone();
+    }
+
     public String getTimeZone() {
         return preferences.getString("TIME_ZONE_KEY",
                 TimeZone.getDefault().getID());

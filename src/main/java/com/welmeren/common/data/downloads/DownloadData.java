@@ -266,6 +266,15 @@ public class DownloadData implements Downloadable, Serializable {
         this.fileSizeBytes = fileSizeBytes;
     }
 
+    /** The link the content downloads from; the stored copy plays from the same URI. */
+    public String getDownloadUrl() {
+        return getUriString();
+    }
+
+    public String getPlaybackUrl() {
+        return getUriString();
+    }
+
     /** The downloaded content's id (its uvid), the key the download service keeps it under. */
     public String getId() {
         return getUvid();

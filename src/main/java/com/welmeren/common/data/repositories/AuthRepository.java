@@ -287,6 +287,11 @@ public class AuthRepository {
         return mmAuthRepo.mmLogout("Bearer " + jwtToken);
     }
 
+    /** Content with these entitlements needs a subscription that a product on offer grants. */
+    public boolean isSubscriptionRequired(List<String> entitlements) {
+        return hasEntitlement(entitlements);
+    }
+
     /** Whether a product on offer grants any of these entitlements. */
     public boolean isSubscribable(List<String> desiredEntitlements) {
         return hasEntitlement(desiredEntitlements);

@@ -69,9 +69,9 @@ public class WatchlistDataSource {
      * The refresh runs only after a successful response, and only if the caller subscribes. Errors
      * skip the refresh.
      */
-    public Observable<ResponseBody> addToWatchList(String slug, String analyticsTitle){
+    public Observable<ResponseBody> addToWatchList(String contentType, String slug){
         return apiDataSource.addToWatchList(watchlistUrl, new AddWatchListModel(userId,
-                sharedPrefDataSource.getUserId(), slug, analyticsTitle))
+                sharedPrefDataSource.getUserId(), slug, contentType))
                 .subscribeOn(Schedulers.io())
                 .doOnNext(this::onAddedToWatchList);
     }

@@ -742,7 +742,34 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
         analyticsManager.trackCustomEvent(key, value);
     }
 
-    protected boolean canPlay(TileItemUiModel tileItemUiModel){
+    /** Whether the user may play the tile now (entitled, or free and free viewing is on). */
+    public boolean isEntitled(TileItemUiModel tileItemUiModel) {
+        return canPlay(tileItemUiModel);
+    }
+
+    /** The products on offer: it answers which entitlements a subscription would grant. */
+    public AuthRepository getSubscriptionDataSource() {
+        return authRepository;
+    }
+
+    /** Whether the app sells its subscriptions itself (in-app purchases). */
+    public boolean isPurchaserApp() {
+        return getResourceProvider().getBoolean(R.bool.is_purchaser_app);
+    }
+
+    /**
+     * Asks a signed-out user to sign in first when promptLogin is set (always when forcePrompt
+     * is); otherwise fetches the user's subscriptions from the purchase API.
+     */
+    public void fetchApiSubscriptions(Activity activity, OnApiSubscriptionsFetchedListener onApiSubscriptionsFetchedListener, boolean promptLogin, boolean forcePrompt) {
+        if (forcePrompt || (promptLogin && !accountDataSource.isLoggedIn())) {
+            startLogin(activity, onApiSubscriptionsFetchedListener, false, false);
+        } else {
+            fetchSubscriptions(onApiSubscriptionsFetchedListener);
+        }
+    }
+
+    public boolean canPlay(TileItemUiModel tileItemUiModel){
         // tileItemUiModel is dereferenced directly here, so it must not be null.
         return  accountDataSource.hasEntitlement(tileItemUiModel.getTags())  || hasTileAccess(tileItemUiModel);
     }

@@ -3,7 +3,7 @@ package com.welmeren.common.presentation.models;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Body of the watchlist add call: the client, the user and the content to save.
+ * Body of the watchlist add call: the client, the user, and the content to save with its type.
  */
 public class AddWatchListModel {
 
@@ -16,13 +16,13 @@ public class AddWatchListModel {
     @SerializedName("content_id")
     private final String contentId;
 
-    @SerializedName("title")
-    private final String title;
+    @SerializedName("content_type")
+    private final String contentType;
 
-    public AddWatchListModel(String clientId, String userId, String contentId, String title) {
+    public AddWatchListModel(String clientId, String userId, String contentId, String contentType) {
         this.clientId = clientId;
         this.userId = userId;
         this.contentId = contentId;
-        this.title = title;
+        this.contentType = contentType;
     }
 }

@@ -13,7 +13,7 @@ public class DownloadHeaderUiModel implements DownloadItemUiModel{
         this.name = name;
     }
 
-    public String getName(){
+    public String getTitle(){
         return this.name;
     }
 

@@ -14,7 +14,7 @@ public class DownloadUiModel {
         this.downloadItemUiModels = downloadItemUiModels;
     }
 
-    public List<DownloadItemUiModel> getDownloadItemUiModels() {
+    public List<DownloadItemUiModel> getItems() {
         return downloadItemUiModels;
     }
 

@@ -51,4 +51,21 @@ public class ResumePlayAction {
     public Throwable getError() {
         return error;
     }
+
+    /*
+     * The same values under the names the sections screen reads them by.
+     */
+
+    public ShowUiModel getTile() {
+        return show;
+    }
+
+    /** Whether the show may play at once (else its page opens). */
+    public boolean canPlay() {
+        return autoPlay;
+    }
+
+    public long getResumePosition() {
+        return position;
+    }
 }

@@ -84,6 +84,11 @@ public abstract class BaseSeriesViewModel extends BaseViewModel {
         return seriesLiveData;
     }
 
+    /** The series loaded so far (null before the first load). */
+    public SeriesUiModel getSeries() {
+        return seriesLiveData.getValue();
+    }
+
     /**
      * combineLatest emits only after every source has emitted once. The resume stream starts with
      * an empty list so the series is not held back waiting for positions.
@@ -260,11 +265,11 @@ public abstract class BaseSeriesViewModel extends BaseViewModel {
     /**
      * Adds the show to the watchlist with the fixed type "series".
      */
-    public Observable<ResponseBody> getSeriesBody(String showId) {
+    public Observable<ResponseBody> addToWatchlist(String showId) {
         return watchlistDataSource2.addToWatchList("series", showId);
     }
 
-    public Observable<ResponseBody> getResponseBody(String showId) {
+    public Observable<ResponseBody> removeFromWatchlist(String showId) {
         return watchlistDataSource2.removeFromWatchList(showId);
     }
 

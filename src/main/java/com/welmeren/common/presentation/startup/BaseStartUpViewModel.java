@@ -56,7 +56,7 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
 
     public SharedPrefDataSource sharedPrefs;
     ResourceProvider resourceProvider;
-    StartUpRepository startUpRepository;
+    protected StartUpRepository startUpRepository;
 
     protected AccountDataSource accountDataSource;
     FeatureFlagDataSource featureFlags;

@@ -119,6 +119,15 @@ public class SettingsResponse {
 
     public PlayNext getPlayNext() { return playNext; }
 
+    public boolean getPlayNextEnabled() {
+        return playNext != null && playNext.getPlayNextEnabled();
+    }
+
+    /** In seconds; 0 when the settings have no play-next block. */
+    public int getPlayNextCountdown() {
+        return playNext == null ? 0 : playNext.getPlayNextCountdown();
+    }
+
     public ChannelChanger getChannelChanger() {
         return channelChanger;
     }
