@@ -195,9 +195,9 @@ public class CastingHelper {
 
 
         if (youboraOptions != null) {
-            // The object from YouboraUtil.b replaces the empty one, so licenseUrl is added
+            // The object from YouboraUtil.bundleToJson replaces the empty one, so licenseUrl is added
             // alongside its fields.
-            jsonObj = YouboraUtil.b(youboraOptions.toBundle());
+            jsonObj = YouboraUtil.bundleToJson(youboraOptions.toBundle());
         }
 
         if (licenseUrl != null) {

@@ -3,6 +3,7 @@ package com.welmeren.common.presentation.player;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -509,7 +510,7 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
                         @Override
                         public void onResourceReady(final Bitmap resource, final Transition<? super Bitmap> transition) {
                             playerView
-                                    .setDefaultArtwork(resource);
+                                    .setDefaultArtwork(new BitmapDrawable(getResources(), resource));
                         }
                     });
         }
