@@ -72,12 +72,12 @@ public abstract class RadioServiceBase extends Service {
     private final Player.Listener playerListener = new Player.Listener() {
         @Override
         public void onPlaybackStateChanged(int state) {
-            onPlayerStateChanged();
+            updatePlayingStatus();
         }
 
         @Override
         public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-            onPlayerStateChanged();
+            updatePlayingStatus();
         }
 
         @Override
@@ -207,7 +207,7 @@ public abstract class RadioServiceBase extends Service {
         updateForeground();
     }
 
-    private void onPlayerStateChanged() {
+    private void updatePlayingStatus() {
         SimpleExoPlayer player = playerManager.getPlayer();
         if (player == null || item == null) {
             return;
@@ -241,7 +241,7 @@ public abstract class RadioServiceBase extends Service {
             return;
         }
         playerManager.play();
-        onPlayerStateChanged();
+        updatePlayingStatus();
     }
 
     /**
