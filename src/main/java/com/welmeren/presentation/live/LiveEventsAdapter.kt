@@ -45,7 +45,7 @@ class LiveEventsAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Anything that is not a HEADER tile is drawn as a regular event item.
-        return if (liveEvents[position].layout == LiveEventTileType.HEADER) {
+        return if (liveEvents[position].liveEventTileType == LiveEventTileType.HEADER) {
             TYPE_HEADER
         } else {
             TYPE_ITEM
@@ -345,29 +345,29 @@ class LiveEventsAdapter(
 }
 
 // The views of live_event_item and live_event_header_item, looked up by id.
-private val View.header: TextView get() = findViewById(R.id.header)
-private val View.image: ImageView get() = findViewById(R.id.image)
-private val View.progressBar: ProgressBar get() = findViewById(R.id.progressBar)
-private val View.statusBackground: View get() = findViewById(R.id.statusBackground)
-private val View.status: TextView get() = findViewById(R.id.status)
-private val View.statusSubtitle: TextView get() = findViewById(R.id.statusSubtitle)
-private val View.liveIcon: ImageView get() = findViewById(R.id.liveIcon)
-private val View.livePulse: View get() = findViewById(R.id.livePulse)
-private val View.lockpad: ImageView get() = findViewById(R.id.lockpad)
-private val View.freeLabel: TextView get() = findViewById(R.id.freeLabel)
-private val View.loadingProgressBar: ProgressBar get() = findViewById(R.id.loadingProgressBar)
-private val View.title: TextView get() = findViewById(R.id.title)
-private val View.subtitle: TextView get() = findViewById(R.id.subtitle)
-private val View.month: TextView? get() = findViewById(R.id.month)
-private val View.date: TextView get() = findViewById(R.id.date)
-private val View.time: TextView get() = findViewById(R.id.time)
-private val View.venue: TextView get() = findViewById(R.id.venue)
-private val View.countdownGroup: Group get() = findViewById(R.id.countdownGroup)
-private val View.countdownDays: TextView get() = findViewById(R.id.countdownDays)
-private val View.countdownDaysLabel: TextView get() = findViewById(R.id.countdownDaysLabel)
-private val View.countdownHours: TextView get() = findViewById(R.id.countdownHours)
-private val View.countdownHoursLabel: TextView get() = findViewById(R.id.countdownHoursLabel)
-private val View.countdownMinutes: TextView get() = findViewById(R.id.countdownMinutes)
-private val View.countdownMinutesLabel: TextView get() = findViewById(R.id.countdownMinutesLabel)
-private val View.countdownSeconds: TextView get() = findViewById(R.id.countdownSeconds)
-private val View.countdownSecondsLabel: TextView get() = findViewById(R.id.countdownSecondsLabel)
+private val View.header: TextView get() = findViewById<TextView>(R.id.header)
+private val View.image: ImageView get() = findViewById<ImageView>(R.id.image)
+private val View.progressBar: ProgressBar get() = findViewById<ProgressBar>(R.id.progressBar)
+private val View.statusBackground: View get() = findViewById<View>(R.id.statusBackground)
+private val View.status: TextView get() = findViewById<TextView>(R.id.status)
+private val View.statusSubtitle: TextView get() = findViewById<TextView>(R.id.statusSubtitle)
+private val View.liveIcon: ImageView get() = findViewById<ImageView>(R.id.liveIcon)
+private val View.livePulse: View get() = findViewById<View>(R.id.livePulse)
+private val View.lockpad: ImageView get() = findViewById<ImageView>(R.id.lockpad)
+private val View.freeLabel: TextView get() = findViewById<TextView>(R.id.freeLabel)
+private val View.loadingProgressBar: ProgressBar get() = findViewById<ProgressBar>(R.id.loadingProgressBar)
+private val View.title: TextView get() = findViewById<TextView>(R.id.title)
+private val View.subtitle: TextView get() = findViewById<TextView>(R.id.subtitle)
+private val View.month: TextView? get() = findViewById<TextView>(R.id.month)
+private val View.date: TextView get() = findViewById<TextView>(R.id.date)
+private val View.time: TextView get() = findViewById<TextView>(R.id.time)
+private val View.venue: TextView get() = findViewById<TextView>(R.id.venue)
+private val View.countdownGroup: Group get() = findViewById<Group>(R.id.countdownGroup)
+private val View.countdownDays: TextView get() = findViewById<TextView>(R.id.countdownDays)
+private val View.countdownDaysLabel: TextView get() = findViewById<TextView>(R.id.countdownDaysLabel)
+private val View.countdownHours: TextView get() = findViewById<TextView>(R.id.countdownHours)
+private val View.countdownHoursLabel: TextView get() = findViewById<TextView>(R.id.countdownHoursLabel)
+private val View.countdownMinutes: TextView get() = findViewById<TextView>(R.id.countdownMinutes)
+private val View.countdownMinutesLabel: TextView get() = findViewById<TextView>(R.id.countdownMinutesLabel)
+private val View.countdownSeconds: TextView get() = findViewById<TextView>(R.id.countdownSeconds)
+private val View.countdownSecondsLabel: TextView get() = findViewById<TextView>(R.id.countdownSecondsLabel)
