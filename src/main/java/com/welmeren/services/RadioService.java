@@ -392,11 +392,11 @@ public class RadioService extends Service implements AudioFocusAwarePlayer {
             playerAdapter = new Exoplayer2Adapter(playerManager.getPlayer());
             Options options = youboraRepository.buildOptions(playbackItem, false, streamUrl, "Android");
             Plugin youbora = new Plugin(options);
-            youbora.a(getApplicationContext());
-            youbora.a(playerAdapter);
-            youbora.m();
+            youbora.setApplicationContext(getApplicationContext());
+            youbora.setAdapter(playerAdapter);
+            youbora.fireInit();
 
-            playerAdapter.T();
+            playerAdapter.fireStart();
         }
     }
 
@@ -411,7 +411,7 @@ public class RadioService extends Service implements AudioFocusAwarePlayer {
             playerManager.pause();
         }
         if (playerAdapter != null) {
-            playerAdapter.d();
+            playerAdapter.fireStop();
             playerAdapter = null;
         }
     }
@@ -471,7 +471,7 @@ public class RadioService extends Service implements AudioFocusAwarePlayer {
             playerManager.releasePlayer();
         }
         if (playerAdapter != null) {
-            playerAdapter.d();
+            playerAdapter.fireStop();
             playerAdapter = null;
         }
     }
