@@ -97,7 +97,7 @@ public class TVGuideViewModel extends BaseViewModel implements SSViewModelFactor
      * IllegalArgumentException.
      */
     DateTimeZone getTimeZone() {
-        String timeZoneId = sharedPrefDataSource.getTimeZoneId();
+        String timeZoneId = sharedPrefDataSource.getTimeZone();
         if (timeZoneId == null) {
             return DateTimeZone.getDefault();
         } else {

@@ -127,7 +127,7 @@ public class EPGTile extends EPGEvent {
             boolean notEntitled = !accountDataSource.isEntitled(tileItem.getTags());
             // A tile is restricted only when the account has an id and lacks entitlement for the
             // item's tags. An account with a null id therefore never sees restricted tiles.
-            boolean hasAccountId = accountDataSource.getAccount().getId() != null;
+            boolean hasAccountId = accountDataSource.getSharedPrefDataSource().getUserId() != null;
             tiles.add(createTile(
                     tileItem.getId(),
                     tileItem.getTitle(),
