@@ -256,8 +256,8 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
                 boolean hasFilter = viewModel.hasTileAccess(tileItem);
                 boolean downloadEnabled = featureFlagDataSource.canDownloadWithoutSignup();
 
-                if (tileItem.download.type == 6
-                        || tileItem.download.type == 2) {
+                if (tileItem.download.status == 6
+                        || tileItem.download.status == 2) {
                     // no download action for items in these download states
                     return;
                 }

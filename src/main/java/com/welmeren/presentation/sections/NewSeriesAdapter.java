@@ -84,12 +84,12 @@ public class NewSeriesAdapter extends RecyclerView.Adapter<NewSeriesAdapter.View
 
     TileItemUiModel item = items.get(position);
 
-    // getEpisodeNumber must not return null. An empty value shows the bare title; otherwise "3"
+    // An empty episode shows the bare title; otherwise "3"
     // and "Pilot" give "3. Pilot".
-    if (item.getEpisodeNumber().isEmpty()) {
+    if (TextUtils.isEmpty(item.getEpisode())) {
       holder.title.setText(item.getTitle());
     } else {
-      holder.title.setText(item.getEpisodeNumber() + ". " + item.getTitle());
+      holder.title.setText(item.getEpisode() + ". " + item.getTitle());
     }
 
     // Duration may be null. The view is hidden as INVISIBLE rather than GONE, so it keeps its
@@ -205,7 +205,7 @@ public class NewSeriesAdapter extends RecyclerView.Adapter<NewSeriesAdapter.View
 
   // Picks the download icon from the item's download state code
   private void updateDownloadState(ViewHolder holder, TileItemUiModel item) {
-    switch (item.downloadStatus.state) {
+    switch (item.download.status) {
       // States 2 and 6 share the complete icon. Only state 1 shows partial progress, state 0
       // resets it to 0, and any other value shows the downloadable icon.
       case 2:
@@ -217,7 +217,7 @@ public class NewSeriesAdapter extends RecyclerView.Adapter<NewSeriesAdapter.View
         holder.downloadIcon
             .setProgressDrawable(holder.downloadIcon.getContext().getDrawable(R.drawable.download_gradient));
         // Progress is truncated to int before it reaches the bar.
-        holder.downloadIcon.setSecondaryProgress((int) item.downloadStatus.progress);
+        holder.downloadIcon.setSecondaryProgress((int) item.download.progress);
         break;
       case 0:
         holder.downloadIcon
