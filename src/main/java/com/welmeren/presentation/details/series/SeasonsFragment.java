@@ -97,9 +97,9 @@ public class SeasonsFragment extends BaseFragment implements TabLayout.OnTabSele
         tabLayout.removeAllTabs();
 
         for (String sectionTitle : tabTitles) {
-            tabLayout.a(
-                    tabLayout.a()
-                            .a(sectionTitle)
+            tabLayout.addTab(
+                    tabLayout.newTab()
+                            .setText(sectionTitle)
             );
         }
 

@@ -74,7 +74,7 @@ public class SeriesActivity extends BaseActivity implements DaggerUtils.HasCompo
         infoFragment = (DetailsInfoFragment) getSupportFragmentManager().findFragmentById(com.welmeren.R.id.fragment_info);
         // Binds whatever series the view model holds now; the loaded series is bound again through
         // renderModel.
-        infoFragment.bindSeries(viewModel.getSeries());
+        infoFragment.bindSeries(viewModel.getSeriesLiveData().getValue());
         infoFragment.hideAllActions();
         // The observer is attached before loadSeries is called, and renderModel runs on each
         // series update.
@@ -105,7 +105,7 @@ public class SeriesActivity extends BaseActivity implements DaggerUtils.HasCompo
 
     private void bindRelatedShows(SeriesUiModel seriesUiModel) {
         SectionsFragment sectionsFragment = (SectionsFragment) getSupportFragmentManager().findFragmentById(com.welmeren.R.id.relatedShowFragment);
-        boolean isEpisodeNumberEnabled = viewModel.appConfig.isEpisodeNumberEnabled();
+        boolean isEpisodeNumberEnabled = viewModel.featureFlagDataSource.isEpisodeNumberEnabled();
         // Related rows and the seasons rows, via setSectionTitle in bindSeasons, both report
         // "Related" as their analytics origin.
         sectionsFragment.setAnalyticsOrigin("Related");

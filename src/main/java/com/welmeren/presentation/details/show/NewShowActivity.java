@@ -162,7 +162,7 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
     @Override
     public void initViews() {
         component = DaggerNewShowActivityComponent.builder()
-                .appComponent(SSApplication.getAppComponent(this))
+                .setAppComponent(SSApplication.getAppComponent(this))
                 .build();
         component.inject(this);
         viewModel = SSViewModelUtils.getViewModel(NewShowViewModel.class, component, this);
@@ -302,7 +302,7 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
 
     /**
      * Order matters: a free-entitled show goes to login first. Otherwise, where the
-     * show_child_lock resource is set, the child lock screen opens with request 5424. Only then
+     * show_child_lock resource is set, the child lock screen opens with request 4378. Only then
      * does the subscription screen open.
      */
     private void onSubscribeClicked(View view) {
@@ -310,7 +310,7 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
         if (hasEntitlements) {
             viewModel.startLogin(this, this, true, false);
         } else if (getResources().getBoolean(com.fennozo.tv.R.bool.show_child_lock)) {
-            ChildLockActivity.start(this, 5424);
+            ChildLockActivity.start(this, 4378);
         } else {
             SubscriptionsActivity.start(this, new ShowPayload(showUiModel));
         }
@@ -363,7 +363,7 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
      */
     private void onDownloadClicked(View view) {
 
-        boolean isSubscribed = viewModel.getAccountDataSource().isSubscribed(showUiModel.getShowId());
+        boolean isSubscribed = viewModel.getAccountDataSource().hasSubscription(showUiModel.getEntitlements());
         boolean isFreeAccess = viewModel.hasShowAccess(showUiModel);
         boolean allowFreeDownload = featureFlagDataSource.canDownloadWithoutSignup();
 
@@ -419,11 +419,11 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
                     break;
                 }
                 case 5424: {
-                    viewModel.enqueueDownload(viewModel.getPendingDownload());
+                    viewModel.onShowLoaded(showUiModel);
                     break;
                 }
                 default: {
-                    if (!viewModel.getAccountDataSource().isSubscribed(showUiModel.getShowId()) || viewModel.requiresLogin()) {
+                    if (!viewModel.getAccountDataSource().hasSubscription(showUiModel.getEntitlements()) || viewModel.requiresLogin()) {
                         break;
                     } else {
                         ExoPlayerActivity.start(this, PlaybackItem.fromShow(showUiModel, showUiModel.startTime, payload.getSectionTitle()), "");
@@ -609,7 +609,7 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
      */
     @Override
     public void onApiSubscriptionFetched() {
-        if (viewModel.getAccountDataSource().isSubscribed(showUiModel.getShowId()) && !viewModel.requiresLogin()) {
+        if (viewModel.getAccountDataSource().hasSubscription(showUiModel.getEntitlements()) && !viewModel.requiresLogin()) {
             ExoPlayerActivity.start(this, PlaybackItem.fromShow(showUiModel, showUiModel.startTime, payload.getSectionTitle()), "");
         }
     }
