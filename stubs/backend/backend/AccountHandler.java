@@ -503,7 +503,8 @@ final class AccountHandler {
 
   /**
    * Every purchase call is signed: Token = md5(userId + Token-Expiry + encryption_key), and carries
-   * the user's MM-auth bearer token. Returns the user, or null after answering the error.
+   * the user's MM-auth bearer token (or the user has an e-mail auth session). Returns the user, or
+   * null after answering the error.
    */
   private JsonObject purchaser(Call c) {
     String userId = c.q("userId");
@@ -515,6 +516,11 @@ final class AccountHandler {
       return null;
     }
     JsonObject me = userOf(c.bearer("Authorization"));
+    JsonObject signedIn = user(userId);
+    if (me == null && signedIn != null && loginTokens.containsValue(num(signedIn, "id"))) {
+      // signed in through the e-mail auth service (no MM-auth token): that session stands for the user
+      me = signedIn;
+    }
     if (c.rest(1).equals("receipt-exists")) {
       // asked before sign-in too (a store purchase waiting for an account)
       return me != null ? me : new JsonObject();
