@@ -8,7 +8,7 @@ import com.welmeren.common.di.DaggerUtils
 import com.welmeren.presentation.base.BaseActivity
 import com.fennozo.tv.R
 
-class ReferAFriendActivity : BaseActivity(), DaggerUtils.HasComponent {
+class ReferAFriendActivity : BaseActivity(), DaggerUtils.HasComponent<Any> {
 
     private lateinit var component: ReferAFriendActivityComponent
 

@@ -62,6 +62,6 @@ class ReferAFriendCodeViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        disposables.add()
+        disposables.clear()
     }
 }

@@ -93,6 +93,6 @@ class ReferAFriendUserListViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        disposables.add()
+        disposables.clear()
     }
 }
