@@ -555,7 +555,7 @@ public class MainActivity extends BaseSectionActivity implements
 
             new AlertDialog.Builder(this)
                     .setMessage(resourceProvider.getFormattedString(com.fennozo.tv.R.string.rate_app_popup_text,
-                            new Object[]{getString(com.zendesk.sdk.R.string.app_name)}))
+                            new Object[]{getString(com.fennozo.tv.R.string.app_name)}))
                     .setNegativeButton(resourceProvider.getLocalizedString(com.fennozo.tv.R.string.rate_app_popup_negative_text), (dialog, which) -> onRateLater(dialog, which))
                     .setPositiveButton(resourceProvider.getLocalizedString(com.fennozo.tv.R.string.rate_app_popup_positive_text), (dialog, which) -> onRateNow(dialog, which))
                     .setOnCancelListener((DialogInterface.OnCancelListener) dialog -> onRateDismissed(dialog))

@@ -563,7 +563,7 @@ public class SectionsFragment extends BaseFragment implements
                 // A CHANNEL section must hold at least one item, and the first must be a
                 // TileItemUiModel; an empty list throws IndexOutOfBoundsException.
                 TileItemUiModel channelItem = (TileItemUiModel) sectionUiModel.getItems().get(0);
-                channelItem.prepareForPlayback();
+                channelItem.resolveChannelType();
                 // MainActivity takes over the channel by endpoint and section id. The cast
                 // requires a MainActivity host.
                 if (getResources().getBoolean(R.bool.live_multi_to_single_flow_enabled)) {
