@@ -64,8 +64,7 @@ public class AuthStatusSS {
         return statusCode.equals("1000");
     }
 
-    /** A server error ends the screen (after its message is shown). */
-    public boolean shouldFinish(){
+    public boolean isServerError(){
         return statusCode.equals("500");
     }
 }

@@ -111,11 +111,6 @@ public class AccountDataSource {
         return settings.getPlayerTimeouts();
     }
 
-    /** The client's timeouts (the player's idle countdown per platform). */
-    public PlayerTimeouts getClientSettings() {
-        return getPlayerTimeouts();
-    }
-
     public PlayNext getPlayNext() {
         loadSettingsIfNeeded();
         return settings.getPlayNext();

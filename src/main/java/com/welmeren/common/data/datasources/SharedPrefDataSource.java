@@ -417,10 +417,6 @@ public  class SharedPrefDataSource {
     /**
      * Falls back to the device's default zone ID when none was saved.
      */
-    public String getTimeZoneId() {
-        return getTimeZone();
-    }
-
     public String getTimeZone() {
         return preferences.getString("TIME_ZONE_KEY",
                 TimeZone.getDefault().getID());

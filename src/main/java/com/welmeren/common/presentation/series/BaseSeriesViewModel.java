@@ -265,11 +265,11 @@ public abstract class BaseSeriesViewModel extends BaseViewModel {
     /**
      * Adds the show to the watchlist with the fixed type "series".
      */
-    public Observable<ResponseBody> addToWatchlist(String showId) {
+    public Observable<ResponseBody> getSeriesBody(String showId) {
         return watchlistDataSource2.addToWatchList("series", showId);
     }
 
-    public Observable<ResponseBody> removeFromWatchlist(String showId) {
+    public Observable<ResponseBody> getResponseBody(String showId) {
         return watchlistDataSource2.removeFromWatchList(showId);
     }
 
