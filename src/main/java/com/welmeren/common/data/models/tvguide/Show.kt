@@ -14,27 +14,27 @@ abstract class Show : Playable(), Parcelable {
 
     abstract fun channelId(): Int
 
-    abstract fun start(): DateTime
+    abstract fun start(): DateTime?
 
-    abstract fun end(): DateTime
+    abstract fun end(): DateTime?
 
-    abstract fun title(): String
+    abstract fun title(): String?
 
-    abstract fun subtitle(): String
+    abstract fun subtitle(): String?
 
-    abstract fun showDescription(): String
+    abstract fun showDescription(): String?
 
-    abstract fun category(): String
+    abstract fun category(): String?
 
-    abstract fun thumbnail(): String
+    abstract fun thumbnail(): String?
 
     abstract fun season(): Int?
 
     abstract fun episode(): Int?
 
-    abstract val airAt : DateTime
+    abstract fun getAirAt(): DateTime?
 
-    abstract val availableUntil : DateTime
+    abstract fun getAvailableUntil(): DateTime?
 
     private var mStartInMillis: Long? = null
 
@@ -47,8 +47,6 @@ abstract class Show : Playable(), Parcelable {
     private var mStartHHmmFormatted: String? = null
 
     private var mEndHHmmFormatted: String? = null
-
-    override fun getId() = this.id()
 
     /**
      * Computed from startDateTime() on first call and cached afterwards.
@@ -118,6 +116,6 @@ abstract class Show : Playable(), Parcelable {
     }
 
     override fun hashCode(): Int {
-        return getId().hashCode()
+        return id.hashCode()
     }
 }
