@@ -122,7 +122,7 @@ class LiveEventsAdapter(
 
             GlideApp.with(view.image.context)
                 .load(Uri.parse(liveEvents[holder.adapterPosition].category))
-                .J()
+                .centerCrop()
                 .into(view.image)
         } else if (holder is LiveEventHeaderViewHolder) {
             view.header.text = model.title
