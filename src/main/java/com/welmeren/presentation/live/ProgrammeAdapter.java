@@ -59,7 +59,7 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
-    // Keeps only the items whose time lies after the current moment
+    // Keeps only the items that end after the current moment: the one on air and those to come
     private List<TileItemUiModel> filterUpcoming(List<TileItemUiModel> items) {
         // now is read once, so every item is compared with the same instant. An item exactly at
         // now is excluded because isAfter is strict. Items without a time are dropped.
@@ -67,7 +67,7 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         List<TileItemUiModel> updatedItems = new ArrayList<>();
 
         for (TileItemUiModel item : items) {
-            if (item.getDateTime() != null && item.getDateTime().isAfter(now.getMillis())) {
+            if (item.getEndDate() != null && item.getEndDate().isAfter(now.getMillis())) {
                 updatedItems.add(item);
             }
         }
