@@ -154,9 +154,9 @@ public class LiveFragment extends BaseFragment implements DetailsInfoFragment.On
             viewModel.showPayload = new ShowPayload(tileItemUiModel);
             viewModel.loadShow(
                     tileItemUiModel.getId(),
+                    tileItemUiModel.getChannelId(),
                     tileItemUiModel.getType(),
-                    tileItemUiModel.getSeriesId(),
-                    tileItemUiModel.getChannelId()
+                    null
             );
         } else {
             ShowActivity.start(getActivity(), tileItemUiModel);
