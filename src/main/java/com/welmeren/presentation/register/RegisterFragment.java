@@ -221,27 +221,27 @@ public class RegisterFragment extends BaseFragment implements Validator.Validati
         String htmlText = viewModel.getResourceProvider().getString(com.fennozo.tv.R.string.registration_privacy_text);
         // The format string takes the terms URL first and the privacy URL second. Too few
         // placeholders drop the extra arguments; too many throw a MissingFormatArgumentException.
-        String finalText = String.format(htmlText, viewModel.getTermsOfUseUrl(), viewModel.getPrivacyUrl());
+        String finalText = String.format(htmlText, viewModel.getTermsUrl(), viewModel.getPrivacyPolicyUrl());
         termsAndPolicyTextView.setText(Html.fromHtml(finalText));
     }
 
     private void observeViewModel() {
-        viewModel.getLoadingLiveData().observe(this, this::setLoading);
+        viewModel.getLoadingState().observe(this, this::setLoading);
         viewModel.getAuthStatus().observe(this, this::handleAuthStatus);
     }
 
     /**
-     * isServerError is checked before isSuccess. A status that is both closes the activity and
+     * shouldFinish is checked before isSuccess. A status that is both closes the activity and
      * never calls the listener.
      */
     private void handleAuthStatus(AuthStatusSS authStatusSS) {
-        if (authStatusSS.isServerError()) {
-            Toast.makeText(getContext(), authStatusSS.getErrorMessage(viewModel.getResourceProvider()), Toast.LENGTH_SHORT).show();
+        if (authStatusSS.shouldFinish()) {
+            Toast.makeText(getContext(), authStatusSS.getMessage(viewModel.getResourceProvider()), Toast.LENGTH_SHORT).show();
             getActivity().finish();
         } else if (authStatusSS.isSuccess()) {
             listener.onRegistrationSuccess();
         } else {
-            Toast.makeText(getActivity(), authStatusSS.getErrorMessage(viewModel.getResourceProvider()), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), authStatusSS.getMessage(viewModel.getResourceProvider()), Toast.LENGTH_SHORT).show();
         }
     }
 
