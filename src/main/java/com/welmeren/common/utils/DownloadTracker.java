@@ -117,6 +117,19 @@ public class DownloadTracker implements SSDownloadManagerListener {
         downloadsRepository.deleteDownload(id);
     }
 
+    public void removeDownloads(List<String> ids) {
+        for (String id : ids) {
+            removeDownload(id);
+        }
+    }
+
+    /**
+     * Stops the download and keeps what it has; adding it again resumes it.
+     */
+    public void pauseDownload(String id) {
+        downloadManager.setStopReason(id, 1);
+    }
+
     /**
      * Removes every download and its record, e.g. when the user logs out.
      */

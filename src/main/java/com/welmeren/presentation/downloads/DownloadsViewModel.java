@@ -134,7 +134,7 @@ public class DownloadsViewModel extends BaseViewModel {
     private void resumeDownload(DownloadData downloadData) throws Exception {
         // A record with an empty download URL is skipped without any error.
         if (!Utils.isEmpty(downloadData.getDownloadUrl())) {
-            tracker.startDownload(downloadData, downloadData.getDownloadParams());
+            tracker.addDownload(downloadData, downloadData.getTitle());
         }
     }
 
