@@ -64,7 +64,8 @@ public class AuthStatusSS {
         return statusCode.equals("1000");
     }
 
-    public boolean isServerError(){
+    /** A server error ends the screen (after its message is shown). */
+    public boolean shouldFinish(){
         return statusCode.equals("500");
     }
 }

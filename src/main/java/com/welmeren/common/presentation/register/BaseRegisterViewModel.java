@@ -1,5 +1,6 @@
 package com.welmeren.common.presentation.register;
 
+import androidx.lifecycle.MutableLiveData;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -189,6 +190,18 @@ public abstract class BaseRegisterViewModel extends BaseViewModel {
 
     public String getPrivacyUrl() {
         return findSettingUri(SettingType.PRIVACY);
+    }
+
+    public String getTermsUrl() {
+        return getTermsOfUseUrl();
+    }
+
+    public String getPrivacyPolicyUrl() {
+        return getPrivacyUrl();
+    }
+
+    public MutableLiveData<Boolean> getLoadingState() {
+        return getLoadingLiveData();
     }
 
     /**
