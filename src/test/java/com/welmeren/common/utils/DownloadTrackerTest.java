@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.fennozo.tv.TraceAppMobile;
 import com.google.android.exoplayer2.scheduler.Requirements;
 import com.welmeren.common.SSApplication;
 import com.welmeren.common.data.downloads.DownloadData;
@@ -35,10 +35,10 @@ import org.robolectric.annotation.Config;
 public class DownloadTrackerTest {
 
     /**
-     * The app with a player graph of its own: SSPlayers keeps the first application's graph for
-     * the whole process, while Robolectric makes an application per test.
+     * The manifest's app with a player graph of its own: SSPlayers keeps the first application's
+     * graph for the whole process, while Robolectric makes an application per test.
      */
-    public static class App extends SSApplication {
+    public static class App extends TraceAppMobile {
         @Override
         public void onCreate() {
             try {
@@ -50,18 +50,10 @@ public class DownloadTrackerTest {
             }
             super.onCreate();
         }
-
-        @Override public String getAppName(Context context) { return "1.0"; }
-        @Override public String getClientId() { return "startup.json"; }
-        @Override public String getBaseUrl() { return "mobile"; }
-        @Override public String[] getLanguages(Context context) { return new String[]{"1.0", "1"}; }
-        @Override public void onSessionInvalid() { }
     }
 
     @Test
     public void downloadIsRecordedRunByTheDownloadServiceAndRemoved() throws Exception {
-        // BackendServer can't find its folder from Robolectric's class loader.
-        System.setProperty("backend.dir", "stubs/backend");
         BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         AppComponent component = SSApplication.getAppComponent(app);
