@@ -1,0 +1,203 @@
+package com.welmeren.presentation.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.BackendServer;
+import com.fennozo.tv.R;
+import com.google.android.exoplayer2.source.hls.HlsManifest;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.welmeren.common.SSApplication;
+import com.welmeren.common.di.component.AppComponent;
+import com.welmeren.common.presentation.models.SectionUiModel;
+import com.welmeren.common.presentation.models.TileItemUiModel;
+import com.welmeren.common.presentation.player.AdServiceView;
+import com.welmeren.common.presentation.player.TimeoutDialog;
+import com.welmeren.common.presentation.player.model.PlaybackItem;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The player screen (J12, J13) against the backend stand-in: stream answers, heartbeat, tracks,
+ * the still-watching dialog and FreeWheel ads. Robolectric decodes nothing: the checks are on
+ * what the app asks for and shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExoPlayerActivityTest {
+    private static final String USER = "user@tv.example";
+
+    private AppComponent app;
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        BackendServer.reset();
+        app = SSApplication.getAppComponent(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.reset();
+    }
+
+    @Test
+    public void aTilePlaysTheStreamTheServerAnswersForItsSignedToken() throws Exception {
+        startUp();
+        ExoPlayerActivity activity = play(PlaybackItem.fromTile(tile("1001"))).get();
+        PlayerView playerView = activity.findViewById(R.id.exoPlayerView);
+
+        waitFor("the HLS manifest", () -> playerView.getPlayer() != null
+                && playerView.getPlayer().getCurrentManifest() instanceof HlsManifest);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anItemTheUserMayNotWatchOrAnUnknownIdShowsTheErrorAndCloses() throws Exception {
+        startUp();
+        ExoPlayerActivity premium = play(PlaybackItem.fromTile(tile("1002"))).get();
+        waitFor("the refusal", premium::isFinishing);
+        assertEquals("You need a subscription to watch this.", ShadowToast.getTextOfLatestToast());
+
+        TileItemUiModel unknown = TileItemUiModel.builder(tile("1001")).id("9999").build();
+        ExoPlayerActivity missing = play(PlaybackItem.fromTile(unknown)).get();
+        waitFor("the unknown id's error", missing::isFinishing);
+        assertEquals(missing.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theHeartbeatSessionRunsWithThePlayback() throws Exception {
+        startUp();
+        String userId = BackendServer.userId(USER);
+        app.sharedPrefDataSource().setUserId(userId);
+        ActivityController<ExoPlayerActivity> player = play(PlaybackItem.fromTile(tile("1001")));
+
+        waitFor("a session on the server", () -> BackendServer.activeSessions(userId).size() == 1);
+        assertEquals("1001", BackendServer.activeSessions(userId).get(0));
+        player.pause().stop();
+        waitFor("the session stopped", () -> BackendServer.activeSessions(userId).isEmpty());
+    }
+
+    @Test
+    public void thePickerListsTheStreamsAudioAndSubtitleTracks() throws Exception {
+        startUp();
+        ExoPlayerActivity activity = play(PlaybackItem.fromTile(tile("1001"))).get();
+        View pickerButton = activity.findViewById(R.id.exo_track_picker);
+
+        waitFor("the picker button", () -> pickerButton.getVisibility() == View.VISIBLE);
+        pickerButton.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<String> audio = rows(picker.findViewById(R.id.audioTrackSelectionView));
+        List<String> subtitles = rows(picker.findViewById(R.id.subtitleTrackSelectionView));
+
+        assertEquals(3, audio.size());
+        assertTrue(audio.get(1), audio.get(1).startsWith("English"));
+        assertTrue(audio.get(2), audio.get(2).startsWith("French"));
+        assertTrue(subtitles.toString(), subtitles.contains("English") && subtitles.contains("French"));
+    }
+
+    @Test
+    public void theStillWatchingDialogAppearsAfterTheConfiguredTime() throws Exception {
+        BackendServer.setPlayerTimeout(3);
+        startUp();
+        ExoPlayerActivity activity = play(PlaybackItem.fromTile(tile("1001"))).get();
+        PlayerView playerView = activity.findViewById(R.id.exoPlayerView);
+
+        waitFor("the player", () -> playerView.getPlayer() != null);
+        long attached = SystemClock.uptimeMillis();
+        assertNull(ShadowDialog.getLatestDialog());
+        waitFor("the still-watching dialog", () -> ShadowDialog.getLatestDialog() instanceof TimeoutDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(SystemClock.uptimeMillis() - attached >= TimeUnit.SECONDS.toMillis(2));
+    }
+
+    @Test
+    public void freeWheelAdsRequestTheirSlotsBeforeTheStreamOnlyInAnAdCountry() throws Exception {
+        startUp();   // GB: an AVOD country of the start-up file
+        ExoPlayerActivity withAds = play(PlaybackItem.fromTile(tile("1001"))).get();
+        PlayerView withAdsPlayer = withAds.findViewById(R.id.exoPlayerView);
+        waitFor("the stream after the ads", () -> withAdsPlayer.getPlayer() != null);
+        AdServiceView ads = withAds.findViewById(R.id.ad_service_view);
+        assertEquals(1, ((List<?>) field(ads, "postrollSlots")).size());
+        assertTrue("the preroll has played", ((List<?>) field(ads, "prerollSlots")).isEmpty());
+
+        BackendServer.setCountry("FR");
+        startUp();
+        ExoPlayerActivity noAds = play(PlaybackItem.fromTile(tile("1001"))).get();
+        PlayerView noAdsPlayer = noAds.findViewById(R.id.exoPlayerView);
+        waitFor("the stream", () -> noAdsPlayer.getPlayer() != null);
+        assertNull(field(noAds.findViewById(R.id.ad_service_view), "postrollSlots"));
+    }
+
+    /** What the start-up chain stores and the player reads: start-up file, country, settings. */
+    private void startUp() {
+        app.startUpRepository().loadStartUpFile().blockingFirst();
+        app.startUpRepository().loadCountryCode().blockingFirst();
+        app.startUpRepository().loadSettings().blockingFirst();
+    }
+
+    private TileItemUiModel tile(String id) {
+        String home = app.resourceProvider().getString(R.string.base_metadata_url) + "home2";
+        for (SectionUiModel section : app.sectionsRepository().loadSections(home).blockingFirst().getSections()) {
+            for (TileItemUiModel tile : section.getTiles()) {
+                if (id.equals(tile.getId())) {
+                    return tile;
+                }
+            }
+        }
+        throw new AssertionError("no tile " + id + " on the home page");
+    }
+
+    private static ActivityController<ExoPlayerActivity> play(PlaybackItem item) {
+        return Robolectric.buildActivity(ExoPlayerActivity.class,
+                ExoPlayerActivity.createIntent(RuntimeEnvironment.getApplication(), item, "Test")).setup();
+    }
+
+    /** Runs the main looper, its clock moving with real time, until done holds. */
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    private static List<String> rows(TrackSelectionView view) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            rows.add(((TextView) view.getChildAt(i)).getText().toString());
+        }
+        return rows;
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+}
