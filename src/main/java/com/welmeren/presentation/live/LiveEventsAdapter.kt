@@ -100,7 +100,7 @@ class LiveEventsAdapter(
                 // These views are read with safe calls, so the tablet layout may lack them. For
                 // example, "abcde fg" shows "ABC" as the month and "fg" as the date.
                 view.month?.run {
-                    text = model.ctaUrl?.substring(0, 3)?.toUpperCase(Locale.getDefault())
+                    text = model.ctaUrl?.substring(0, 3)?.uppercase(Locale.getDefault())
                 }
 
                 val dateSplit = model.ctaUrl?.split(" ")
