@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.List;
 import java.util.Map;
@@ -246,7 +247,8 @@ final class MetadataHandler {
 
   private static OffsetDateTime epgDate(String segment) {
     try {
-      return OffsetDateTime.parse(segment);
+      // the offset as ISO (+01:00, Z) or as java.text's Z pattern writes it (+0100)
+      return OffsetDateTime.parse(segment, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[XXX][XX]"));
     } catch (DateTimeParseException e) {
       return null;
     }
