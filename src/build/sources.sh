@@ -7,7 +7,9 @@
 set -euo pipefail
 base=$1; build=$2
 src=$base/src/main/java; out=$build/src; list=$base/src/build/excluded.txt
-rm -rf "$out"; mkdir -p "$out"
+# no classes of files that left the build may linger: clear the class folders (the library
+# classes and Robolectric's config are written anew by android-resources.sh, which runs next)
+rm -rf "$out" "$build/classes" "$build/test-classes"; mkdir -p "$out"
 (cd "$src" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort) \
   | awk 'FILENAME != "-" { if ($0 !~ /^[[:space:]]*(#|$)/) ex[$1] = 1; next }
          { p = $0; if (p in ex) next
