@@ -100,8 +100,8 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.OnApiSubscriptionsFetche
                 subtitle = payload?.subtitle,
                 title = payload?.title,
                 id = payload?.id,
-                imageUrl = payload?.image,
-                venue = payload?.venue,
+                category = payload?.image,
+                imageUrl = payload?.venue,
                 status = LiveEventStatus(payload?.state))
         // The payload's localised date is carried in ctaUrl and its time in errorMessage;
         // bindEvent reads them back from those fields.
@@ -245,7 +245,7 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.OnApiSubscriptionsFetche
                         .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, liveEventModel?.endTime?.time)
                         .putExtra(CalendarContract.Events.TITLE, liveEventModel?.title)
                         .putExtra(CalendarContract.Events.DESCRIPTION, liveEventModel?.description)
-                        .putExtra(CalendarContract.Events.EVENT_LOCATION, liveEventModel?.venue)
+                        .putExtra(CalendarContract.Events.EVENT_LOCATION, liveEventModel?.imageUrl)
                         .putExtra(CalendarContract.Events.AVAILABILITY,
                                 CalendarContract.Events.AVAILABILITY_BUSY)
                 startActivity(intent)
@@ -290,12 +290,12 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.OnApiSubscriptionsFetche
         // These visibilities come from the model's flags, independent of the state string handled
         // above.
         btnPlay.visibility =
-                if (liveEventItem?.isLive == true) View.VISIBLE else View.GONE
+                if (liveEventItem?.live == true) View.VISIBLE else View.GONE
         btnSubscribe.visibility =
-                if (liveEventItem?.isUpcoming == true) View.VISIBLE else View.GONE
-        btnSignupForFree.visibility = if (liveEventItem?.isReplayable == true)
+                if (liveEventItem?.upcoming == true) View.VISIBLE else View.GONE
+        btnSignupForFree.visibility = if (liveEventItem?.replayable == true)
             View.VISIBLE else View.GONE
-        textViewLogin.visibility = if (liveEventItem?.isDrm == true)
+        textViewLogin.visibility = if (liveEventItem?.drm == true)
             View.VISIBLE else View.GONE
 
         textViewSubtitle.text = liveEventItem?.subtitle
@@ -305,10 +305,10 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.OnApiSubscriptionsFetche
         textViewDescription.text = liveEventItem?.description
 
         date_time_venue.setVisibility(View.VISIBLE)
-        date_time_venue.setText(buildTitleText(liveEventItem?.errorMessage , liveEventItem?.ctaUrl, liveEventItem?.venue),
+        date_time_venue.setText(buildTitleText(liveEventItem?.errorMessage , liveEventItem?.ctaUrl, liveEventItem?.imageUrl),
                 TextView.BufferType.SPANNABLE)
 
-        Glide.with(headerImage).asBitmap().load(liveEventItem?.imageUrl).into(headerImage)
+        Glide.with(headerImage).asBitmap().load(liveEventItem?.category).into(headerImage)
     }
 
     private fun hideLiveControls() {
@@ -365,7 +365,7 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.OnApiSubscriptionsFetche
 
         // The countdown is visible only when the item is neither flagged upcoming nor DRM.
         countdownGroup.visibility =
-                if (liveEventItem?.isUpcoming == true || liveEventItem?.isDrm == true) {
+                if (liveEventItem?.upcoming == true || liveEventItem?.drm == true) {
                     View.GONE
                 } else {
                     View.VISIBLE
