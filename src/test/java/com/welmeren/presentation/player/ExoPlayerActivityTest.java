@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
@@ -66,7 +69,10 @@ public class ExoPlayerActivityTest {
     @Test
     public void aTilePlaysTheStreamTheServerAnswersForItsSignedToken() throws Exception {
         startUp();
-        ExoPlayerActivity activity = play(PlaybackItem.fromTile(tile("1001"))).get();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ExoPlayerActivity.start(home, PlaybackItem.fromTile(tile("1001")), "Test");
+        Intent started = shadowOf(home).getNextStartedActivity();
+        ExoPlayerActivity activity = Robolectric.buildActivity(ExoPlayerActivity.class, started).setup().get();
         PlayerView playerView = activity.findViewById(R.id.exoPlayerView);
 
         waitFor("the HLS manifest", () -> playerView.getPlayer() != null
