@@ -59,7 +59,7 @@ public class SeriesActivity extends BaseActivity implements DaggerUtils.HasCompo
         switch (item.getItemId()) {
             case android.R.id.home:
                 NavUtils.navigateUpFromSameTask(this);
-                viewModel.trackNavigation(1);
+                viewModel.trackProgress(1);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -92,7 +92,7 @@ public class SeriesActivity extends BaseActivity implements DaggerUtils.HasCompo
         // The title is set only for a non-null model, but the bind calls below still receive the
         // model either way.
         if (model != null) {
-            setActionBarTitle(model.getTitle());
+            setTitle(model.getTitle());
         }
         bindInfo(model);
         bindSeasons(model);
