@@ -397,7 +397,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
         // The spinner shown here replaces the tick until onSeriesReceived runs again, because that
         // method is what hides watchlistProgress and restores the tick.
         if (series.inWatchlist) {
-            viewModel.removeFromWatchlist(series.getId()).subscribe();
+            viewModel.getResponseBody(series.getId()).subscribe();
             watchlistProgress.setVisibility(View.VISIBLE);
             animatedTick.setVisibility(View.INVISIBLE);
         } else {
@@ -408,7 +408,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
             } else {
                 watchlistProgress.setVisibility(View.VISIBLE);
                 animatedTick.setVisibility(View.INVISIBLE);
-                disposables.add(viewModel.addToWatchlist(series.getId())
+                disposables.add(viewModel.getSeriesBody(series.getId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(next -> onWatchlistAdded(v, next),
