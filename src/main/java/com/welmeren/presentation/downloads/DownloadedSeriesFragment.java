@@ -142,7 +142,7 @@ public class DownloadedSeriesFragment extends Fragment {
      * the screen.
      */
     private void updateDownload(DownloadUiModel downloadUiModel) {
-        adapter.updateItems(downloadUiModel.getItems());
+        adapter.setItems(downloadUiModel.getItems());
         finishIfEmpty();
     }
 

@@ -88,7 +88,7 @@ public final class DaggerSettingsActivityComponent implements SettingsActivityCo
         instance,
         Preconditions.checkNotNull(
             appComponent.loginType(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectSecureCredentialsManager(
+    BaseViewModel_MembersInjector.injectCredentialsManager(
         instance,
         Preconditions.checkNotNull(
             appComponent.secureCredentialsManager(), "Cannot return null from a non-@Nullable component method"));
@@ -182,7 +182,7 @@ public final class DaggerSettingsActivityComponent implements SettingsActivityCo
         instance,
         Preconditions.checkNotNull(
             appComponent.loginType(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectSecureCredentialsManager(
+    BaseViewModel_MembersInjector.injectCredentialsManager(
         instance,
         Preconditions.checkNotNull(
             appComponent.secureCredentialsManager(), "Cannot return null from a non-@Nullable component method"));
@@ -257,7 +257,7 @@ public final class DaggerSettingsActivityComponent implements SettingsActivityCo
         instance,
         Preconditions.checkNotNull(
             appComponent.loginType(), "Cannot return null from a non-@Nullable component method"));
-    BaseViewModel_MembersInjector.injectSecureCredentialsManager(
+    BaseViewModel_MembersInjector.injectCredentialsManager(
         instance,
         Preconditions.checkNotNull(
             appComponent.secureCredentialsManager(), "Cannot return null from a non-@Nullable component method"));
