@@ -429,11 +429,11 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
         expandableTextView.setText(series.getDescription());
 
         // Tabs are added only on the first emission, because later emissions of the same series
-        // reuse them. The second tab takes its label from the first section, so getSections() must
+        // reuse them. The second tab takes its label from the first section, so getRelatedShows() must
         // not be empty.
         if (tabLayout.getTabCount() == 0) {
             tabLayout.addTab(tabLayout.newTab().setText(resourceProvider.getLocalizedString(com.fennozo.tv.R.string.seasons_label)));
-            tabLayout.addTab(tabLayout.newTab().setText(seriesUiModel.getSections().get(0).getTitle()));
+            tabLayout.addTab(tabLayout.newTab().setText(seriesUiModel.getRelatedShows().get(0).getTitle()));
 
             // Every tab view except the last gets a right margin, so spacing appears only between
             // tabs. With the two tabs added above, only the first one gets it.
@@ -489,7 +489,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
         // emissions. That index must stay below the new season count, or get() throws.
         updateSeasonPicker(series.getSeasons(), selectedSeasonIndex);
 
-        showEpisodes(series.getSections().get(0));
+        showEpisodes(series.getRelatedShows().get(0));
     }
 
     private void onWatchlistAdded(View view, Object o) throws Exception {
