@@ -1,0 +1,109 @@
+package com.welmeren.presentation.settings.referrals;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceScreen;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+import com.fennozo.tv.R;
+import com.welmeren.common.SSApplication;
+import com.welmeren.common.di.SSViewModelUtils;
+import com.welmeren.common.di.component.AppComponent;
+import com.welmeren.presentation.settings.PrefsFragment;
+import com.welmeren.presentation.settings.PrefsViewModel;
+import com.welmeren.presentation.settings.SettingsActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReferAFriendActivityTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void referAFriendShowsTheSignedInUsersCodeAndReferredUsers() throws Exception {
+        AppComponent app = SSApplication.getAppComponent(RuntimeEnvironment.getApplication());
+        app.startUpRepository().loadStartUpFile().blockingFirst();
+        // Signed in as the MM-auth login hands back its token.
+        SettingsActivity signIn = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SSViewModelUtils.getViewModel(PrefsViewModel.class, signIn.getActivityComponent(), signIn)
+                .loadUser(BackendServer.signIn("user@tv.example"), () -> { });
+        waitFor(() -> app.sharedPrefDataSource().getLoginToken() != null);
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        preference(settings, settings.getString(R.string.referAFriend)).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        ReferAFriendActivity refer = Robolectric.buildActivity(ReferAFriendActivity.class, next).setup().get();
+
+        TextView code = refer.findViewById(R.id.referUserCode);
+        TextView count = refer.findViewById(R.id.referSignupCountValue);
+        waitFor(() -> "TESTUSER1".contentEquals(code.getText()) && "3".contentEquals(count.getText()));
+
+        count.performClick();
+        // Two a page: the third user comes with the second page.
+        waitFor(() -> names(refer).size() == 3 && !names(refer).contains(""));
+        assertEquals("[Ada, Ben, Cleo]", names(refer).toString());
+    }
+
+    private static List<String> names(Activity activity) {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = activity.findViewById(R.id.referredUsersRecycler);
+        if (list == null) return names;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.referListItemName);
+            names.add(name.getVisibility() == View.VISIBLE ? name.getText().toString() : "");
+        }
+        return names;
+    }
+
+    private static Preference preference(SettingsActivity activity, String title) {
+        ShadowLooper.idleMainLooper();
+        PreferenceScreen screen = ((PrefsFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("PrefsFragment")).getPreferenceScreen();
+        for (int i = 0; i < screen.getPreferenceCount(); i++) {
+            if (title.equals(String.valueOf(screen.getPreference(i).getTitle()))) {
+                return screen.getPreference(i);
+            }
+        }
+        throw new AssertionError("no preference " + title);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}
