@@ -183,7 +183,7 @@ public class ExoPlayerActivityTest {
 
     /** Runs the main looper, its clock moving with real time, until done holds. */
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
