@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
@@ -15,6 +17,8 @@ import backend.BackendServer;
 import com.fennozo.tv.R;
 import com.welmeren.common.SSApplication;
 import com.welmeren.common.di.component.AppComponent;
+import com.welmeren.presentation.main.MainActivity;
+import com.welmeren.presentation.radio.RadioServiceMobile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,8 +73,17 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void childLockKeepsTheLockOnAWrongAnswerAndOpensOnTheSum() {
-        ChildLockActivity lock = Robolectric.buildActivity(ChildLockActivity.class).setup().get();
+    public void childLockFromTheToolbarKeepsTheLockOnAWrongAnswerAndOpensSettingsOnTheSum() {
+        // MainActivity binds the radio service, as on a device.
+        RadioServiceMobile radio = Robolectric.buildService(RadioServiceMobile.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), RadioServiceMobile.class), radio.onBind(new Intent()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clickMenuItem(R.id.action_settigns);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ChildLockActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        ChildLockActivity lock = Robolectric.buildActivity(ChildLockActivity.class, started.intent).setup().get();
         String[] question = ((TextView) lock.findViewById(R.id.child_lock_question)).getText().toString().split("[+=]");
         int sum = Integer.parseInt(question[0].trim()) + Integer.parseInt(question[1].trim());
         TextView answer = lock.findViewById(R.id.child_lock_answer);
@@ -84,6 +98,10 @@ public class SettingsActivityTest {
         lock.findViewById(R.id.child_lock_submit).performClick();
         assertTrue(lock.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, null);
+        assertEquals(SettingsActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static List<String> visibleTitles(SettingsActivity activity) {
