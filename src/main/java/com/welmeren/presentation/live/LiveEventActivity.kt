@@ -175,7 +175,8 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.OnApiSubscriptionsFetche
             reminderListener = View.OnClickListener {
 
                 // The event id goes into the intent's data URI. Intent matching compares data, so
-                // each event gets its own PendingIntent even though the request code is always 0.
+                // each event gets its own PendingIntents; request codes 0 and 1 keep its two alarms
+                // apart (an alarm set with an equal PendingIntent replaces the earlier one).
                 val notificationIntent = Intent(applicationContext, ReminderBroadcastReceiver::class.java)
                 // This lets the broadcast reach the receiver even while the app is in the stopped
                 // state.
@@ -192,6 +193,8 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.OnApiSubscriptionsFetche
                 // title and text extras.
                 val broadcast = PendingIntent.getBroadcast(applicationContext, 0, notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT)
+                val startBroadcast = PendingIntent.getBroadcast(applicationContext, 1, notificationIntent,
+                        PendingIntent.FLAG_UPDATE_CURRENT)
 
                 val alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
@@ -203,7 +206,7 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.OnApiSubscriptionsFetche
 
                             // Alarms at the start time and 15 minutes before it
                             val fifteenMinutesEarly = it.time - TimeUnit.MINUTES.toMillis(15)
-                            alarmManager.setExact(AlarmManager.RTC_WAKEUP, it.time, broadcast)
+                            alarmManager.setExact(AlarmManager.RTC_WAKEUP, it.time, startBroadcast)
                             alarmManager.setExact(AlarmManager.RTC_WAKEUP, fifteenMinutesEarly, broadcast)
 
                             viewModel.sharedPrefDataSource
@@ -221,6 +224,7 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.OnApiSubscriptionsFetche
                     // This cancels by the same intent match used when scheduling, so it only works
                     // if the title and id still build an equal intent.
                     alarmManager.cancel(broadcast)
+                    alarmManager.cancel(startBroadcast)
 
                     viewModel.sharedPrefDataSource.removeLiveEventReminder(liveEventModel?.id)
 

@@ -1,0 +1,100 @@
+package com.welmeren.presentation.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.BackendServer;
+import com.welmeren.R;
+import com.welmeren.common.SSApplication;
+import com.welmeren.common.data.models.base.LiveEventPayload;
+import com.welmeren.common.di.component.AppComponent;
+import com.welmeren.presentation.startup.StartUpActivity;
+import com.welmeren.services.ReminderBroadcastReceiver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The live-event page (J10) of a future event, opened as the event link opens it, against the
+ * backend stand-in (event 5002, Summer Concert, starts in two days).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveEventPageTest {
+    private Application context;
+    private AppComponent app;
+
+    @Before
+    public void setUp() {
+        BackendServer.start();
+        BackendServer.reset();
+        context = RuntimeEnvironment.getApplication();
+        app = SSApplication.getAppComponent(context);
+    }
+
+    @After
+    public void tearDown() {
+        BackendServer.reset();
+    }
+
+    @Test
+    public void aReminderSetsTwoAlarmsWhoseNotificationCarriesTheEventLink() throws Exception {
+        LiveEventActivity page = Robolectric.buildActivity(LiveEventActivity.class,
+                LiveEventActivity.createIntent(context, new LiveEventPayload("5002"))).setup().get();
+        View reminder = page.findViewById(R.id.textViewReminder);
+        waitFor(() -> "Summer Concert".contentEquals(
+                ((TextView) page.findViewById(R.id.textViewTitle)).getText()));
+        assertEquals(View.VISIBLE, reminder.getVisibility());
+
+        reminder.performClick();
+        long start = app.liveEventsRepository().getLiveEvent("5002").blockingFirst().getStartTime().getTime();
+        List<ScheduledAlarm> alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE))
+                .getScheduledAlarms();
+        List<Long> times = new ArrayList<>();
+        for (ScheduledAlarm alarm : alarms) {
+            times.add(alarm.triggerAtTime);
+        }
+        times.sort(null);
+        assertEquals(List.of(start - TimeUnit.MINUTES.toMillis(15), start), times);
+
+        Intent fired = shadowOf(alarms.get(0).operation).getSavedIntent();
+        new ReminderBroadcastReceiver().onReceive(context, fired);
+        Notification shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        assertEquals("Summer Concert", shown.extras.getString(Notification.EXTRA_TITLE));
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(StartUpActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("https://com.example.app/events/info/5002?section=live_events", opens.getDataString());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}
