@@ -1,5 +1,8 @@
 package com.welmeren.common.presentation.show;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.welmeren.common.R;
@@ -127,7 +130,9 @@ public abstract class BaseShowViewModel extends BaseViewModel {
         loadingLiveData.postValue(false);
         showLiveData.postValue(show);
         tileIds = (show.tileIds() != null ? show.tileIds() : Collections.emptyList());
-        updateActions();
+        // On the main thread after the posted loading flag is applied, so play is offered once
+        // loaded (read here, the flag would still be loading).
+        new Handler(Looper.getMainLooper()).post(this::updateActions);
 
         // Nothing is posted to either sections live data when hasSections is false.
         if (hasSections(show)) {
