@@ -102,6 +102,9 @@ public class ExoPlayerActivityTest {
 
         waitFor("a session on the server", () -> BackendServer.activeSessions(userId).size() == 1);
         assertEquals("1001", BackendServer.activeSessions(userId).get(0));
+        Object viewModel = field(player.get().getSupportFragmentManager().findFragmentById(R.id.playerContainer), "viewModel");
+        Object heartBeat = field(viewModel, "heartBeatRepository");
+        waitFor("the session id in the app", () -> !"".equals(uncheckedField(heartBeat, "sessionId")));
         player.pause().stop();
         waitFor("the session stopped", () -> BackendServer.activeSessions(userId).isEmpty());
     }
@@ -201,9 +204,26 @@ public class ExoPlayerActivityTest {
         return rows;
     }
 
+    /** A field of owner's class or of a superclass. */
     private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
+        for (Class<?> type = owner.getClass(); ; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                if (type.getSuperclass() == null) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    private static Object uncheckedField(Object owner, String name) {
+        try {
+            return field(owner, name);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
