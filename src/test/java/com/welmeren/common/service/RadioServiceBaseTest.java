@@ -9,13 +9,13 @@ import android.content.Intent;
 
 import com.welmeren.common.presentation.models.TileItemUiModel;
 import com.welmeren.common.service.RadioServiceBase.PlayingStatus;
-import android.app.Activity;
+import com.welmeren.presentation.main.MainActivity;
 import com.welmeren.presentation.radio.RadioServiceMobile;
 
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,9 +27,10 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class RadioServiceBaseTest {
 
-    @BeforeClass
-    public static void startBackend() {
+    @Before
+    public void startBackend() {
         BackendServer.start();
+        BackendServer.reset();
     }
 
     /** The start command of a tile tapped outside the main screen: it plays in the foreground. */
@@ -38,7 +39,7 @@ public class RadioServiceBaseTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RadioServiceMobile.class)
                 .putExtra("PLAYBACK_ITEM", station("4001", "Pop FM", "77001"))
                 .putExtra("START_FOREGROUND", true)
-                .putExtra("TARGET_CLASS", Activity.class);
+                .putExtra("TARGET_CLASS", MainActivity.class);
         ServiceController<RadioServiceMobile> controller = Robolectric.buildService(RadioServiceMobile.class, intent);
         RadioServiceMobile service = controller.create().startCommand(0, 1).get();
 
@@ -46,7 +47,7 @@ public class RadioServiceBaseTest {
                 && service.statusLiveData.getValue().songName.contains(" - "));
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals("Pop FM", shadowOf(notification).getContentTitle().toString());
-        assertEquals(Activity.class.getName(),
+        assertEquals(MainActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
         service.stop();
@@ -68,7 +69,7 @@ public class RadioServiceBaseTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -1,0 +1,92 @@
+package com.welmeren.presentation.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fennozo.tv.R;
+import com.welmeren.presentation.main.MainActivity;
+import com.welmeren.presentation.radio.RadioServiceMobile;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class LiveEventsFragmentTest {
+
+    @Before
+    public void startBackend() {
+        BackendServer.start();
+        BackendServer.reset();
+    }
+
+    /** MainActivity binds the radio service; Robolectric starts none, so one is created here. */
+    @Before
+    public void bindRadioService() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioServiceMobile.class),
+                Robolectric.buildService(RadioServiceMobile.class).create().get().onBind(null));
+    }
+
+    @Test
+    public void theListShowsTheEventsAndACancelledOneTakesNoTap() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, LiveEventsFragment.newInstance()).commitNow();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> find(root, "Cup Final") != null);
+        for (String event : new String[]{"Summer Concert", "Spring Gala", "Harbour Race"}) {
+            waitFor(() -> find(root, event) != null);
+        }
+        View cancelled = find(root, "Harbour Race");
+        while (!(cancelled.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            cancelled = (View) cancelled.getParent();
+        }
+        assertFalse(cancelled.hasOnClickListeners());
+        assertEquals(activity.getString(R.string.event_cancelled),
+                ((TextView) cancelled.findViewById(R.id.status)).getText().toString());
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+}
