@@ -90,8 +90,8 @@ public class ShowPageTest {
         ShowActivity page = open(ShowActivity.class,
                 ShowActivity.createIntent(RuntimeEnvironment.getApplication(), new ShowPayload(tile("1002")), "Home"));
         TextView action = page.findViewById(R.id.details_subscribe);
-        waitFor(() -> action.getVisibility() == View.VISIBLE);
-        assertEquals("Mountain Run", ((TextView) page.findViewById(R.id.details_title)).getText().toString());
+        TextView title = page.findViewById(R.id.details_title);
+        waitFor(() -> "Mountain Run".contentEquals(title.getText()) && action.getVisibility() == View.VISIBLE);
         assertEquals("Log in", action.getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.details_play).getVisibility());
 
