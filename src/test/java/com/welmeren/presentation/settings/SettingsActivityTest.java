@@ -96,6 +96,9 @@ public class SettingsActivityTest {
         answer.setText(String.valueOf(sum));
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
         lock.findViewById(R.id.child_lock_submit).performClick();
+        // ButterKnife's re-enable is queued on the main looper, which Robolectric empties between
+        // tests: run it now, or every ButterKnife click of later tests in this sandbox is dropped.
+        ShadowLooper.idleMainLooper();
         assertTrue(lock.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
 
