@@ -14,10 +14,13 @@ import com.welmeren.R;
 import com.welmeren.common.data.mappers.enums.ChannelType;
 import com.welmeren.common.SSApplication;
 import com.welmeren.common.data.models.base.ShowPayload;
+import com.welmeren.common.di.SSViewModelUtils;
 import com.welmeren.common.di.component.AppComponent;
 import com.welmeren.common.presentation.models.SectionUiModel;
 import com.welmeren.common.presentation.models.TileItemUiModel;
 import com.welmeren.presentation.details.show.ShowActivity;
+import com.welmeren.presentation.settings.PrefsViewModel;
+import com.welmeren.presentation.settings.SettingsActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -76,9 +79,13 @@ public class ExternalPlayerTest {
     }
 
     private static ShowActivity playOnBbcOne() throws InterruptedException {
-        // A signed-in user may play the free show (signed out, the page offers login first).
-        SSApplication.getAppComponent(RuntimeEnvironment.getApplication()).sharedPrefDataSource()
-                .setLoginToken(BackendServer.signIn("user@tv.example"));
+        // A signed-in user (as the MM-auth login hands back its token) may play the free show;
+        // signed out, the page offers login first.
+        SSApplication.getAppComponent(RuntimeEnvironment.getApplication()).startUpRepository().loadStartUpFile().blockingFirst();
+        SettingsActivity signIn = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SSViewModelUtils.getViewModel(PrefsViewModel.class, signIn.getActivityComponent(), signIn)
+                .loadUser(BackendServer.signIn("user@tv.example"), () -> { });
+        waitFor(() -> SSApplication.getAppComponent(signIn).sharedPrefDataSource().getLoginToken() != null);
         ShowPayload payload = new ShowPayload(bbcOneTile("1001"));
         ShowActivity page = Robolectric.buildActivity(ShowActivity.class,
                 ShowActivity.createIntent(RuntimeEnvironment.getApplication(), payload, "Home")).setup().get();
