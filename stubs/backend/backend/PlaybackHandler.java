@@ -133,7 +133,7 @@ final class PlaybackHandler {
       c.error(404, "Unknown content: " + id);
       return;
     }
-    String media = str(item, "asset_type").equals("audio") ? "audio" : "video";
+    String media = str(item, "asset_type").equals("audio") || str(item, "type").equals("RADIO") ? "audio" : "video";
     String manifest = str(d.media(), media);
     if (tokenized) {
       JsonObject streams = new JsonObject();
