@@ -1,6 +1,9 @@
 package com.fennozo.tv;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +44,9 @@ public class LaunchApp {
   private static final long TIMEOUT_MS = 30_000;
 
   public static void main(String[] args) {
-    System.exit(JUnitCore.runClasses(LaunchApp.class).wasSuccessful() ? 0 : 1);
+    Result result = JUnitCore.runClasses(LaunchApp.class);
+    for (Failure failure : result.getFailures()) System.err.println(failure.getTrace());
+    System.exit(result.wasSuccessful() ? 0 : 1);
   }
 
   @Test
@@ -53,6 +60,7 @@ public class LaunchApp {
       Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
       if (intent == null) throw new AssertionError("no LAUNCHER activity in the manifest");
       System.out.println("application: " + app.getClass().getName() + "  backend: " + BackendServer.baseUrl());
+      serve((Application) app, "com.welmeren.presentation.radio.RadioServiceMobile");
 
       Activity start = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
       settle(start);
@@ -70,6 +78,17 @@ public class LaunchApp {
     } finally {
       BackendServer.stop();
     }
+  }
+
+  /**
+   * Robolectric binds no service by itself: the home screen's radio service is created here and
+   * handed to whoever binds it, as the system would.
+   */
+  private static void serve(Application app, String serviceClass) throws ClassNotFoundException {
+    Class<? extends Service> cls = Class.forName(serviceClass).asSubclass(Service.class);
+    Service service = Robolectric.buildService(cls).create().get();
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        new ComponentName(app, cls), service.onBind(new Intent(app, cls)));
   }
 
   private static Class<? extends Activity> activityClass(Intent intent) throws ClassNotFoundException {
