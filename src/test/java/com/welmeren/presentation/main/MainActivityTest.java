@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
+import com.welmeren.common.data.mappers.enums.TileType;
 import com.fennozo.tv.R;
 import com.welmeren.common.presentation.models.SectionUiModel;
 import com.welmeren.common.presentation.models.TileItemUiModel;
@@ -81,7 +82,10 @@ public class MainActivityTest {
     SectionsFragment sections = (SectionsFragment) current(home);
     assertEquals(NewShowActivity.class, tap(home, sections, tile(home, "New releases", "Blue Horizon")));
     assertEquals(NewSeriesActivity.class, tap(home, sections, tile(home, "Series", "The Lighthouse")));
-    assertEquals(ExoPlayerActivity.class, tap(home, sections, tile(home, "Featured", "Morning News")));
+    // a channel's carousel tile is titled by the programme on now: found by its type
+    TileItemUiModel channel = null;
+    for (TileItemUiModel tile : row(home, "Featured").getTiles()) if (tile.getType() == TileType.LIVE) channel = tile;
+    assertEquals(ExoPlayerActivity.class, tap(home, sections, channel));
     assertEquals(LiveEventActivity.class, tap(home, sections, tile(home, "Live events", "Summer Concert")));
 
     // a free station plays in the home screen's radio player
