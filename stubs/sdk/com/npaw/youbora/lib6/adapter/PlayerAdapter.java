@@ -4,10 +4,22 @@ package com.npaw.youbora.lib6.adapter;
 
 import com.npaw.youbora.lib6.plugin.Plugin;
 
-public class PlayerAdapter {
+public class PlayerAdapter<PlayerT> {
 
+  private PlayerT player;
   private Plugin plugin;
   private boolean started;
+
+  public PlayerAdapter() {
+  }
+
+  public PlayerAdapter(PlayerT player) {
+    this.player = player;
+  }
+
+  public PlayerT getPlayer() {
+    return player;
+  }
 
   public void setPlugin(Plugin plugin) {
     this.plugin = plugin;

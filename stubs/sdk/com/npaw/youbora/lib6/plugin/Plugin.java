@@ -3,6 +3,7 @@
 // leaves the device.
 package com.npaw.youbora.lib6.plugin;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.npaw.youbora.lib6.adapter.PlayerAdapter;
@@ -18,6 +19,16 @@ public class Plugin {
 
   public Plugin(Options options) {
     this.options = options;
+  }
+
+  public Plugin(Options options, Context context) {
+    this(options);
+    setApplicationContext(context);
+  }
+
+  /** The activity whose lifecycle the session follows; only its application context is kept. */
+  public void setActivity(Activity activity) {
+    setApplicationContext(activity);
   }
 
   public Options getOptions() {
@@ -36,6 +47,11 @@ public class Plugin {
     if (adapter != null) {
       adapter.setPlugin(this);
     }
+  }
+
+  /** Detaches the adapter, which closes its open view. */
+  public void removeAdapter() {
+    setAdapter(null);
   }
 
   public PlayerAdapter getAdapter() {

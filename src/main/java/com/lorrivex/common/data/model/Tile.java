@@ -1,6 +1,6 @@
 package com.lorrivex.common.data.model;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.webkit.URLUtil;
 
 import com.lorrivex.common.presentation.helpers.Utils;
