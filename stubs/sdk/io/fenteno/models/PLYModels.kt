@@ -1,5 +1,6 @@
-// Stand-in for the "PLY" paywall SDK's event and image models (not served by any registry): the
-// fields, JSON-free, that the generated Moshi adapters in io/fenteno/models read and write.
+// Stand-in for the "PLY" paywall SDK's event and image models (not served by any registry): plain
+// data classes with the fields and defaults that the generated Moshi adapters in io/fenteno/models
+// read, write and construct.
 package io.fenteno.models
 
 data class PLYImage(val key: String? = null, val url: String? = null)
