@@ -36,17 +36,20 @@ import com.welmeren.presentation.startup.StartUpActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The home shell against the backend stand-in: tabs and deep links, sections, tile routing, show more (J3-J5, J7). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+  private ServiceController<RadioServiceMobile> radio;
 
   /** Robolectric binds no service itself: the radio service the home screen binds is made here. */
   @Before
@@ -54,9 +57,15 @@ public class MainActivityTest {
     BackendServer.start();
     BackendServer.reset();
     Application app = RuntimeEnvironment.getApplication();
-    RadioServiceMobile radio = Robolectric.buildService(RadioServiceMobile.class).create().get();
+    radio = Robolectric.buildService(RadioServiceMobile.class).create();
     shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioServiceMobile.class),
-        radio.onBind(new Intent(app, RadioServiceMobile.class)));
+        radio.get().onBind(new Intent(app, RadioServiceMobile.class)));
+  }
+
+  /** A station left playing would go on polling its songs into later tests. */
+  @After
+  public void stopRadio() {
+    radio.destroy();
   }
 
   @Test
