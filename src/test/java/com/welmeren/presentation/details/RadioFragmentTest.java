@@ -54,7 +54,7 @@ public class RadioFragmentTest {
         waitFor(() -> "Pop FM".contentEquals(title.getText()) && song.getText().toString().contains(" - "));
         assertTrue(song.getText().toString().matches("(The Examples|Sample Band|Ann Example) - .+"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.radio_player).getVisibility());
-        assertTrue(service.isPlaying());
+        waitFor(() -> service.isPlaying());
 
         activity.findViewById(R.id.play_stop_button).performClick();
         waitFor(() -> service.statusUpdatesLiveData.getValue() == PlayingStatus.PAUSED);
