@@ -96,6 +96,7 @@ public class SettingsActivityTest {
         answer.setText(String.valueOf(sum));
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
         lock.findViewById(R.id.child_lock_submit).performClick();
+        ShadowLooper.idleMainLooper(); // ButterKnife's click flag is static: let it re-enable for later tests
         assertTrue(lock.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
 
