@@ -23,9 +23,7 @@ import com.welmeren.presentation.radio.RadioServiceMobile;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +35,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
-    @BeforeClass
-    public static void startBackend() {
-        BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        BackendServer.stop();
-    }
-
     /** What the start-up chain stores: the start-up file and the region's links. */
     @Before
     public void loadStartUpFile() {
+        BackendServer.start();
+        BackendServer.reset();
         AppComponent app = SSApplication.getAppComponent(RuntimeEnvironment.getApplication());
         app.startUpRepository().loadStartUpFile().blockingFirst();
         app.clientConfigDataSource().setRegionalConfig(app.startUpRepository().loadRegionalConfig().blockingFirst());
