@@ -86,7 +86,9 @@ public class SettingsActivityTest {
         answer.setText(String.valueOf(sum));
         ShadowLooper.idleMainLooper(); // ButterKnife takes one click a frame
         lock.findViewById(R.id.child_lock_submit).performClick();
-        ShadowLooper.idleMainLooper(); // ButterKnife's click flag is static: let it re-enable for later tests
+        // ButterKnife's re-enable is queued on the main looper, which Robolectric empties between
+        // tests: run it now, or every ButterKnife click of later tests in this sandbox is dropped.
+        ShadowLooper.idleMainLooper();
         assertTrue(lock.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
 
