@@ -173,11 +173,13 @@ public class MyVideosFragmentTest {
                 && reloaded.requireView().findViewById(R.id.watchlistEmptyLayout).getVisibility() == View.VISIBLE);
     }
 
-    /** The show page once its show is bound (the app bar shows then). */
+    /** The show page once its show is bound (the app bar shows then; a load error shows the not-available view). */
     private NewShowActivity showPage(String id) throws InterruptedException {
         ShowPayload payload = ShowPayload.newBuilder().withShowId(id).withTileType(TileType.VOD).build();
         NewShowActivity show = Robolectric.buildActivity(NewShowActivity.class, NewShowActivity.createIntent(app, payload, "")).setup().get();
-        await(() -> show.findViewById(R.id.app_bar).getVisibility() == View.VISIBLE);
+        await(() -> show.findViewById(R.id.app_bar).getVisibility() == View.VISIBLE
+                || show.findViewById(R.id.content_not_available_layout).getVisibility() == View.VISIBLE);
+        assertEquals("show " + id + " loads", View.VISIBLE, show.findViewById(R.id.app_bar).getVisibility());
         return show;
     }
 
