@@ -12,8 +12,6 @@ import com.welmeren.common.service.RadioServiceBase.PlayingStatus;
 import com.welmeren.presentation.main.MainActivity;
 import com.welmeren.presentation.radio.RadioServiceMobile;
 
-import java.util.function.BooleanSupplier;
-
 import backend.BackendServer;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLooper;
+
+import static com.welmeren.testing.Ui.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
 public class RadioServiceBaseTest {
@@ -66,16 +65,5 @@ public class RadioServiceBaseTest {
 
     private static TileItemUiModel station(String id, String title, String moovDigitalId) {
         return TileItemUiModel.builder().setId(id).setTitle(title).setMoovDigitalId(moovDigitalId).build();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

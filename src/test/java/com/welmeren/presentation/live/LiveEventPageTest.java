@@ -23,7 +23,6 @@ import com.welmeren.services.ReminderBroadcastReceiver;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowLooper;
+
+import static com.welmeren.testing.Ui.waitFor;
 
 /**
  * The live-event page (J10) of a future event, opened as the event link opens it, against the
@@ -85,16 +85,5 @@ public class LiveEventPageTest {
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(StartUpActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals("https://com.example.app/events/info/5002?section=live_events", opens.getDataString());
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

@@ -4,9 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fennozo.tv.R;
 import com.google.gson.JsonObject;
@@ -16,7 +13,6 @@ import com.welmeren.presentation.radio.RadioServiceMobile;
 
 import java.io.InputStreamReader;
 import java.net.URL;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import org.junit.Before;
@@ -25,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+
+import static com.welmeren.testing.Ui.waitFor;
+import static com.welmeren.testing.Ui.find;
 
 /** The live channel page (EpgLiveFragment: the code's choice while the epg-live flag is on). */
 @RunWith(RobolectricTestRunner.class)
@@ -67,31 +65,5 @@ public class LivePagesTest {
 
     private void waitForText(String text) throws InterruptedException {
         waitFor(() -> find(activity.getWindow().getDecorView(), text) != null);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

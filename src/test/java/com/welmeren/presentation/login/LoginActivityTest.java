@@ -10,8 +10,6 @@ import com.welmeren.common.di.SSViewModelUtils;
 
 import backend.BackendServer;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +22,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import static com.welmeren.testing.Ui.waitFor;
 
 /**
  * J16: the e-mail login form against the stand-in's e-mail auth service.
@@ -84,14 +83,5 @@ public class LoginActivityTest {
     private static LoginViewModel viewModel(LoginActivity login) {
         return SSViewModelUtils.getViewModel(LoginViewModel.class, login.getLoginComponent(),
                 login.getSupportFragmentManager().findFragmentByTag("LoginFragment"));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

@@ -35,7 +35,6 @@ import com.welmeren.presentation.showmore.ShowMoreActivity;
 import com.welmeren.presentation.startup.StartUpActivity;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
+
+import static com.welmeren.testing.Ui.waitFor;
 
 /** The home shell against the backend stand-in: tabs and deep links, sections, tile routing, show more (J3-J5, J7). */
 @RunWith(RobolectricTestRunner.class)
@@ -226,14 +227,5 @@ public class MainActivityTest {
         && (list[0] = current(home).getView().findViewById(R.id.recyclerView)).getAdapter() != null
         && list[0].getAdapter().getItemCount() > 0);
     return ((ListAdapter<SectionUiModel, ?>) list[0].getAdapter()).getCurrentList();
-  }
-
-  private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-    long end = System.currentTimeMillis() + 60_000;
-    while (!condition.getAsBoolean()) {
-      if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(20);
-    }
   }
 }

@@ -19,7 +19,6 @@ import com.google.android.exoplayer2.source.hls.HlsManifest;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.welmeren.common.SSApplication;
 import com.welmeren.common.di.component.AppComponent;
-import com.welmeren.common.presentation.models.SectionUiModel;
 import com.welmeren.common.presentation.models.TileItemUiModel;
 import com.welmeren.common.presentation.player.AdServiceView;
 import com.welmeren.common.presentation.player.TimeoutDialog;
@@ -42,6 +41,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import static com.welmeren.testing.Ui.homeTile;
 
 /**
  * The player screen (J12, J13) against the backend stand-in: stream answers, heartbeat, tracks,
@@ -70,7 +71,7 @@ public class ExoPlayerActivityTest {
     public void aTilePlaysTheStreamTheServerAnswersForItsSignedToken() throws Exception {
         startUp();
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ExoPlayerActivity.start(home, PlaybackItem.fromTile(tile("1001")), "Test");
+        ExoPlayerActivity.start(home, PlaybackItem.fromTile(homeTile("1001")), "Test");
         Intent started = shadowOf(home).getNextStartedActivity();
         ExoPlayerActivity activity = Robolectric.buildActivity(ExoPlayerActivity.class, started).setup().get();
         PlayerView playerView = activity.findViewById(R.id.exoPlayerView);
@@ -83,11 +84,11 @@ public class ExoPlayerActivityTest {
     @Test
     public void anItemTheUserMayNotWatchOrAnUnknownIdShowsTheErrorAndCloses() throws Exception {
         startUp();
-        ExoPlayerActivity premium = play(PlaybackItem.fromTile(tile("1002"))).get();
+        ExoPlayerActivity premium = play(PlaybackItem.fromTile(homeTile("1002"))).get();
         waitFor("the refusal", premium::isFinishing);
         assertEquals("You need a subscription to watch this.", ShadowToast.getTextOfLatestToast());
 
-        TileItemUiModel unknown = TileItemUiModel.builder(tile("1001")).id("9999").build();
+        TileItemUiModel unknown = TileItemUiModel.builder(homeTile("1001")).id("9999").build();
         ExoPlayerActivity missing = play(PlaybackItem.fromTile(unknown)).get();
         waitFor("the unknown id's error", missing::isFinishing);
         assertEquals(missing.getString(R.string.unknown_error), ShadowToast.getTextOfLatestToast());
@@ -98,7 +99,7 @@ public class ExoPlayerActivityTest {
         startUp();
         String userId = BackendServer.userId(USER);
         app.sharedPrefDataSource().setUserId(userId);
-        ActivityController<ExoPlayerActivity> player = play(PlaybackItem.fromTile(tile("1001")));
+        ActivityController<ExoPlayerActivity> player = play(PlaybackItem.fromTile(homeTile("1001")));
 
         waitFor("a session on the server", () -> BackendServer.activeSessions(userId).size() == 1);
         assertEquals("1001", BackendServer.activeSessions(userId).get(0));
@@ -112,7 +113,7 @@ public class ExoPlayerActivityTest {
     @Test
     public void thePickerListsTheStreamsAudioAndSubtitleTracks() throws Exception {
         startUp();
-        ExoPlayerActivity activity = play(PlaybackItem.fromTile(tile("1001"))).get();
+        ExoPlayerActivity activity = play(PlaybackItem.fromTile(homeTile("1001"))).get();
         View pickerButton = activity.findViewById(R.id.exo_track_picker);
 
         waitFor("the picker button", () -> pickerButton.getVisibility() == View.VISIBLE);
@@ -131,7 +132,7 @@ public class ExoPlayerActivityTest {
     public void theStillWatchingDialogAppearsAfterTheConfiguredTime() throws Exception {
         BackendServer.setPlayerTimeout(3);
         startUp();
-        ExoPlayerActivity activity = play(PlaybackItem.fromTile(tile("1001"))).get();
+        ExoPlayerActivity activity = play(PlaybackItem.fromTile(homeTile("1001"))).get();
         PlayerView playerView = activity.findViewById(R.id.exoPlayerView);
 
         waitFor("the player", () -> playerView.getPlayer() != null);
@@ -145,7 +146,7 @@ public class ExoPlayerActivityTest {
     @Test
     public void freeWheelAdsRequestTheirSlotsBeforeTheStreamOnlyInAnAdCountry() throws Exception {
         startUp();   // GB: an AVOD country of the start-up file
-        ExoPlayerActivity withAds = play(PlaybackItem.fromTile(tile("1001"))).get();
+        ExoPlayerActivity withAds = play(PlaybackItem.fromTile(homeTile("1001"))).get();
         PlayerView withAdsPlayer = withAds.findViewById(R.id.exoPlayerView);
         waitFor("the stream after the ads", () -> withAdsPlayer.getPlayer() != null);
         AdServiceView ads = withAds.findViewById(R.id.ad_service_view);
@@ -154,7 +155,7 @@ public class ExoPlayerActivityTest {
 
         BackendServer.setCountry("FR");
         startUp();
-        ExoPlayerActivity noAds = play(PlaybackItem.fromTile(tile("1001"))).get();
+        ExoPlayerActivity noAds = play(PlaybackItem.fromTile(homeTile("1001"))).get();
         PlayerView noAdsPlayer = noAds.findViewById(R.id.exoPlayerView);
         waitFor("the stream", () -> noAdsPlayer.getPlayer() != null);
         assertNull(field(noAds.findViewById(R.id.ad_service_view), "postrollSlots"));
@@ -165,18 +166,6 @@ public class ExoPlayerActivityTest {
         app.startUpRepository().loadStartUpFile().blockingFirst();
         app.startUpRepository().loadCountryCode().blockingFirst();
         app.startUpRepository().loadSettings().blockingFirst();
-    }
-
-    private TileItemUiModel tile(String id) {
-        String home = app.resourceProvider().getString(R.string.base_metadata_url) + "home2";
-        for (SectionUiModel section : app.sectionsRepository().loadSections(home).blockingFirst().getSections()) {
-            for (TileItemUiModel tile : section.getTiles()) {
-                if (id.equals(tile.getId())) {
-                    return tile;
-                }
-            }
-        }
-        throw new AssertionError("no tile " + id + " on the home page");
     }
 
     private static ActivityController<ExoPlayerActivity> play(PlaybackItem item) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import com.fennozo.tv.R;
 import com.welmeren.common.SSApplication;
@@ -12,20 +11,20 @@ import com.welmeren.presentation.login.LoginActivity;
 
 import backend.BackendServer;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import static com.welmeren.testing.Ui.startFromLauncher;
+import static com.welmeren.testing.Ui.waitFor;
 
 /**
  * J16: native registration, opened from the login screen's register button.
@@ -41,7 +40,7 @@ public class RegisterActivityTest {
 
     @Test
     public void registrationCreatesAUserWhoIsThenSignedIn() throws Exception {
-        startApp();
+        startFromLauncher();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.registerButton).performClick();
         ShadowLooper.idleMainLooper();
@@ -68,25 +67,5 @@ public class RegisterActivityTest {
     @After
     public void tearDown() {
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Boots from the launcher until the start-up chain hands over to the home screen. */
-    private static void startApp() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity start = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        VideoView splash = start.findViewById(R.id.splash_video);
-        shadowOf(splash).getOnCompletionListener().onCompletion(null);
-        waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

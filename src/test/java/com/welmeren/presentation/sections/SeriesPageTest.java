@@ -20,7 +20,6 @@ import com.welmeren.presentation.details.series.SeriesActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+
+import static com.welmeren.testing.Ui.waitFor;
 
 /**
  * The series page (J9), new and older, opened as a tile tap opens it, against the backend stand-in
@@ -104,16 +104,5 @@ public class SeriesPageTest {
 
     private static <T extends Activity> T open(Class<T> page, Intent intent) {
         return Robolectric.buildActivity(page, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

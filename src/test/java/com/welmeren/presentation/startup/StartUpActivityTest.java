@@ -28,7 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+
+import static com.welmeren.testing.Ui.waitFor;
 
 /** The start screen from the launcher, against the backend stand-in (jobs J1, J2). */
 @RunWith(RobolectricTestRunner.class)
@@ -112,15 +113,5 @@ public class StartUpActivityTest {
     Intent[] next = new Intent[1];
     waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
     return next[0];
-  }
-
-  /** Runs the main looper while the start-up chain works on the network. */
-  private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-    long end = System.currentTimeMillis() + 60_000;
-    while (!condition.getAsBoolean()) {
-      if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(20);
-    }
   }
 }

@@ -3,7 +3,6 @@ package com.welmeren.presentation.subscribe;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,20 +17,21 @@ import com.welmeren.common.presentation.login.MmAuthLoginActivity;
 import backend.BackendServer;
 
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import static com.welmeren.testing.Ui.startFromLauncher;
+import static com.welmeren.testing.Ui.waitFor;
 
 /**
  * J17: the subscribe screen of a locked tile, after the start-up chain has loaded the products,
@@ -78,13 +78,7 @@ public class SubscriptionsTest {
 
     /** Boots from the launcher, then opens the subscribe screen as a locked premium tile does. */
     private static SubscriptionsActivity openSubscriptions() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity start = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        VideoView splash = start.findViewById(R.id.splash_video);
-        shadowOf(splash).getOnCompletionListener().onCompletion(null);
-        waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+        Activity start = startFromLauncher();
 
         SubscriptionsActivity.start(start, ShowPayload.newBuilder().withShowId("film-1")
                 .withEntitlements(Collections.singletonList("premium")).build());
@@ -108,14 +102,5 @@ public class SubscriptionsTest {
         login.onLoginSuccess(token);
         waitFor(() -> !viewModel(screen).requiresLogin()
                 && Boolean.FALSE.equals(viewModel(screen).getLoadingLiveData().getValue()));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
-import android.widget.VideoView;
 
 import com.fennozo.tv.R;
 import com.welmeren.common.SSApplication;
@@ -23,14 +22,12 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -38,6 +35,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import static com.welmeren.testing.Ui.startFromLauncher;
+import static com.welmeren.testing.Ui.waitFor;
 
 /**
  * J16: MM-auth sign-in in the WebView, reached from the subscribe screen of a locked tile. The
@@ -86,13 +86,7 @@ public class MmAuthLoginTest {
 
     /** Boots from the launcher, then opens the subscribe screen as a locked premium tile does. */
     private static SubscriptionsActivity openSubscriptions() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity start = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        VideoView splash = start.findViewById(R.id.splash_video);
-        shadowOf(splash).getOnCompletionListener().onCompletion(null);
-        waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+        Activity start = startFromLauncher();
 
         SubscriptionsActivity.start(start, ShowPayload.newBuilder().withShowId("film-1")
                 .withEntitlements(Collections.singletonList("premium")).build());
@@ -140,15 +134,6 @@ public class MmAuthLoginTest {
             String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             return html.substring(html.indexOf("<body>") + 6, html.indexOf("</body>"))
                     .replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&#39;", "'").replace("&amp;", "&");
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
         }
     }
 }

@@ -15,14 +15,10 @@ import com.welmeren.common.data.mappers.enums.ChannelType;
 import com.welmeren.common.SSApplication;
 import com.welmeren.common.data.models.base.ShowPayload;
 import com.welmeren.common.di.SSViewModelUtils;
-import com.welmeren.common.di.component.AppComponent;
-import com.welmeren.common.presentation.models.SectionUiModel;
 import com.welmeren.common.presentation.models.TileItemUiModel;
 import com.welmeren.presentation.details.show.ShowActivity;
 import com.welmeren.presentation.settings.PrefsViewModel;
 import com.welmeren.presentation.settings.SettingsActivity;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import static com.welmeren.testing.Ui.homeTile;
+import static com.welmeren.testing.Ui.waitFor;
 
 /**
  * The hand-off to an external player (J11): play on the page of a BBC channel's show opens
@@ -97,27 +96,8 @@ public class ExternalPlayerTest {
     }
 
     private static TileItemUiModel bbcOneTile(String id) {
-        AppComponent app = SSApplication.getAppComponent(RuntimeEnvironment.getApplication());
-        String home = app.resourceProvider().getString(R.string.base_metadata_url) + "home2";
-        for (SectionUiModel section : app.sectionsRepository().loadSections(home).blockingFirst().getSections()) {
-            for (TileItemUiModel tile : section.getTiles()) {
-                if (id.equals(tile.getId())) {
-                    tile.channelType = ChannelType.BBC_0NE;
-                    return tile;
-                }
-            }
-        }
-        throw new AssertionError("no tile " + id + " on the home page");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        TileItemUiModel tile = homeTile(id);
+        tile.channelType = ChannelType.BBC_0NE;
+        return tile;
     }
 }

@@ -11,17 +11,12 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 import com.welmeren.R;
-import com.welmeren.common.SSApplication;
 import com.welmeren.common.data.models.base.ShowPayload;
-import com.welmeren.common.di.component.AppComponent;
-import com.welmeren.common.presentation.models.SectionUiModel;
 import com.welmeren.common.presentation.models.TileItemUiModel;
 import com.welmeren.common.presentation.player.model.PlaybackItem;
 import com.welmeren.presentation.player.ExoPlayerActivity;
 import com.welmeren.presentation.settings.ChildLockActivity;
 import com.welmeren.presentation.subscribe.SubscriptionsActivity;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,20 +25,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+
+import static com.welmeren.testing.Ui.homeTile;
+import static com.welmeren.testing.Ui.waitFor;
 
 /**
  * The show page (J8), new and older, opened as a tile tap opens it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowPageTest {
-    private AppComponent app;
-
     @Before
     public void setUp() {
         BackendServer.start();
         BackendServer.reset();
-        app = SSApplication.getAppComponent(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -54,7 +48,7 @@ public class ShowPageTest {
     @Test
     public void theShowPageShowsTheShowAndItsPlayButtonStartsThePlayer() throws Exception {
         NewShowActivity page = open(NewShowActivity.class,
-                NewShowActivity.createIntent(RuntimeEnvironment.getApplication(), new ShowPayload(tile("1001")), "Home"));
+                NewShowActivity.createIntent(RuntimeEnvironment.getApplication(), new ShowPayload(homeTile("1001")), "Home"));
         TextView title = page.findViewById(R.id.series_title_tv);
         waitFor(() -> "Blue Horizon".contentEquals(title.getText()));
         assertEquals("A sailor crosses the ocean alone.",
@@ -71,7 +65,7 @@ public class ShowPageTest {
     @Test
     public void aShowTheUserMayNotWatchOffersLoginAndSubscribeBehindTheChildLock() throws Exception {
         NewShowActivity page = open(NewShowActivity.class,
-                NewShowActivity.createIntent(RuntimeEnvironment.getApplication(), new ShowPayload(tile("1002")), "Home"));
+                NewShowActivity.createIntent(RuntimeEnvironment.getApplication(), new ShowPayload(homeTile("1002")), "Home"));
         TextView title = page.findViewById(R.id.series_title_tv);
         waitFor(() -> "Mountain Run".contentEquals(title.getText()));
         assertEquals(View.GONE, page.findViewById(R.id.btn_play).getVisibility());
@@ -88,7 +82,7 @@ public class ShowPageTest {
     @Test
     public void theOlderShowPageOffersLoginInsteadOfPlayForAShowTheUserMayNotWatch() throws Exception {
         ShowActivity page = open(ShowActivity.class,
-                ShowActivity.createIntent(RuntimeEnvironment.getApplication(), new ShowPayload(tile("1002")), "Home"));
+                ShowActivity.createIntent(RuntimeEnvironment.getApplication(), new ShowPayload(homeTile("1002")), "Home"));
         TextView action = page.findViewById(R.id.details_subscribe);
         TextView title = page.findViewById(R.id.details_title);
         waitFor(() -> "Mountain Run".contentEquals(title.getText()) && action.getVisibility() == View.VISIBLE);
@@ -99,30 +93,7 @@ public class ShowPageTest {
         assertTrue(shadowOf(page).getNextStartedActivity().getComponent().getClassName().contains("Login"));
     }
 
-    private TileItemUiModel tile(String id) {
-        String home = app.resourceProvider().getString(R.string.base_metadata_url) + "home2";
-        for (SectionUiModel section : app.sectionsRepository().loadSections(home).blockingFirst().getSections()) {
-            for (TileItemUiModel tile : section.getTiles()) {
-                if (id.equals(tile.getId())) {
-                    return tile;
-                }
-            }
-        }
-        throw new AssertionError("no tile " + id + " on the home page");
-    }
-
     private static <T extends Activity> T open(Class<T> page, Intent intent) {
         return Robolectric.buildActivity(page, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

@@ -23,7 +23,6 @@ import com.welmeren.presentation.settings.SettingsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import static com.welmeren.testing.Ui.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReferAFriendActivityTest {
@@ -91,14 +92,5 @@ public class ReferAFriendActivityTest {
             }
         }
         throw new AssertionError("no preference " + title);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }
