@@ -36,7 +36,12 @@ final class MetadataHandler {
       case "check/ip": c.json(200, wrap(countryCode(c))); return;
       case "check/region": c.json(200, wrap(region(c, d))); return;
       case "settings": c.json(200, wrap(settings(d))); return;
-      case "search": c.json(200, wrap(sections(d.search(c.q("query")), null))); return;
+      case "search":
+        // nothing found (or no words) is a failed request, as the app's search expects a server to answer
+        JsonArray found = d.search(c.q("query"));
+        if (found.size() == 0) c.error(404, "No results");
+        else c.json(200, wrap(sections(found, null)));
+        return;
       case "events/list": c.json(200, wrap(sections(events(d), null))); return;
       case "resume-play": c.json(200, resumePlay(c, d)); return;
       default: break;

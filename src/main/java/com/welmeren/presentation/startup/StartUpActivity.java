@@ -136,6 +136,10 @@ public class StartUpActivity extends BaseStartActivity implements DaggerUtils.Ha
   }
 
   private void showError(Throwable error) {
+    // null is a retry clearing the earlier failure: nothing to show.
+    if (error == null) {
+      return;
+    }
     progressView.setVisibility(View.GONE);
     messageTv.setVisibility(View.VISIBLE);
     messageTv.setText(viewModel.getResourceProvider().getLocalizedString(Utils.getErrorMessage(this, error)));

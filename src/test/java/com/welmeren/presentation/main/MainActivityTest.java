@@ -1,6 +1,7 @@
 package com.welmeren.presentation.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import android.net.Uri;
 import android.widget.TextView;
 import android.widget.VideoView;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
@@ -28,7 +28,6 @@ import com.welmeren.presentation.live.LiveEventActivity;
 import com.welmeren.presentation.player.ExoPlayerActivity;
 import com.welmeren.presentation.radio.RadioServiceMobile;
 import com.welmeren.presentation.search.SearchActivity;
-import com.welmeren.presentation.search.SearchActivityViewModel;
 import com.welmeren.presentation.sections.NewSeriesActivity;
 import com.welmeren.presentation.sections.SectionsFragment;
 import com.welmeren.presentation.showmore.ShowMoreActivity;
@@ -42,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -125,8 +125,9 @@ public class MainActivityTest {
     Intent open = shadowOf(home).getNextStartedActivity();
     assertEquals(SearchActivity.class.getName(), open.getComponent().getClassName());
 
-    SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
-        new Intent(open).setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "blue")).setup().get();
+    ActivityController<SearchActivity> searching = Robolectric.buildActivity(SearchActivity.class,
+        new Intent(open).setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "blue")).setup();
+    SearchActivity search = searching.get();
     waitFor(() -> search.getSupportFragmentManager().findFragmentByTag("SEARCH_FRAGMENT_TAG") != null);
     assertEquals(List.of("Blue Horizon"),
         texts(search.getSupportFragmentManager().findFragmentByTag("SEARCH_FRAGMENT_TAG").getView()));
@@ -137,13 +138,18 @@ public class MainActivityTest {
 
     SearchActivity empty = Robolectric.buildActivity(SearchActivity.class,
         new Intent(open).setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "")).setup().get();
-    // an empty query is still sent, finds nothing and is not kept: only the earlier query is offered
+    // an empty query is still sent, finds nothing and is not kept: the no-results label, and only the earlier query is offered
     TextView none = empty.findViewById(com.welmeren.R.id.search_no_results_tv);
-    SearchActivityViewModel model = new ViewModelProvider(empty).get(SearchActivityViewModel.class);
-    waitFor(() -> model.getSectionsLiveData().getValue() != null);
-    assertTrue(model.getSectionsLiveData().getValue().isEmpty());
-    assertEquals(List.of("Previous searches", "blue", "Clear history"), texts(empty.getWindow().getDecorView()));
-    assertTrue(empty.getSupportFragmentManager().findFragmentByTag("SEARCH_FRAGMENT_TAG") == null && !none.isShown());
+    waitFor(none::isShown);
+    assertEquals(List.of("Previous searches", "blue", "Clear history", none.getText().toString()),
+        texts(empty.getWindow().getDecorView()));
+    assertNull(empty.getSupportFragmentManager().findFragmentByTag("SEARCH_FRAGMENT_TAG"));
+
+    // a search that matches nothing after one that did: the results go and the no-results label shows
+    searching.newIntent(new Intent(open).setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "zebra"));
+    TextView noMatch = search.findViewById(com.welmeren.R.id.search_no_results_tv);
+    waitFor(noMatch::isShown);
+    assertNull(search.getSupportFragmentManager().findFragmentByTag("SEARCH_FRAGMENT_TAG"));
   }
 
   private static List<String> texts(android.view.View v) {

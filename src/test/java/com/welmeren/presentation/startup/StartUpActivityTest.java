@@ -64,6 +64,18 @@ public class StartUpActivityTest {
   }
 
   @Test
+  public void retryAfterAFailedStartGoesHomeOnceTheServerAnswers() throws Exception {
+    BackendServer.stop();
+    StartUpActivity activity = start(launcher());
+    View retry = activity.findViewById(R.id.startup_retry);
+    waitFor(() -> retry.getVisibility() == View.VISIBLE);
+
+    BackendServer.start();
+    retry.performClick();
+    assertEquals(MainActivity.class.getName(), nextActivity(activity).getComponent().getClassName());
+  }
+
+  @Test
   public void appBelowTheMinimumVersionOpensTheUpgradeScreenAndItsStoreLink() throws Exception {
     BackendServer.setMinimumVersion(2);
     Intent upgrade = nextActivity(start(launcher()));

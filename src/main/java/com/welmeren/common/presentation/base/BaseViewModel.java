@@ -623,8 +623,9 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
     }
 
     /**
-     * Once any of errorLiveData, completedLiveData or messageLiveData holds a non-null value,
-     * every later call emits false on errorSubject, which keeps resultLiveData from being set.
+     * While any of errorLiveData, completedLiveData or messageLiveData holds a non-null value, a
+     * call emits false on errorSubject, which keeps resultLiveData from being set. A start-up
+     * retry clears errorLiveData first.
      */
     public void onFinished() {
         finishedLiveData.postValue(true);

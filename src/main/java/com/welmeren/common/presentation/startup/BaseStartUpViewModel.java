@@ -440,9 +440,11 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
     protected abstract int doNothing();
 
     /**
-     * Restarts the whole chain from the start-up file.
+     * Restarts the whole chain from the start-up file. The earlier failure is cleared first, so it
+     * does not count against the new run in onFinished.
      */
     public void retry() {
+        errorLiveData.setValue(null);
         runStartUp();
     }
 
