@@ -400,7 +400,10 @@ final class Data {
     return s;
   }
 
-  /** "More like this": other items of the same genre (episodes of one series count once). */
+  /**
+   * "More like this": other items of the same genre (episodes of one series count once). A series
+   * always has the section, empty or not (the app's series page reads it).
+   */
   JsonArray related(JsonObject item) {
     JsonObject s = section("related", "More like this", "large_row", "16:9", "");
     for (JsonObject other : items.values()) {
@@ -410,7 +413,7 @@ final class Data {
       }
     }
     JsonArray a = new JsonArray();
-    if (s.getAsJsonArray("tiles").size() > 0) a.add(s);
+    if (s.getAsJsonArray("tiles").size() > 0 || str(item, "type").equals("series")) a.add(s);
     return a;
   }
 

@@ -45,6 +45,7 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.OnApiSubscriptionsFetche
     private var payload: LiveEventPayload? = null
     private lateinit var viewModel: LiveEventsViewModel
     private var reminderPair: LiveEventsReminderPair? = null
+    private var liveEventItem: LiveEventItemUiModel? = null
 
     private var reminderListener: View.OnClickListener? = null
     private var calendarListener: View.OnClickListener? = null
@@ -107,6 +108,7 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.OnApiSubscriptionsFetche
         // bindEvent reads them back from those fields.
         liveEventItem.ctaUrl = payload?.localisedDate
         liveEventItem.errorMessage = payload?.localisedTime
+        this.liveEventItem = liveEventItem
 
         textViewLogin.setOnClickListener { view ->
             viewModel.startLogin(this, this, false, false)
@@ -115,13 +117,11 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.OnApiSubscriptionsFetche
         btnSubscribe.setOnClickListener {
             val childLockEnabled = resources.getBoolean(R.bool.show_child_lock)
             // When the child lock flag is on, the lock screen comes before the subscription
-            // screen.
+            // screen (onActivityResult opens it once the lock is passed).
             if (childLockEnabled) {
                 ChildLockActivity.start(this, 5424)
             } else {
-                liveEventItem.tileType = TileType.LIVE_EVENT
-                SubscriptionsActivity.start(this,
-                        ShowPayload(liveEventItem))
+                openSubscriptions()
             }
         }
 
@@ -147,6 +147,21 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.OnApiSubscriptionsFetche
         }
 
         updateReminderState(liveEventItem.id)
+    }
+
+    private fun openSubscriptions() {
+        liveEventItem?.let { liveEventItem ->
+            liveEventItem.tileType = TileType.LIVE_EVENT
+            SubscriptionsActivity.start(this,
+                    ShowPayload(liveEventItem))
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 5424 && resultCode == RESULT_OK) {
+            openSubscriptions()
+        }
     }
 
     fun observeViewModel() {
@@ -185,7 +200,7 @@ class LiveEventActivity : BaseActivity(), BaseViewModel.OnApiSubscriptionsFetche
                 notificationIntent.putExtra("CONTENT_TEXT",liveEventModel?.description)
                 val notificationContentUri =
                         Uri.parse(
-                                String.format(urlFormat, "com.example.app",
+                                String.format(urlFormat, "tvchannel.example",
                                         liveEventModel?.id))
                 notificationIntent.data = notificationContentUri
 

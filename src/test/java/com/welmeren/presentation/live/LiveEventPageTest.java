@@ -3,21 +3,30 @@ package com.welmeren.presentation.live;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import backend.BackendServer;
 import com.welmeren.R;
 import com.welmeren.common.SSApplication;
+import com.welmeren.common.data.mappers.enums.TileType;
 import com.welmeren.common.data.models.base.LiveEventPayload;
+import com.welmeren.common.data.models.base.ShowPayload;
 import com.welmeren.common.di.component.AppComponent;
+import com.welmeren.presentation.main.MainActivity;
+import com.welmeren.presentation.radio.RadioServiceMobile;
+import com.welmeren.presentation.settings.ChildLockActivity;
 import com.welmeren.presentation.startup.StartUpActivity;
+import com.welmeren.presentation.subscribe.SubscriptionsActivity;
 import com.welmeren.services.ReminderBroadcastReceiver;
 
 import java.util.ArrayList;
@@ -59,11 +68,8 @@ public class LiveEventPageTest {
 
     @Test
     public void aReminderSetsTwoAlarmsWhoseNotificationCarriesTheEventLink() throws Exception {
-        LiveEventActivity page = Robolectric.buildActivity(LiveEventActivity.class,
-                LiveEventActivity.createIntent(context, new LiveEventPayload("5002"))).setup().get();
+        LiveEventActivity page = open();
         View reminder = page.findViewById(R.id.textViewReminder);
-        waitFor(() -> "Summer Concert".contentEquals(
-                ((TextView) page.findViewById(R.id.textViewTitle)).getText()));
         assertEquals(View.VISIBLE, reminder.getVisibility());
 
         reminder.performClick();
@@ -84,6 +90,47 @@ public class LiveEventPageTest {
         assertEquals("Summer Concert", shown.extras.getString(Notification.EXTRA_TITLE));
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(StartUpActivity.class.getName(), opens.getComponent().getClassName());
-        assertEquals("https://com.example.app/events/info/5002?section=live_events", opens.getDataString());
+        assertEquals("https://tvchannel.example/events/info/5002?section=live_events", opens.getDataString());
+
+        // the tap goes through the start screen and home on to the event's page
+        Intent home = next(Robolectric.buildActivity(StartUpActivity.class, opens).setup().get());
+        // Robolectric binds no service itself: the radio service home binds is made here
+        shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, RadioServiceMobile.class),
+                Robolectric.buildService(RadioServiceMobile.class).create().get().onBind(null));
+        Intent event = next(Robolectric.buildActivity(MainActivity.class, home).setup().get());
+        assertEquals(LiveEventActivity.class.getName(), event.getComponent().getClassName());
+        assertEquals("5002", ((LiveEventPayload) event.getParcelableExtra("LIVE_EVENT_PAYLOAD")).getId());
+    }
+
+    @Test
+    public void subscribePastTheChildLockOpensTheSubscriptionScreenForTheEvent() throws Exception {
+        LiveEventActivity page = open();
+        page.findViewById(R.id.btnSubscribe).performClick();
+        Intent lock = shadowOf(page).getNextStartedActivity();
+        assertEquals(ChildLockActivity.class.getName(), lock.getComponent().getClassName());
+
+        shadowOf(page).receiveResult(lock, Activity.RESULT_OK, null);
+        Intent subscribe = shadowOf(page).getNextStartedActivity();
+        assertEquals(SubscriptionsActivity.class.getName(), subscribe.getComponent().getClassName());
+        assertEquals(TileType.LIVE_EVENT, ((ShowPayload) subscribe.getParcelableExtra("SHOW_PAYLOAD")).getTileType());
+    }
+
+    /** The page of event 5002, once it has loaded. */
+    private LiveEventActivity open() throws InterruptedException {
+        LiveEventActivity page = Robolectric.buildActivity(LiveEventActivity.class,
+                LiveEventActivity.createIntent(context, new LiveEventPayload("5002"))).setup().get();
+        waitFor(() -> "Summer Concert".contentEquals(
+                ((TextView) page.findViewById(R.id.textViewTitle)).getText()));
+        return page;
+    }
+
+    /** The screen the activity opens next, once the app is ready to open it. */
+    private static Intent next(Activity activity) throws InterruptedException {
+        if (activity instanceof StartUpActivity) {
+            shadowOf((VideoView) activity.findViewById(com.fennozo.tv.R.id.splash_video)).getOnCompletionListener().onCompletion(null);
+        }
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 }

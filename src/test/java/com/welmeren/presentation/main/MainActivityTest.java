@@ -102,6 +102,13 @@ public class MainActivityTest {
     sections.onTileClick(tile(home, "Radio", "Pop FM"));
     TextView station = home.findViewById(com.welmeren.R.id.radio_channel_title);
     waitFor(() -> "Pop FM".contentEquals(station.getText()));
+
+    // an episode on the On demand tab opens its series
+    home.bottomNavView.setSelectedItemId(home.bottomNavView.getMenu().getItem(3).getItemId());
+    waitFor(() -> current(home) != sections);
+    Intent series = intentOf(home, (SectionsFragment) current(home), tile(home, "All episodes", "The Return"));
+    assertEquals(NewSeriesActivity.class.getName(), series.getComponent().getClassName());
+    assertEquals("2001", series.getStringExtra("CONTENT_ID_KEY"));
   }
 
   @Test

@@ -34,7 +34,8 @@ import static com.welmeren.testing.Ui.waitFor;
 
 /**
  * The series page (J9), new and older, opened as a tile tap opens it, against the backend stand-in
- * (series 2001: season 1 The Keeper and The Storm, season 2 The Return).
+ * (series 2001: season 1 The Keeper and The Storm, season 2 The Return; series 2002, Kitchen Stories,
+ * has nothing of its genre to relate).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesPageTest {
@@ -65,6 +66,15 @@ public class SeriesPageTest {
         waitFor(() -> episodes.getChildCount() == 1);
         assertEquals(List.of("1. The Return"), titles(episodes, R.id.title_tv));
         assertEquals("Season 2", ((TextView) page.findViewById(R.id.season_picker_button)).getText().toString());
+    }
+
+    @Test
+    public void aSeriesWithNothingRelatedListsItsEpisodes() throws Exception {
+        NewSeriesActivity page = open(NewSeriesActivity.class,
+                NewSeriesActivity.newIntent(RuntimeEnvironment.getApplication(), "2002", "Kitchen Stories", "", "Home"));
+        RecyclerView episodes = page.findViewById(R.id.series_list_recycler);
+        waitFor(() -> episodes.getChildCount() == 2);
+        assertEquals(List.of("1. Bread", "2. Soup"), titles(episodes, R.id.title_tv));
     }
 
     @Test

@@ -102,7 +102,12 @@ public abstract class TileItemUiModel implements Parcelable {
                 .setGenre(tileItemUiModel.getGenre())
                 .setSection(tileItemUiModel.getSection())
                 .setTileType(tileItemUiModel.getTileType())
-                .setChildren(tileItemUiModel.getChildren());
+                .setChildren(tileItemUiModel.getChildren())
+                .setDescription(tileItemUiModel.getDescription())
+                .setLogoUrl(tileItemUiModel.getLogoUrl())
+                .setAudioLanguage(tileItemUiModel.getAudioLanguage())
+                .setSeasonNumber(tileItemUiModel.getSeasonNumber())
+                .setParentId(tileItemUiModel.getParentId());
     }
 
     @Nullable
