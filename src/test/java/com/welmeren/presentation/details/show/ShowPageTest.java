@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -53,6 +55,9 @@ public class ShowPageTest {
         waitFor(() -> "Blue Horizon".contentEquals(title.getText()));
         assertEquals("A sailor crosses the ocean alone.",
                 ((TextView) page.findViewById(R.id.collapsible_description_tv)).getText().toString());
+        // The header has no placeholder: only the stand-in's image, decoded, gives it a drawable.
+        ImageView header = page.findViewById(R.id.series_header_image);
+        waitFor(() -> header.getDrawable() instanceof BitmapDrawable);
 
         View play = page.findViewById(R.id.btn_play);
         assertEquals(View.VISIBLE, play.getVisibility());
