@@ -138,9 +138,6 @@ public class AnalyticsManager {
     }
 
     public void selectProfile(String profileUuid) {
-        // The profile id is stored as the user id before clients hear of it, so later calls read
-        // the new id.
-        sharedPrefDataSource.setUserId(profileUuid);
         for (AnalyticsClient client : clients) {
             client.trackProfileSelected(sharedPrefDataSource, profileUuid);
         }

@@ -116,9 +116,13 @@ public class MyVideosFragmentTest {
     }
 
     @Test
-    public void downloadFromTheShowPageIsListedAndDeletingRemovesRecordAndFile() throws Exception {
+    public void downloadFromTheShowPageIsListedDeletingRemovesRecordAndFileAndTheUserIdStays() throws Exception {
         // Robolectric's network is never validated, which the download manager waits for by default.
         component.getExoPlayerManager().getDownloadManager().setRequirements(new Requirements(0));
+        TextView watchlist = showPage("1001").findViewById(R.id.add_to_watchlist_tv);
+        await(() -> watchlist.getVisibility() == View.VISIBLE);
+        watchlist.performClick();
+        await(() -> BackendServer.watchlist(BackendServer.userId("user@tv.example")).contains("1001"));
         NewShowActivity show = showPage("1002");
         TextView download = show.findViewById(R.id.download_status_text);
         await(() -> download.getVisibility() == View.VISIBLE);
@@ -148,6 +152,16 @@ public class MyVideosFragmentTest {
         await(() -> component.getDownloadsRepository().getAllDownloads().blockingGet().isEmpty());
         await(() -> bytes(media) == 0);
         assertEquals(0, downloadsList(myVideos).getAdapter().getItemCount());
+
+        // The download left the user's id alone: a second premium download is accepted (recorded),
+        // and the watchlist tab still lists the user's show.
+        TextView second = showPage("1102").findViewById(R.id.download_status_text);
+        await(() -> second.getVisibility() == View.VISIBLE);
+        second.performClick();
+        await(() -> status("1102") != null);
+        MyVideosFragment reloaded = showMyVideos();
+        ((ViewPager) reloaded.requireView().findViewById(com.welmeren.R.id.viewPagerMyVideos)).setCurrentItem(1);
+        await(() -> texts(watchlistList(reloaded), R.id.tile_background_title).contains("Blue Horizon"));
     }
 
     @Test
