@@ -7,22 +7,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 import com.fennozo.tv.R;
 import com.google.android.exoplayer2.source.hls.HlsManifest;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welmeren.common.SSApplication;
 import com.welmeren.common.di.component.AppComponent;
+import com.welmeren.common.presentation.models.SectionUiModel;
 import com.welmeren.common.presentation.models.TileItemUiModel;
 import com.welmeren.common.presentation.player.AdServiceView;
 import com.welmeren.common.presentation.player.TimeoutDialog;
 import com.welmeren.common.presentation.player.model.PlaybackItem;
+import com.welmeren.presentation.main.MainActivity;
+import com.welmeren.presentation.radio.RadioServiceMobile;
+import com.welmeren.presentation.sections.SectionsFragment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -46,8 +55,8 @@ import static com.welmeren.testing.Ui.homeTile;
 
 /**
  * The player screen (J12, J13) against the backend stand-in: stream answers, heartbeat, tracks,
- * the still-watching dialog and FreeWheel ads. Robolectric decodes nothing: the checks are on
- * what the app asks for and shows.
+ * the still-watching dialog, FreeWheel ads and live channels. Robolectric decodes nothing: the
+ * checks are on what the app asks for and shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExoPlayerActivityTest {
@@ -161,6 +170,15 @@ public class ExoPlayerActivityTest {
         assertNull(field(noAds.findViewById(R.id.ad_service_view), "postrollSlots"));
     }
 
+    @Test
+    public void aChannelRowOfTheLiveTabPlaysTheChannelsStream() throws Exception {
+        startUp();
+        String userId = BackendServer.userId(USER);
+        app.sharedPrefDataSource().setUserId(userId);
+        fromLiveTab("News 24");
+        waitFor("the channel's session", () -> List.of("3001").equals(BackendServer.activeSessions(userId)));
+    }
+
     /** What the start-up chain stores and the player reads: start-up file, country, settings. */
     private void startUp() {
         app.startUpRepository().loadStartUpFile().blockingFirst();
@@ -171,6 +189,27 @@ public class ExoPlayerActivityTest {
     private static ActivityController<ExoPlayerActivity> play(PlaybackItem item) {
         return Robolectric.buildActivity(ExoPlayerActivity.class,
                 ExoPlayerActivity.createIntent(RuntimeEnvironment.getApplication(), item, "Test")).setup();
+    }
+
+    /** The player that a tap on the channel row titled title of the home screen's Live tab opens. */
+    @SuppressWarnings("unchecked")
+    private ExoPlayerActivity fromLiveTab(String title) throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, RadioServiceMobile.class),
+                Robolectric.buildService(RadioServiceMobile.class).create().get().onBind(null));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(tabs.getMenu().getItem(1).getItemId());
+        ShadowLooper.idleMainLooper();
+        SectionsFragment live = (SectionsFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView rows = live.getView().findViewById(R.id.recyclerView);
+        waitFor("the Live tab's rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        for (SectionUiModel row : ((ListAdapter<SectionUiModel, ?>) rows.getAdapter()).getCurrentList()) {
+            if (title.equals(row.getTitle())) {
+                live.onSectionClicked(row, app.accountDataSource());
+            }
+        }
+        return Robolectric.buildActivity(ExoPlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     /** Runs the main looper, its clock moving with real time, until done holds. */

@@ -212,6 +212,7 @@ public class PlaybackItem implements Parcelable {
                 .setAssetType(AssetType.VIDEO)
                 .setContentUrl(section.getTitle())
                 .setSourceUrl(section.getSourceUrl())
+                .setTags(section.getTags() != null ? section.getTags() : Collections.emptyList())
                 .setAnalytics(PlaybackAnalytics.builder()
                         .setAssetId("")
                         .setAssetTitle("")
