@@ -23,6 +23,7 @@ import com.google.android.exoplayer2.source.hls.HlsManifest;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welmeren.common.SSApplication;
+import com.welmeren.common.di.SSViewModelUtils;
 import com.welmeren.common.di.component.AppComponent;
 import com.welmeren.common.presentation.models.SectionUiModel;
 import com.welmeren.common.presentation.models.TileItemUiModel;
@@ -32,6 +33,8 @@ import com.welmeren.common.presentation.player.model.PlaybackItem;
 import com.welmeren.presentation.main.MainActivity;
 import com.welmeren.presentation.radio.RadioServiceMobile;
 import com.welmeren.presentation.sections.SectionsFragment;
+import com.welmeren.presentation.settings.PrefsViewModel;
+import com.welmeren.presentation.settings.SettingsActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -52,11 +55,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.welmeren.testing.Ui.homeTile;
+import static com.welmeren.testing.Ui.startFromLauncher;
 
 /**
  * The player screen (J12, J13) against the backend stand-in: stream answers, heartbeat, tracks,
- * the still-watching dialog, FreeWheel ads and live channels. Robolectric decodes nothing: the
- * checks are on what the app asks for and shows.
+ * the still-watching dialog, FreeWheel ads, live channels and the channel changer. Robolectric
+ * decodes nothing: the checks are on what the app asks for and shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExoPlayerActivityTest {
@@ -179,6 +183,17 @@ public class ExoPlayerActivityTest {
         waitFor("the channel's session", () -> List.of("3001").equals(BackendServer.activeSessions(userId)));
     }
 
+    @Test
+    public void aChannelPickedInTheChannelChangerPlaysInAnAdCountry() throws Exception {
+        startFromLauncher();   // GB, an ad country; the start-up chain loads the products that unlock a channel
+        signIn("sport");
+        RecyclerView channels = fromLiveTab("News 24").findViewById(R.id.channelChangerRecycler);
+        waitFor("the channel changer", () -> channels.getChildCount() > 1);
+        channels.getChildAt(1).performClick();   // News 24, Sport One, Movies Plus
+        String userId = BackendServer.userId(USER);
+        waitFor("the picked channel's session", () -> List.of("3002").equals(BackendServer.activeSessions(userId)));
+    }
+
     /** What the start-up chain stores and the player reads: start-up file, country, settings. */
     private void startUp() {
         app.startUpRepository().loadStartUpFile().blockingFirst();
@@ -189,6 +204,15 @@ public class ExoPlayerActivityTest {
     private static ActivityController<ExoPlayerActivity> play(PlaybackItem item) {
         return Robolectric.buildActivity(ExoPlayerActivity.class,
                 ExoPlayerActivity.createIntent(RuntimeEnvironment.getApplication(), item, "Test")).setup();
+    }
+
+    /** Signs USER in (as the MM-auth login hands back its token), subscribed to entitlement. */
+    private void signIn(String entitlement) throws InterruptedException {
+        BackendServer.setSubscription(USER, entitlement);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SSViewModelUtils.getViewModel(PrefsViewModel.class, settings.getActivityComponent(), settings)
+                .loadUser(BackendServer.signIn(USER), () -> { });
+        waitFor("the subscription", () -> app.accountDataSource().hasSubscription(List.of(entitlement)));
     }
 
     /** The player that a tap on the channel row titled title of the home screen's Live tab opens. */

@@ -63,7 +63,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public abstract class BaseExoPlayerFragment extends PlayerFragment implements AdServiceView.AdListener {
     private BaseExoPlayerFragmentViewModel viewModel;
     private ImaAdsLoader imaAdsLoader;
-    private boolean freewheelAdsStarted;
+    private PlaybackItem freewheelAdsItem;
     private boolean adPlayed;
 
     protected ImageView endboardImage;
@@ -452,11 +452,11 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
                 break;
             case PLAY_FW_ADS:
                 FreewheelVodConfig freewheelVodConfig = this.createFreewheelConfig();
-                // The flag is set before the request, so later PLAY_FW_ADS actions are ignored for
-                // this fragment. With no config (LIVE tiles), the stream is reloaded straight
-                // away.
-                if (!this.freewheelAdsStarted) {
-                    this.freewheelAdsStarted = true;
+                // The item is noted before the request, so a repeated PLAY_FW_ADS for the same item
+                // is ignored, while an item loaded later (channel changer, play next) gets its own.
+                // With no config (LIVE tiles), the stream is reloaded straight away.
+                if (this.freewheelAdsItem != viewModel.playbackItem) {
+                    this.freewheelAdsItem = viewModel.playbackItem;
                     if (freewheelVodConfig != null) {
                         adServiceView.requestAds("Acme-" + playbackItem.getShowName(), (int) this.playbackItem.getDurationSeconds(), this.createFreewheelConfig());
                     } else {
