@@ -32,6 +32,7 @@ import com.welmeren.common.presentation.player.TimeoutDialog;
 import com.welmeren.common.presentation.player.model.PlaybackItem;
 import com.welmeren.presentation.main.MainActivity;
 import com.welmeren.presentation.radio.RadioServiceMobile;
+import com.welmeren.presentation.sections.NewSeriesActivity;
 import com.welmeren.presentation.sections.SectionsFragment;
 import com.welmeren.presentation.settings.PrefsViewModel;
 import com.welmeren.presentation.settings.SettingsActivity;
@@ -59,8 +60,8 @@ import static com.welmeren.testing.Ui.startFromLauncher;
 
 /**
  * The player screen (J12, J13) against the backend stand-in: stream answers, heartbeat, tracks,
- * the still-watching dialog, FreeWheel ads, live channels and the channel changer. Robolectric
- * decodes nothing: the checks are on what the app asks for and shows.
+ * the still-watching dialog, FreeWheel ads, live channels, the channel changer and play next.
+ * Robolectric decodes nothing: the checks are on what the app asks for and shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExoPlayerActivityTest {
@@ -192,6 +193,25 @@ public class ExoPlayerActivityTest {
         channels.getChildAt(1).performClick();   // News 24, Sport One, Movies Plus
         String userId = BackendServer.userId(USER);
         waitFor("the picked channel's session", () -> List.of("3002").equals(BackendServer.activeSessions(userId)));
+    }
+
+    @Test
+    public void anEpisodeWithAPlayNextTimeShowsTheCardThenPlaysTheNextEpisode() throws Exception {
+        startUp();
+        signIn("premium");
+        NewSeriesActivity series = Robolectric.buildActivity(NewSeriesActivity.class, NewSeriesActivity.newIntent(
+                RuntimeEnvironment.getApplication(), "2001", "The Lighthouse", "", "Home")).setup().get();
+        RecyclerView episodes = series.findViewById(R.id.series_list_recycler);
+        waitFor("the episodes", () -> episodes.getChildCount() == 2);
+        episodes.getChildAt(0).findViewById(R.id.series_item_image).performClick();   // The Keeper, play next at 2 s
+        Intent[] started = new Intent[1];
+        waitFor("the player", () -> (started[0] = shadowOf(series).getNextStartedActivity()) != null);
+        ExoPlayerActivity player = Robolectric.buildActivity(ExoPlayerActivity.class, started[0]).setup().get();
+        TextView next = player.findViewById(R.id.play_next_title);
+        waitFor("the play-next card", () -> next.isShown() && "The Storm".contentEquals(next.getText()));
+        String userId = BackendServer.userId(USER);
+        waitFor("the next episode", () -> List.of("1102").equals(BackendServer.activeSessions(userId)));
+        assertFalse(player.isFinishing());
     }
 
     /** What the start-up chain stores and the player reads: start-up file, country, settings. */

@@ -250,7 +250,7 @@ public abstract class ShowUiModel implements Parcelable {
     }
 
     public Integer getSequence() {
-        return getSortOrder();
+        return getPlayNextTime();
     }
 
     /**
