@@ -7,22 +7,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 import com.fennozo.tv.R;
 import com.google.android.exoplayer2.source.hls.HlsManifest;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welmeren.common.SSApplication;
+import com.welmeren.common.di.SSViewModelUtils;
 import com.welmeren.common.di.component.AppComponent;
+import com.welmeren.common.presentation.models.SectionUiModel;
 import com.welmeren.common.presentation.models.TileItemUiModel;
 import com.welmeren.common.presentation.player.AdServiceView;
 import com.welmeren.common.presentation.player.TimeoutDialog;
 import com.welmeren.common.presentation.player.model.PlaybackItem;
+import com.welmeren.presentation.main.MainActivity;
+import com.welmeren.presentation.radio.RadioServiceMobile;
+import com.welmeren.presentation.sections.NewSeriesActivity;
+import com.welmeren.presentation.sections.SectionsFragment;
+import com.welmeren.presentation.settings.PrefsViewModel;
+import com.welmeren.presentation.settings.SettingsActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -43,11 +56,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.welmeren.testing.Ui.homeTile;
+import static com.welmeren.testing.Ui.startFromLauncher;
 
 /**
  * The player screen (J12, J13) against the backend stand-in: stream answers, heartbeat, tracks,
- * the still-watching dialog and FreeWheel ads. Robolectric decodes nothing: the checks are on
- * what the app asks for and shows.
+ * the still-watching dialog, FreeWheel ads, live channels, the channel changer and play next.
+ * Robolectric decodes nothing: the checks are on what the app asks for and shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExoPlayerActivityTest {
@@ -161,6 +175,45 @@ public class ExoPlayerActivityTest {
         assertNull(field(noAds.findViewById(R.id.ad_service_view), "postrollSlots"));
     }
 
+    @Test
+    public void aChannelRowOfTheLiveTabPlaysTheChannelsStream() throws Exception {
+        startUp();
+        String userId = BackendServer.userId(USER);
+        app.sharedPrefDataSource().setUserId(userId);
+        fromLiveTab("News 24");
+        waitFor("the channel's session", () -> List.of("3001").equals(BackendServer.activeSessions(userId)));
+    }
+
+    @Test
+    public void aChannelPickedInTheChannelChangerPlaysInAnAdCountry() throws Exception {
+        startFromLauncher();   // GB, an ad country; the start-up chain loads the products that unlock a channel
+        signIn("sport");
+        RecyclerView channels = fromLiveTab("News 24").findViewById(R.id.channelChangerRecycler);
+        waitFor("the channel changer", () -> channels.getChildCount() > 1);
+        channels.getChildAt(1).performClick();   // News 24, Sport One, Movies Plus
+        String userId = BackendServer.userId(USER);
+        waitFor("the picked channel's session", () -> List.of("3002").equals(BackendServer.activeSessions(userId)));
+    }
+
+    @Test
+    public void anEpisodeWithAPlayNextTimeShowsTheCardThenPlaysTheNextEpisode() throws Exception {
+        startUp();
+        signIn("premium");
+        NewSeriesActivity series = Robolectric.buildActivity(NewSeriesActivity.class, NewSeriesActivity.newIntent(
+                RuntimeEnvironment.getApplication(), "2001", "The Lighthouse", "", "Home")).setup().get();
+        RecyclerView episodes = series.findViewById(R.id.series_list_recycler);
+        waitFor("the episodes", () -> episodes.getChildCount() == 2);
+        episodes.getChildAt(0).findViewById(R.id.series_item_image).performClick();   // The Keeper, play next at 2 s
+        Intent[] started = new Intent[1];
+        waitFor("the player", () -> (started[0] = shadowOf(series).getNextStartedActivity()) != null);
+        ExoPlayerActivity player = Robolectric.buildActivity(ExoPlayerActivity.class, started[0]).setup().get();
+        TextView next = player.findViewById(R.id.play_next_title);
+        waitFor("the play-next card", () -> next.isShown() && "The Storm".contentEquals(next.getText()));
+        String userId = BackendServer.userId(USER);
+        waitFor("the next episode", () -> List.of("1102").equals(BackendServer.activeSessions(userId)));
+        assertFalse(player.isFinishing());
+    }
+
     /** What the start-up chain stores and the player reads: start-up file, country, settings. */
     private void startUp() {
         app.startUpRepository().loadStartUpFile().blockingFirst();
@@ -171,6 +224,36 @@ public class ExoPlayerActivityTest {
     private static ActivityController<ExoPlayerActivity> play(PlaybackItem item) {
         return Robolectric.buildActivity(ExoPlayerActivity.class,
                 ExoPlayerActivity.createIntent(RuntimeEnvironment.getApplication(), item, "Test")).setup();
+    }
+
+    /** Signs USER in (as the MM-auth login hands back its token), subscribed to entitlement. */
+    private void signIn(String entitlement) throws InterruptedException {
+        BackendServer.setSubscription(USER, entitlement);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SSViewModelUtils.getViewModel(PrefsViewModel.class, settings.getActivityComponent(), settings)
+                .loadUser(BackendServer.signIn(USER), () -> { });
+        waitFor("the subscription", () -> app.accountDataSource().hasSubscription(List.of(entitlement)));
+    }
+
+    /** The player that a tap on the channel row titled title of the home screen's Live tab opens. */
+    @SuppressWarnings("unchecked")
+    private ExoPlayerActivity fromLiveTab(String title) throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, RadioServiceMobile.class),
+                Robolectric.buildService(RadioServiceMobile.class).create().get().onBind(null));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation);
+        tabs.setSelectedItemId(tabs.getMenu().getItem(1).getItemId());
+        ShadowLooper.idleMainLooper();
+        SectionsFragment live = (SectionsFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView rows = live.getView().findViewById(R.id.recyclerView);
+        waitFor("the Live tab's rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        for (SectionUiModel row : ((ListAdapter<SectionUiModel, ?>) rows.getAdapter()).getCurrentList()) {
+            if (title.equals(row.getTitle())) {
+                live.onSectionClicked(row, app.accountDataSource());
+            }
+        }
+        return Robolectric.buildActivity(ExoPlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     /** Runs the main looper, its clock moving with real time, until done holds. */
