@@ -1,6 +1,8 @@
 package com.welmeren.testing;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,18 +14,20 @@ import com.welmeren.common.SSApplication;
 import com.welmeren.common.di.component.AppComponent;
 import com.welmeren.common.presentation.models.SectionUiModel;
 import com.welmeren.common.presentation.models.TileItemUiModel;
+import com.welmeren.presentation.radio.RadioServiceMobile;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the screen tests share: running the main looper until a condition holds, finding shown text,
- * booting the app from its launcher, a tile of the stand-in's home page.
+ * booting the app from its launcher, a tile of the stand-in's home page, the radio service home binds.
  */
 public final class Ui {
     private Ui() {
@@ -67,6 +71,18 @@ public final class Ui {
         shadowOf(splash).getOnCompletionListener().onCompletion(null);
         waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
         return start;
+    }
+
+    /**
+     * Robolectric starts no services: the radio service the home screen binds is created here and
+     * handed to bindService. Its controller, to destroy it.
+     */
+    public static ServiceController<RadioServiceMobile> bindRadioService() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<RadioServiceMobile> radio = Robolectric.buildService(RadioServiceMobile.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioServiceMobile.class),
+                radio.get().onBind(new Intent(app, RadioServiceMobile.class)));
+        return radio;
     }
 
     /** The tile with this id on the stand-in's home page, as the app's sections repository maps it. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -24,8 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import static com.welmeren.testing.Ui.bindRadioService;
 import static com.welmeren.testing.Ui.waitFor;
 import static com.welmeren.testing.Ui.find;
 
@@ -79,10 +77,7 @@ public class RadioFragmentTest {
 
     /** Robolectric starts no services: the radio service is created here and handed to bindService. */
     private void openRadioTab() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        service = Robolectric.buildService(RadioServiceMobile.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, RadioServiceMobile.class), service.onBind(null));
+        service = bindRadioService().get();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         BottomNavigationView navigation = activity.findViewById(R.id.bottom_navigation);
         for (int i = 0; i < navigation.getMenu().size(); i++) {

@@ -8,7 +8,6 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +22,6 @@ import com.welmeren.common.data.models.base.LiveEventPayload;
 import com.welmeren.common.data.models.base.ShowPayload;
 import com.welmeren.common.di.component.AppComponent;
 import com.welmeren.presentation.main.MainActivity;
-import com.welmeren.presentation.radio.RadioServiceMobile;
 import com.welmeren.presentation.settings.ChildLockActivity;
 import com.welmeren.presentation.startup.StartUpActivity;
 import com.welmeren.presentation.subscribe.SubscriptionsActivity;
@@ -42,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
+import static com.welmeren.testing.Ui.bindRadioService;
 import static com.welmeren.testing.Ui.waitFor;
 
 /**
@@ -94,9 +93,7 @@ public class LiveEventPageTest {
 
         // the tap goes through the start screen and home on to the event's page
         Intent home = next(Robolectric.buildActivity(StartUpActivity.class, opens).setup().get());
-        // Robolectric binds no service itself: the radio service home binds is made here
-        shadowOf(context).setComponentNameAndServiceForBindService(new ComponentName(context, RadioServiceMobile.class),
-                Robolectric.buildService(RadioServiceMobile.class).create().get().onBind(null));
+        bindRadioService();
         Intent event = next(Robolectric.buildActivity(MainActivity.class, home).setup().get());
         assertEquals(LiveEventActivity.class.getName(), event.getComponent().getClassName());
         assertEquals("5002", ((LiveEventPayload) event.getParcelableExtra("LIVE_EVENT_PAYLOAD")).getId());

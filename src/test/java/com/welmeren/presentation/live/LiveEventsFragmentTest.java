@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.view.View;
 import android.widget.TextView;
 
 import com.fennozo.tv.R;
 import com.welmeren.presentation.main.MainActivity;
-import com.welmeren.presentation.radio.RadioServiceMobile;
 
 import backend.BackendServer;
 import org.junit.Before;
@@ -19,10 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.welmeren.testing.Ui.bindRadioService;
 import static com.welmeren.testing.Ui.waitFor;
 import static com.welmeren.testing.Ui.find;
 
@@ -38,10 +35,8 @@ public class LiveEventsFragmentTest {
 
     /** MainActivity binds the radio service; Robolectric starts none, so one is created here. */
     @Before
-    public void bindRadioService() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioServiceMobile.class),
-                Robolectric.buildService(RadioServiceMobile.class).create().get().onBind(null));
+    public void bindRadio() {
+        bindRadioService();
     }
 
     @Test

@@ -2,14 +2,11 @@ package com.welmeren.presentation.live;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 
 import com.fennozo.tv.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welmeren.presentation.main.MainActivity;
-import com.welmeren.presentation.radio.RadioServiceMobile;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -20,8 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import static com.welmeren.testing.Ui.bindRadioService;
 import static com.welmeren.testing.Ui.waitFor;
 import static com.welmeren.testing.Ui.find;
 
@@ -39,10 +36,8 @@ public class LivePagesTest {
 
     /** MainActivity binds the radio service; Robolectric starts none, so one is created here. */
     @Before
-    public void bindRadioService() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioServiceMobile.class),
-                Robolectric.buildService(RadioServiceMobile.class).create().get().onBind(null));
+    public void bindRadio() {
+        bindRadioService();
     }
 
     @Test

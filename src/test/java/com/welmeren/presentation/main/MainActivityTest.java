@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.SearchManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -45,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.welmeren.testing.Ui.bindRadioService;
 import static com.welmeren.testing.Ui.waitFor;
 
 /** The home shell against the backend stand-in: tabs and deep links, sections, tile routing, show more (J3-J5, J7). */
@@ -57,10 +57,7 @@ public class MainActivityTest {
   public void setUp() {
     BackendServer.start();
     BackendServer.reset();
-    Application app = RuntimeEnvironment.getApplication();
-    radio = Robolectric.buildService(RadioServiceMobile.class).create();
-    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioServiceMobile.class),
-        radio.get().onBind(new Intent(app, RadioServiceMobile.class)));
+    radio = bindRadioService();
   }
 
   /** A station left playing would go on polling its songs into later tests. */

@@ -3,9 +3,9 @@ package com.welmeren.presentation.myvideos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.welmeren.testing.Ui.bindRadioService;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -32,7 +32,6 @@ import com.welmeren.common.service.DownloadVideoService;
 import com.welmeren.presentation.details.show.NewShowActivity;
 import com.welmeren.presentation.main.MainActivity;
 import com.welmeren.presentation.main.MainViewModel;
-import com.welmeren.presentation.radio.RadioServiceMobile;
 import com.welmeren.ssplayer.SSPlayers;
 
 import java.io.File;
@@ -98,10 +97,7 @@ public class MyVideosFragmentTest {
         BackendServer.start();
         BackendServer.reset();
         BackendServer.setSubscription("user@tv.example", "premium");
-        // MainActivity binds the radio service, as on a device.
-        RadioServiceMobile radio = Robolectric.buildService(RadioServiceMobile.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, RadioServiceMobile.class), radio.onBind(new Intent()));
+        bindRadioService();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // As the MM-auth login hands back its token.
         SSViewModelUtils.getViewModel(MainViewModel.class, main.getMainActivityComponent(), main)

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
@@ -31,7 +29,6 @@ import com.welmeren.common.presentation.player.AdServiceView;
 import com.welmeren.common.presentation.player.TimeoutDialog;
 import com.welmeren.common.presentation.player.model.PlaybackItem;
 import com.welmeren.presentation.main.MainActivity;
-import com.welmeren.presentation.radio.RadioServiceMobile;
 import com.welmeren.presentation.sections.NewSeriesActivity;
 import com.welmeren.presentation.sections.SectionsFragment;
 import com.welmeren.presentation.settings.PrefsViewModel;
@@ -55,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.welmeren.testing.Ui.bindRadioService;
 import static com.welmeren.testing.Ui.homeTile;
 import static com.welmeren.testing.Ui.startFromLauncher;
 
@@ -238,9 +236,7 @@ public class ExoPlayerActivityTest {
     /** The player that a tap on the channel row titled title of the home screen's Live tab opens. */
     @SuppressWarnings("unchecked")
     private ExoPlayerActivity fromLiveTab(String title) throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, RadioServiceMobile.class),
-                Robolectric.buildService(RadioServiceMobile.class).create().get().onBind(null));
+        bindRadioService();
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation);
         tabs.setSelectedItemId(tabs.getMenu().getItem(1).getItemId());

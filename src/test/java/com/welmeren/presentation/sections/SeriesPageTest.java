@@ -66,15 +66,12 @@ public class SeriesPageTest {
         waitFor(() -> episodes.getChildCount() == 1);
         assertEquals(List.of("1. The Return"), titles(episodes, R.id.title_tv));
         assertEquals("Season 2", ((TextView) page.findViewById(R.id.season_picker_button)).getText().toString());
-    }
 
-    @Test
-    public void aSeriesWithNothingRelatedListsItsEpisodes() throws Exception {
-        NewSeriesActivity page = open(NewSeriesActivity.class,
-                NewSeriesActivity.newIntent(RuntimeEnvironment.getApplication(), "2002", "Kitchen Stories", "", "Home"));
-        RecyclerView episodes = page.findViewById(R.id.series_list_recycler);
-        waitFor(() -> episodes.getChildCount() == 2);
-        assertEquals(List.of("1. Bread", "2. Soup"), titles(episodes, R.id.title_tv));
+        // a series with nothing of its genre to relate lists its episodes too
+        RecyclerView kitchen = open(NewSeriesActivity.class, NewSeriesActivity.newIntent(
+                RuntimeEnvironment.getApplication(), "2002", "Kitchen Stories", "", "Home")).findViewById(R.id.series_list_recycler);
+        waitFor(() -> kitchen.getChildCount() == 2);
+        assertEquals(List.of("1. Bread", "2. Soup"), titles(kitchen, R.id.title_tv));
     }
 
     @Test

@@ -4,10 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.welmeren.testing.Ui.bindRadioService;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.preference.Preference;
@@ -18,7 +17,6 @@ import com.fennozo.tv.R;
 import com.welmeren.common.SSApplication;
 import com.welmeren.common.di.component.AppComponent;
 import com.welmeren.presentation.main.MainActivity;
-import com.welmeren.presentation.radio.RadioServiceMobile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,10 +62,7 @@ public class SettingsActivityTest {
 
     @Test
     public void childLockFromTheToolbarKeepsTheLockOnAWrongAnswerAndOpensSettingsOnTheSum() {
-        // MainActivity binds the radio service, as on a device.
-        RadioServiceMobile radio = Robolectric.buildService(RadioServiceMobile.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), RadioServiceMobile.class), radio.onBind(new Intent()));
+        bindRadioService();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clickMenuItem(R.id.action_settigns);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 
 import com.fennozo.tv.R;
 import com.welmeren.presentation.main.MainActivity;
-import com.welmeren.presentation.radio.RadioServiceMobile;
 import com.welmeren.ssepg.data.models.EPGEvent;
 import com.welmeren.ssepg.presentation.EPGView;
 
@@ -27,9 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.welmeren.testing.Ui.bindRadioService;
 import static com.welmeren.testing.Ui.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +42,8 @@ public class TVGuideFragmentTest {
 
     /** MainActivity binds the radio service; Robolectric starts none, so one is created here. */
     @Before
-    public void bindRadioService() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioServiceMobile.class),
-                Robolectric.buildService(RadioServiceMobile.class).create().get().onBind(null));
+    public void bindRadio() {
+        bindRadioService();
     }
 
     @Test
