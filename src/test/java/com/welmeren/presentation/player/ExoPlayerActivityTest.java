@@ -66,6 +66,8 @@ public class ExoPlayerActivityTest {
     private static final String USER = "user@tv.example";
 
     private AppComponent app;
+    /** The player screens a test opened: closed after it, so no player goes on into later tests. */
+    private final List<ActivityController<ExoPlayerActivity>> players = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -76,6 +78,7 @@ public class ExoPlayerActivityTest {
 
     @After
     public void tearDown() {
+        players.forEach(ActivityController::close);
         BackendServer.reset();
     }
 
@@ -85,7 +88,7 @@ public class ExoPlayerActivityTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         ExoPlayerActivity.start(home, PlaybackItem.fromTile(homeTile("1001")), "Test");
         Intent started = shadowOf(home).getNextStartedActivity();
-        ExoPlayerActivity activity = Robolectric.buildActivity(ExoPlayerActivity.class, started).setup().get();
+        ExoPlayerActivity activity = open(started).get();
         PlayerView playerView = activity.findViewById(R.id.exoPlayerView);
 
         waitFor("the HLS manifest", () -> playerView.getPlayer() != null
@@ -186,7 +189,12 @@ public class ExoPlayerActivityTest {
     public void aChannelPickedInTheChannelChangerPlaysInAnAdCountry() throws Exception {
         startFromLauncher();   // GB, an ad country; the start-up chain loads the products that unlock a channel
         signIn("sport");
-        RecyclerView channels = fromLiveTab("News 24").findViewById(R.id.channelChangerRecycler);
+        ExoPlayerActivity player = fromLiveTab("News 24");
+        RecyclerView channels = player.findViewById(R.id.channelChangerRecycler);
+        // News 24 plays first: its session, once the app has the server's answer, is one the switch stops
+        Object heartBeat = field(field(player.getSupportFragmentManager().findFragmentById(R.id.playerContainer), "viewModel"),
+                "heartBeatRepository");
+        waitFor("the first channel's session in the app", () -> !"".equals(uncheckedField(heartBeat, "sessionId")));
         waitFor("the channel changer", () -> channels.getChildCount() > 1);
         channels.getChildAt(1).performClick();   // News 24, Sport One, Movies Plus
         String userId = BackendServer.userId(USER);
@@ -204,9 +212,10 @@ public class ExoPlayerActivityTest {
         episodes.getChildAt(0).findViewById(R.id.series_item_image).performClick();   // The Keeper, play next at 2 s
         Intent[] started = new Intent[1];
         waitFor("the player", () -> (started[0] = shadowOf(series).getNextStartedActivity()) != null);
-        ExoPlayerActivity player = Robolectric.buildActivity(ExoPlayerActivity.class, started[0]).setup().get();
+        ExoPlayerActivity player = open(started[0]).get();
         TextView next = player.findViewById(R.id.play_next_title);
-        waitFor("the play-next card", () -> next.isShown() && "The Storm".contentEquals(next.getText()));
+        // the card names the next episode (its title gives way to the end board when the episode ends)
+        waitFor("the play-next card", () -> "The Storm".contentEquals(next.getText()));
         String userId = BackendServer.userId(USER);
         waitFor("the next episode", () -> List.of("1102").equals(BackendServer.activeSessions(userId)));
         assertFalse(player.isFinishing());
@@ -219,9 +228,14 @@ public class ExoPlayerActivityTest {
         app.startUpRepository().loadSettings().blockingFirst();
     }
 
-    private static ActivityController<ExoPlayerActivity> play(PlaybackItem item) {
-        return Robolectric.buildActivity(ExoPlayerActivity.class,
-                ExoPlayerActivity.createIntent(RuntimeEnvironment.getApplication(), item, "Test")).setup();
+    private ActivityController<ExoPlayerActivity> play(PlaybackItem item) {
+        return open(ExoPlayerActivity.createIntent(RuntimeEnvironment.getApplication(), item, "Test"));
+    }
+
+    private ActivityController<ExoPlayerActivity> open(Intent intent) {
+        ActivityController<ExoPlayerActivity> player = Robolectric.buildActivity(ExoPlayerActivity.class, intent).setup();
+        players.add(player);
+        return player;
     }
 
     /** Signs USER in (as the MM-auth login hands back its token), subscribed to entitlement. */
@@ -249,7 +263,7 @@ public class ExoPlayerActivityTest {
                 live.onSectionClicked(row, app.accountDataSource());
             }
         }
-        return Robolectric.buildActivity(ExoPlayerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return open(shadowOf(home).getNextStartedActivity()).get();
     }
 
     /** Runs the main looper, its clock moving with real time, until done holds. */
