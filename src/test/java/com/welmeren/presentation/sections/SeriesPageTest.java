@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.welmeren.testing.Ui.waitFor;
@@ -53,8 +54,9 @@ public class SeriesPageTest {
 
     @Test
     public void theSeriesPageListsTheChosenSeasonsEpisodes() throws Exception {
-        NewSeriesActivity page = open(NewSeriesActivity.class,
-                NewSeriesActivity.newIntent(RuntimeEnvironment.getApplication(), "2001", "The Lighthouse", "", "Home"));
+        ActivityController<NewSeriesActivity> lighthouse = Robolectric.buildActivity(NewSeriesActivity.class,
+                NewSeriesActivity.newIntent(RuntimeEnvironment.getApplication(), "2001", "The Lighthouse", "", "Home")).setup();
+        NewSeriesActivity page = lighthouse.get();
         RecyclerView episodes = page.findViewById(R.id.series_list_recycler);
         waitFor(() -> episodes.getChildCount() == 2);
         assertEquals(List.of("1. The Keeper", "2. The Storm"), titles(episodes, R.id.title_tv));
@@ -67,7 +69,9 @@ public class SeriesPageTest {
         assertEquals(List.of("1. The Return"), titles(episodes, R.id.title_tv));
         assertEquals("Season 2", ((TextView) page.findViewById(R.id.season_picker_button)).getText().toString());
 
-        // a series with nothing of its genre to relate lists its episodes too
+        // back, then a series with nothing of its genre to relate lists its episodes too (the
+        // download tracker's first tick goes to the page that starts it: this test's clock stands)
+        lighthouse.close();
         RecyclerView kitchen = open(NewSeriesActivity.class, NewSeriesActivity.newIntent(
                 RuntimeEnvironment.getApplication(), "2002", "Kitchen Stories", "", "Home")).findViewById(R.id.series_list_recycler);
         waitFor(() -> kitchen.getChildCount() == 2);

@@ -105,7 +105,7 @@ public abstract class BaseSeriesViewModel extends BaseViewModel {
         Observable<List<ResumePlayUiModel>> watchPositionStream = Observable
                 .just(accountDataSource2.hasSharedPrefData())
                 .switchMap(this::createTileIdStream)
-                .startWith(new ArrayList<>());
+                .startWith(Observable.just(new ArrayList<>()));
 
         // Watchlist and download errors become empty lists rather than failing the combined
         // stream. Errors from the series and subscriptions sources still propagate.

@@ -319,7 +319,7 @@ public abstract class BaseShowViewModel extends BaseViewModel {
         Observable<List<ResumePlayUiModel>> tileStatusStream = Observable
                 .just(accountDataSource3.hasSharedPrefData())
                 .switchMap(this::createTileIdStream)
-                .startWith(new ArrayList<>());
+                .startWith(Observable.just(new ArrayList<>()));
 
         return Observable.combineLatest(
                 showStream, tileStatusStream,
