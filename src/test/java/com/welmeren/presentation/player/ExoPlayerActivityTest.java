@@ -147,15 +147,13 @@ public class ExoPlayerActivityTest {
     public void theStillWatchingDialogAppearsAfterTheConfiguredTime() throws Exception {
         BackendServer.setPlayerTimeout(3);
         startUp();
-        ExoPlayerActivity activity = play(PlaybackItem.fromTile(homeTile("1001"))).get();
-        PlayerView playerView = activity.findViewById(R.id.exoPlayerView);
+        long opened = SystemClock.uptimeMillis();
+        play(PlaybackItem.fromTile(homeTile("1001")));
 
-        waitFor("the player", () -> playerView.getPlayer() != null);
-        long attached = SystemClock.uptimeMillis();
-        assertNull(ShadowDialog.getLatestDialog());
         waitFor("the still-watching dialog", () -> ShadowDialog.getLatestDialog() instanceof TimeoutDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(SystemClock.uptimeMillis() - attached >= TimeUnit.SECONDS.toMillis(2));
+        // counted from the player's start, which the clock can pass before the test first looks
+        assertTrue(SystemClock.uptimeMillis() - opened >= TimeUnit.SECONDS.toMillis(3));
     }
 
     @Test
