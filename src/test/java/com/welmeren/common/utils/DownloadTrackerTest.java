@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.fennozo.tv.TraceAppMobile;
+import com.welmeren.testing.TestApp;
 import com.google.android.exoplayer2.scheduler.Requirements;
 import com.welmeren.common.SSApplication;
 import com.welmeren.common.data.downloads.DownloadData;
@@ -38,7 +38,7 @@ public class DownloadTrackerTest {
      * The manifest's app with a player graph of its own: SSPlayers keeps the first application's
      * graph for the whole process, while Robolectric makes an application per test.
      */
-    public static class App extends TraceAppMobile {
+    public static class App extends TestApp {
         @Override
         public void onCreate() {
             try {

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
 import com.fennozo.tv.R;
-import com.fennozo.tv.TraceAppMobile;
+import com.welmeren.testing.TestApp;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.exoplayer2.scheduler.Requirements;
 import com.welmeren.common.SSApplication;
@@ -67,7 +67,7 @@ public class MyVideosFragmentTest {
      * The manifest's app with a player graph of its own: SSPlayers keeps one per process, and
      * ExoPlayer's DownloadService keeps the first download manager (and service) per service class.
      */
-    public static class App extends TraceAppMobile {
+    public static class App extends TestApp {
         @Override
         public void onCreate() {
             forgetPlayers();
