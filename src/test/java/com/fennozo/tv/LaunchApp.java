@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * `mvn test-compile exec:exec@launch` (or `mvn test -Dtest=LaunchApp`).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TraceAppMobile.class)   // the manifest's app, not the tests' TestApp
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
   private static final long TIMEOUT_MS = 30_000;
