@@ -15,6 +15,7 @@ import com.welmeren.common.di.component.AppComponent;
 import com.welmeren.common.presentation.models.SectionUiModel;
 import com.welmeren.common.presentation.models.TileItemUiModel;
 import com.welmeren.presentation.radio.RadioServiceMobile;
+import com.welmeren.presentation.startup.StartUpActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the screen tests share: running the main looper until a condition holds, finding shown text,
- * booting the app from its launcher, a tile of the stand-in's home page, the radio service home binds.
+ * booting the app from its launcher, the start screen and the screen it opens, a tile of the stand-in's home page, the radio service home binds.
  */
 public final class Ui {
     private Ui() {
@@ -71,6 +72,21 @@ public final class Ui {
         shadowOf(splash).getOnCompletionListener().onCompletion(null);
         waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
         return start;
+    }
+
+    /** The start screen opened with intent, its splash video ended (Robolectric plays no media). */
+    public static StartUpActivity startScreen(Intent intent) {
+        StartUpActivity activity = Robolectric.buildActivity(StartUpActivity.class, intent).setup().get();
+        VideoView video = activity.findViewById(R.id.splash_video);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        return activity;
+    }
+
+    /** The screen activity opens next, once it opens one. */
+    public static Intent nextActivity(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /**

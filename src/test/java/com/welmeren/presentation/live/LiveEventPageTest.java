@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import backend.BackendServer;
 import com.welmeren.R;
@@ -41,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import static com.welmeren.testing.Ui.bindRadioService;
+import static com.welmeren.testing.Ui.nextActivity;
+import static com.welmeren.testing.Ui.startScreen;
 import static com.welmeren.testing.Ui.waitFor;
 
 /**
@@ -92,9 +93,9 @@ public class LiveEventPageTest {
         assertEquals("https://tvchannel.example/events/info/5002?section=live_events", opens.getDataString());
 
         // the tap goes through the start screen and home on to the event's page
-        Intent home = next(Robolectric.buildActivity(StartUpActivity.class, opens).setup().get());
+        Intent home = nextActivity(startScreen(opens));
         bindRadioService();
-        Intent event = next(Robolectric.buildActivity(MainActivity.class, home).setup().get());
+        Intent event = nextActivity(Robolectric.buildActivity(MainActivity.class, home).setup().get());
         assertEquals(LiveEventActivity.class.getName(), event.getComponent().getClassName());
         assertEquals("5002", ((LiveEventPayload) event.getParcelableExtra("LIVE_EVENT_PAYLOAD")).getId());
     }
@@ -119,15 +120,5 @@ public class LiveEventPageTest {
         waitFor(() -> "Summer Concert".contentEquals(
                 ((TextView) page.findViewById(R.id.textViewTitle)).getText()));
         return page;
-    }
-
-    /** The screen the activity opens next, once the app is ready to open it. */
-    private static Intent next(Activity activity) throws InterruptedException {
-        if (activity instanceof StartUpActivity) {
-            shadowOf((VideoView) activity.findViewById(com.fennozo.tv.R.id.splash_video)).getOnCompletionListener().onCompletion(null);
-        }
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
     }
 }

@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.widget.TextView;
-import android.widget.VideoView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +44,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.welmeren.testing.Ui.bindRadioService;
+import static com.welmeren.testing.Ui.nextActivity;
+import static com.welmeren.testing.Ui.startScreen;
 import static com.welmeren.testing.Ui.waitFor;
 
 /** The home shell against the backend stand-in: tabs and deep links, sections, tile routing, show more (J3-J5, J7). */
@@ -198,12 +199,7 @@ public class MainActivityTest {
   private static Intent homeIntent(Uri link) throws InterruptedException {
     Application app = RuntimeEnvironment.getApplication();
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).setData(link);
-    StartUpActivity startUp = Robolectric.buildActivity(StartUpActivity.class, launch).setup().get();
-    VideoView splash = startUp.findViewById(R.id.splash_video);
-    shadowOf(splash).getOnCompletionListener().onCompletion(null);
-    Intent[] home = new Intent[1];
-    waitFor(() -> (home[0] = shadowOf(startUp).getNextStartedActivity()) != null);
-    return home[0];
+    return nextActivity(startScreen(launch));
   }
 
   private static Fragment current(MainActivity home) {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.VideoView;
 import backend.BackendServer;
 import com.fennozo.tv.R;
 import com.welmeren.common.SSApplication;
@@ -29,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.welmeren.testing.Ui.nextActivity;
+import static com.welmeren.testing.Ui.startScreen;
 import static com.welmeren.testing.Ui.waitFor;
 
 /** The start screen from the launcher, against the backend stand-in (jobs J1, J2). */
@@ -44,7 +45,7 @@ public class StartUpActivityTest {
   @Test
   public void startGoesHomeWithTheLaunchingLink() throws Exception {
     Intent launch = launcher().setData(Uri.parse("tvchannel://radio"));
-    Intent home = nextActivity(start(launch));
+    Intent home = nextActivity(startScreen(launch));
 
     assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
     assertEquals(launch.getData(), home.getData());
@@ -54,7 +55,7 @@ public class StartUpActivityTest {
   @Test
   public void blockedRegionStopsWithTheGeoBlockMessage() throws Exception {
     BackendServer.setRegionAllowed("GB", false);
-    StartUpActivity activity = start(launcher());
+    StartUpActivity activity = startScreen(launcher());
     TextView message = activity.findViewById(R.id.startup_message);
     waitFor(() -> message.getVisibility() == View.VISIBLE);
 
@@ -66,7 +67,7 @@ public class StartUpActivityTest {
   @Test
   public void retryAfterAFailedStartGoesHomeOnceTheServerAnswers() throws Exception {
     BackendServer.stop();
-    StartUpActivity activity = start(launcher());
+    StartUpActivity activity = startScreen(launcher());
     View retry = activity.findViewById(R.id.startup_retry);
     waitFor(() -> retry.getVisibility() == View.VISIBLE);
 
@@ -78,7 +79,7 @@ public class StartUpActivityTest {
   @Test
   public void appBelowTheMinimumVersionOpensTheUpgradeScreenAndItsStoreLink() throws Exception {
     BackendServer.setMinimumVersion(2);
-    Intent upgrade = nextActivity(start(launcher()));
+    Intent upgrade = nextActivity(startScreen(launcher()));
     assertEquals(ForceUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
     assertEquals("Update required",
         ((ForceUpdateUiModel) upgrade.getSerializableExtra("MODEL_EXTRA")).getTitle());
@@ -97,7 +98,7 @@ public class StartUpActivityTest {
     prefs.setLoginToken("login-token");
     prefs.setMmAuthToken(BackendServer.signIn("user@tv.example"));
 
-    nextActivity(start(launcher()));
+    nextActivity(startScreen(launcher()));
 
     AccountDataSource account = SSApplication.getAppComponent(RuntimeEnvironment.getApplication()).getAccountDataSource();
     List<String> plans = new ArrayList<>();
@@ -111,19 +112,5 @@ public class StartUpActivityTest {
   private static Intent launcher() {
     android.content.Context app = RuntimeEnvironment.getApplication();
     return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-  }
-
-  /** Launches the start screen and lets the splash video end (Robolectric plays no media). */
-  private static StartUpActivity start(Intent launch) {
-    StartUpActivity activity = Robolectric.buildActivity(StartUpActivity.class, launch).setup().get();
-    VideoView video = activity.findViewById(R.id.splash_video);
-    shadowOf(video).getOnCompletionListener().onCompletion(null);
-    return activity;
-  }
-
-  private static Intent nextActivity(Activity activity) throws InterruptedException {
-    Intent[] next = new Intent[1];
-    waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-    return next[0];
   }
 }
