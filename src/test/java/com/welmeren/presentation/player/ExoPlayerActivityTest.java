@@ -79,6 +79,7 @@ public class ExoPlayerActivityTest {
     @After
     public void tearDown() {
         players.forEach(ActivityController::close);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
         BackendServer.reset();
     }
 
@@ -203,6 +204,8 @@ public class ExoPlayerActivityTest {
     public void anEpisodeWithAPlayNextTimeShowsTheCardThenPlaysTheNextEpisode() throws Exception {
         startUp();
         signIn("premium");
+        List<Throwable> unhandled = new ArrayList<>();   // on a device, an error the app leaves unhandled ends it
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> unhandled.add(error));
         NewSeriesActivity series = Robolectric.buildActivity(NewSeriesActivity.class, NewSeriesActivity.newIntent(
                 RuntimeEnvironment.getApplication(), "2001", "The Lighthouse", "", "Home")).setup().get();
         RecyclerView episodes = series.findViewById(R.id.series_list_recycler);
@@ -217,6 +220,9 @@ public class ExoPlayerActivityTest {
         String userId = BackendServer.userId(USER);
         waitFor("the next episode", () -> List.of("1102").equals(BackendServer.activeSessions(userId)));
         assertFalse(player.isFinishing());
+        // The Storm has no play-next time: it plays to its end and the player closes
+        waitFor("the end of The Storm", player::isFinishing);
+        assertEquals(List.of(), unhandled);
     }
 
     /** What the start-up chain stores and the player reads: start-up file, country, settings. */

@@ -669,10 +669,10 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
      * @throws Exception thrown checking position
      */
     private Boolean checkCountdownThreshold(final Long position) throws Exception {
-        // Unboxes the sequence; startPlayNextCountdown is only reached when playbackItem has one.
-        // Below the threshold, for example after seeking back, the state is pushed back to UNSET
-        // so the card can show again.
-        if (position >= viewModel.playbackItem.getSequence()) {
+        // An item played next may have no sequence; it never reaches the threshold. Below the
+        // threshold, for example after seeking back, the state is pushed back to UNSET so the
+        // card can show again.
+        if (viewModel.playbackItem.getSequence() != null && position >= viewModel.playbackItem.getSequence()) {
             // Play next about to start, show play next card.
             return true;
         } else {
