@@ -28,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the screen tests share: running the main looper until a condition holds, finding shown text,
- * booting the app from its launcher, the start screen and the screen it opens, a tile of the stand-in's home page, the radio service home binds.
+ * booting the app from its launcher, the start screen and the screen it opens, a tile of the
+ * stand-in's home page, the radio service home binds.
  */
 public final class Ui {
     private Ui() {

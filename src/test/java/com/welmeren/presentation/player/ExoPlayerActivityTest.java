@@ -54,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.welmeren.testing.Ui.bindRadioService;
 import static com.welmeren.testing.Ui.homeTile;
+import static com.welmeren.testing.Ui.nextActivity;
 import static com.welmeren.testing.Ui.startFromLauncher;
 
 /**
@@ -211,9 +212,7 @@ public class ExoPlayerActivityTest {
         RecyclerView episodes = series.findViewById(R.id.series_list_recycler);
         waitFor("the episodes", () -> episodes.getChildCount() == 2);
         episodes.getChildAt(0).findViewById(R.id.series_item_image).performClick();   // The Keeper, play next at 2 s
-        Intent[] started = new Intent[1];
-        waitFor("the player", () -> (started[0] = shadowOf(series).getNextStartedActivity()) != null);
-        ExoPlayerActivity player = open(started[0]).get();
+        ExoPlayerActivity player = open(nextActivity(series)).get();
         TextView next = player.findViewById(R.id.play_next_title);
         // the card names the next episode (its title gives way to the end board when the episode ends)
         waitFor("the play-next card", () -> "The Storm".contentEquals(next.getText()));

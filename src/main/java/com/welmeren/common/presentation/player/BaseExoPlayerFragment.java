@@ -672,7 +672,8 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
         // An item played next may have no sequence; it never reaches the threshold. Below the
         // threshold, for example after seeking back, the state is pushed back to UNSET so the
         // card can show again.
-        if (viewModel.playbackItem.getSequence() != null && position >= viewModel.playbackItem.getSequence()) {
+        final Integer sequence = viewModel.playbackItem.getSequence();
+        if (sequence != null && position >= sequence) {
             // Play next about to start, show play next card.
             return true;
         } else {
