@@ -211,16 +211,18 @@ public class ExoPlayerActivityTest {
                 RuntimeEnvironment.getApplication(), "2001", "The Lighthouse", "", "Home")).setup().get();
         RecyclerView episodes = series.findViewById(R.id.series_list_recycler);
         waitFor("the episodes", () -> episodes.getChildCount() == 2);
-        episodes.getChildAt(0).findViewById(R.id.series_item_image).performClick();   // The Keeper, play next at 2 s
+        episodes.getChildAt(1).findViewById(R.id.series_item_image).performClick();   // The Storm, play next at 2 s
         ExoPlayerActivity player = open(nextActivity(series)).get();
         TextView next = player.findViewById(R.id.play_next_title);
         // the card names the next episode (its title gives way to the end board when the episode ends)
-        waitFor("the play-next card", () -> "The Storm".contentEquals(next.getText()));
+        waitFor("the play-next card", () -> "The Return".contentEquals(next.getText()));
         String userId = BackendServer.userId(USER);
-        waitFor("the next episode", () -> List.of("1102").equals(BackendServer.activeSessions(userId)));
+        waitFor("the next episode", () -> List.of("1103").equals(BackendServer.activeSessions(userId)));
         assertFalse(player.isFinishing());
-        // The Storm has no play-next time: it plays to its end and the player closes
-        waitFor("the end of The Storm", player::isFinishing);
+        // The Return, the last queued, has no play-next time: it plays to its end with the card
+        // hidden and the player closes
+        waitFor("the end of The Return", player::isFinishing);
+        assertEquals(View.GONE, player.findViewById(R.id.play_next_group).getVisibility());
         assertEquals(List.of(), unhandled);
     }
 

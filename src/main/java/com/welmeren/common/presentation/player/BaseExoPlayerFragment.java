@@ -669,11 +669,14 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
      * @throws Exception thrown checking position
      */
     private Boolean checkCountdownThreshold(final Long position) throws Exception {
-        // An item played next may have no sequence; it never reaches the threshold. Below the
-        // threshold, for example after seeking back, the state is pushed back to UNSET so the
-        // card can show again.
+        // An item played next with no sequence, or with nothing queued behind it, never reaches
+        // the threshold and pushes nothing, as onViewCreated would not start the countdown for
+        // it. Below the threshold, for example after seeking back, the state is pushed back to
+        // UNSET so the card can show again.
         final Integer sequence = viewModel.playbackItem.getSequence();
-        if (sequence != null && position >= sequence) {
+        if (sequence == null || playNextQueue.size() == 0) {
+            return false;
+        } else if (position >= sequence) {
             // Play next about to start, show play next card.
             return true;
         } else {
