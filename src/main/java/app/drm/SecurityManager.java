@@ -664,6 +664,9 @@ public class SecurityManager implements HSSRequestListener, ConnectionChangeRece
          } else {
             HSSLog.d(TAG, "isPhoneRooted - add callback");
             if (callback != null) {
+               if (pendingCallbacks == null) {
+                  pendingCallbacks = new ArrayList<ParameterRunnable>();
+               }
                pendingCallbacks.add(callback);
             }
 
