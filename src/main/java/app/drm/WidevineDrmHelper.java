@@ -39,6 +39,7 @@ public class WidevineDrmHelper {
 	 * releases it.
 	 */
 	public MediaDrm cachedMediaDrm;
+	private int cachedMediaDrmUsers = 0;
 	public static WidevineDrmHelper instance;
 	public static Object instanceLock = new Object();
 	public boolean isL1;
@@ -174,6 +175,7 @@ public class WidevineDrmHelper {
 			}
 
 			if(cachedMediaDrm != null) {
+				cachedMediaDrmUsers++;
 				return cachedMediaDrm;
 			}
 
@@ -202,6 +204,7 @@ public class WidevineDrmHelper {
 			// Without caching, each call yields a fresh object the caller must release.
 			if(HSSParams.cacheMediaDrm) {
 				cachedMediaDrm = drm;
+				cachedMediaDrmUsers = 1;
 			}
 
 			return drm;
@@ -213,7 +216,7 @@ public class WidevineDrmHelper {
 	
 	public void useL3() {
 		// Dropping the cache makes the next getMediaDrm build an object with the new level.
-		cachedMediaDrm = null;
+		dropCachedMediaDrm();
 		forceL3 = true;
 
 		if(mediaDrm == null) {
@@ -233,7 +236,7 @@ public class WidevineDrmHelper {
 	}
 	
 	public void useL1() {
-		cachedMediaDrm = null;
+		dropCachedMediaDrm();
 		forceL3 = false;
 
 		if(mediaDrm == null) {
@@ -262,11 +265,25 @@ public class WidevineDrmHelper {
 
 			// The cached object stays alive for later callers, so it is not released.
 			if(cachedMediaDrm == drm) {
+				if(cachedMediaDrmUsers > 0) {
+					cachedMediaDrmUsers--;
+				}
 				return;
 			}
 
 			drm.release();
 		} catch(Exception e) {
 		}
+	}
+
+	private void dropCachedMediaDrm() {
+		if(cachedMediaDrm != null && cachedMediaDrmUsers == 0) {
+			try {
+				cachedMediaDrm.release();
+			} catch(Exception e) {
+			}
+		}
+		cachedMediaDrm = null;
+		cachedMediaDrmUsers = 0;
 	}
 }
