@@ -47,9 +47,9 @@ public class HSSConstraintsChecker {
 		
 		final int bearer = connectivityManager.getBearer(null);
 		
-		// Only the exact values 0 and 8 take this path; a mask such as 9 (ALLOW_ALL plus WIFI)
-		// goes to the switch, where the ALLOW_ALL bit is not checked.
-		if(userSettings == CONSTRAINT_NONE || userSettings == CONSTRAINT_ALLOW_ALL){
+		// The value 0 and any mask with the ALLOW_ALL bit set, such as 9 (ALLOW_ALL plus WIFI),
+		// take this path.
+		if(userSettings == CONSTRAINT_NONE || (userSettings & CONSTRAINT_ALLOW_ALL) != 0){
 			HSSLog.d("HSSDownloadManager", "allow all or none constraints, so met");
 			// bearer 0 means no connection
 			ret = bearer != 0;
