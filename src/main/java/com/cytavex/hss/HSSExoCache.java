@@ -229,7 +229,10 @@ public class HSSExoCache implements Cache
 				cache = this.cacheMap.get(path);
 				if (cache == null)
 				{
-					this.cacheMap.get(key);
+					cache = this.cacheMap.get(key);
+				}
+				if (cache == null)
+				{
 					HSSLog.w("HSSExoCache", "startReadWriteNonBlocking, no cache ");
 					return null;
 				}
@@ -241,9 +244,9 @@ public class HSSExoCache implements Cache
 	
 				File cache_file = new File(this.downloadFolder + "/" + filename);
 	
-				// The span covers the whole file length, starting at the requested position. For a
+				// The span covers the whole file length, starting at position 0. For a
 				// missing file, File.length() and lastModified() both return 0.
-				CacheSpan span = new CacheSpan(key, position, cache_file.length(), cache_file.lastModified(), cache_file);
+				CacheSpan span = new CacheSpan(key, 0, cache_file.length(), cache_file.lastModified(), cache_file);
 				HSSLog.d("HSSExoCache", "startReadWriteNonBlocking, cache is playlist");
 				
 				return span;
