@@ -118,6 +118,10 @@ class WidevineChallengeGenerator implements ParameterRunnable {
                 licenseServer = provisionRequest.getDefaultUrl() + "&signedRequest=" + new String(provisionRequest.getData());
             } catch (Exception e) {
                 HSSLog.e("HSSDownloadManager", "widevine: could not generate key request, headerData: " + (headerData != null ? Base64.encodeBytes(headerData) : "null"));
+                if (sessionId != null) {
+                    drm.closeSession(sessionId);
+                    sessionId = null;
+                }
                 throw e;
             }
             HashMap<String, String> requestProperties = new HashMap<String, String>();
