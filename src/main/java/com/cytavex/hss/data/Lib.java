@@ -104,7 +104,7 @@ public class Lib implements Serializable
     @Override
     public int hashCode()
     {
-        return mId;
+        return mName == null ? 0 : mName.hashCode();
     }
 
     public boolean isEncrypted()
