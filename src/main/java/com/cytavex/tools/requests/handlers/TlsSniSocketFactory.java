@@ -197,11 +197,16 @@ public class TlsSniSocketFactory implements LayeredSocketFactory {
 			}
 		}
 
-		SSLSession session = sockSsl.getSession();
-		// Verify that the certificate matches the requested host
-		if (!this.hostnameVerifier.verify(host, session)) {
-			throw new SSLPeerUnverifiedException("Cannot verify hostname: "
-					+ host);
+		try {
+			SSLSession session = sockSsl.getSession();
+			// Verify that the certificate matches the requested host
+			if (!this.hostnameVerifier.verify(host, session)) {
+				throw new SSLPeerUnverifiedException("Cannot verify hostname: "
+						+ host);
+			}
+		} catch (IOException e) {
+			sockSsl.close();
+			throw e;
 		}
 
 		return sockSsl;
