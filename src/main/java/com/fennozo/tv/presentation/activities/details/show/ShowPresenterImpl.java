@@ -48,6 +48,8 @@ public class ShowPresenterImpl extends StreamUrlPresenter {
                     }else {
                         showView.setShowData(tResponse.getShow(), relatedShows.get(0));
                     }
+                } else {
+                    showView.onServerError();
                 }
             }
 
