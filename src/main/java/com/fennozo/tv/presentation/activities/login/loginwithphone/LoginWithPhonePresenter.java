@@ -76,12 +76,14 @@ public class LoginWithPhonePresenter {
             public void onResponse(Call<AuthResponse> call, Response<AuthResponse> response) {
                 if (response.isSuccessful()) {
                     validateAuthResponse(response.body(), loginResponse);
+                } else {
+                    loginView.onFailedToLogin(TraceAppBase.getContext().getResources().getString(R.string.unknown_error));
                 }
             }
 
             @Override
             public void onFailure(Call<AuthResponse> call, Throwable t) {
-
+                loginView.onFailedToLogin(TraceAppBase.getContext().getResources().getString(R.string.unknown_error));
             }
         });
     }
