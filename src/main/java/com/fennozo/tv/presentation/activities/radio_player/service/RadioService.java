@@ -86,13 +86,17 @@ public class RadioService
     }
 
     /**
-     * Relies on prepareRadio having created both helpers.
+     * Releases whichever helpers prepareRadio has created.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        audioFocusHelper.abandonAudioFocus();
-        exoPlayerHelper.releasePlayer();
+        if (audioFocusHelper != null) {
+            audioFocusHelper.abandonAudioFocus();
+        }
+        if (exoPlayerHelper != null) {
+            exoPlayerHelper.releasePlayer();
+        }
     }
 
     @Override
