@@ -31,14 +31,17 @@ public class ShowAllPresenter {
         interactor.getTraceModel(baseUrl, id).enqueue(new Callback<TraceModel>() {
             @Override
             public void onResponse(Call<TraceModel> call, Response<TraceModel> response) {
-                // Only a 2xx status reaches the view. Other statuses produce no callback, so the
-                // screen stays as it is.
+                // Only a 2xx status reaches the view with data. Other statuses are reported as a
+                // server error.
                 if (response.isSuccessful()) {
                     if (response.isSuccessful())
                     {
                         Timber.d(response.body().getResponse().getSections().size() + " SIZE ");
                         showAllView.setData(response.body().getResponse().getSections());
                     }
+                } else {
+                    showAllView.onServerError();
+                    Timber.e("Show all request failed with HTTP " + response.code());
                 }
             }
 
