@@ -226,6 +226,7 @@ public class StartUpActivity extends BaseActivity implements StartUpView {
      */
     private void startBroadcastReceiverTimeout() {
         broadcastReceiverTimeout.postDelayed(() -> {
+            EventBus.getDefault().unregister(this);
             determineLoggedIn();
         }, 300);
     }
