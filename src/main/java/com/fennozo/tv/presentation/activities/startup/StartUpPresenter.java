@@ -53,8 +53,8 @@ public class StartUpPresenter {
     }
 
     /**
-     * Only a 2xx response is validated. HTTP errors and transport failures produce no view
-     * callback.
+     * Only a 2xx response is validated. HTTP errors and transport failures are reported as a
+     * failed auto-login.
      */
     public void postAuth(String token) {
         Call<AuthResponse> authCall = authInteractor.postAuth(token);
@@ -63,11 +63,15 @@ public class StartUpPresenter {
             public void onResponse(Call<AuthResponse> call, Response<AuthResponse> response) {
                 if (response.isSuccessful()) {
                     validateAuthResponse(response.body(), token);
+                } else {
+                    startUpView.onFailedAutoLogin();
                 }
             }
 
             @Override
             public void onFailure(Call<AuthResponse> call, Throwable t) {
+                startUpView.onFailedAutoLogin();
+                Timber.e(t, t.getMessage());
             }
         });
     }
