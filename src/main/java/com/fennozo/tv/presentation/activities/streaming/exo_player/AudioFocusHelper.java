@@ -13,7 +13,7 @@ import timber.log.Timber;
  */
 public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener {
     private static final float MUTE_VOLUME = 0f;
-    private static final float DUCK_VOLUME = 0.2f * 100;
+    private static final float DUCK_VOLUME = 0.2f;
     private ExoPlayerHelper exoPlayerHelper;
     private AudioManager audioManager;
     private Context context;
