@@ -19,6 +19,7 @@ import com.google.android.exoplayer2.ui.PlaybackControlView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
@@ -74,9 +75,11 @@ public class ExoPlayerHelper {
         this.visibilityListener = visibilityListener;
         this.metadataListener = metadataListener;
         this.userAgent = Util.getUserAgent(this.context, "TraceAppBase");
-        // Connect and read timeouts of 0 mean no limit for HttpURLConnection. The final true
+        // Connect and read timeouts use the library defaults. The final true
         // allows redirects between HTTP and HTTPS.
-        this.mediaDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, BANDWIDTH_METER, 0, 0, true);
+        this.mediaDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, BANDWIDTH_METER,
+                DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS,
+                DefaultHttpDataSource.DEFAULT_READ_TIMEOUT_MILLIS, true);
         this.mainHandler = new Handler();
         // Installed only when it is not already the default, so every helper instance shares the
         // same cookie store.
@@ -140,6 +143,9 @@ public class ExoPlayerHelper {
                 mainHandler, null);
 
 
+        if (this.player != null) {
+            this.player.release();
+        }
         this.player = ExoPlayerFactory.newSimpleInstance(
                 context, trackSelector,
                 new DefaultLoadControl(), null,
