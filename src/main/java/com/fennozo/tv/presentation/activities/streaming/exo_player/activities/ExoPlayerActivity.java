@@ -119,8 +119,8 @@ public abstract class ExoPlayerActivity extends AppCompatActivity implements Exo
         // these ids fails here.
         ButterKnife.bind(this);
 
-        // -1 is the colour 0xFFFFFFFF (opaque white), so MULTIPLY tints the spinner white.
-        progressBar.getIndeterminateDrawable().setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
+        // -1 is the colour 0xFFFFFFFF (opaque white), so SRC_IN tints the spinner white.
+        progressBar.getIndeterminateDrawable().setColorFilter(-1, PorterDuff.Mode.SRC_IN);
         setSupportActionBar(toolbarBottom);
         // The action bar is non-null only because toolbarBottom was just installed. An empty title
         // keeps the activity label off it.
