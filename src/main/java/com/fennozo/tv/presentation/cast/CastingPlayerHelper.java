@@ -161,7 +161,7 @@ public class CastingPlayerHelper extends ExoPlayerHelper {
                 .setStreamType(mediaTypeCast)
                 .setContentType("videos/m3u8")
                 .setMetadata(movieMetadata)
-                .setStreamDuration(player.getDuration() * 1000)
+                .setStreamDuration(player.getDuration())
                 .build();
     }
 
