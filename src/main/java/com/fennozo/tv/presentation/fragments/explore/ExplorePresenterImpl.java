@@ -33,10 +33,12 @@ public class ExplorePresenterImpl {
         traceModelCall.enqueue(new Callback<TraceModel>() {
             @Override
             public void onResponse(Call<TraceModel> call, Response<TraceModel> response) {
-                // An unsuccessful HTTP response reaches the view as nothing at all; only a
-                // transport failure calls onServerError.
+                // An unsuccessful HTTP response, like a transport failure, calls
+                // onServerError.
                 if (response.isSuccessful()) {
                     exploreView.setData(response.body().getResponse().getSections());
+                } else {
+                    exploreView.onServerError();
                 }
             }
 
