@@ -107,6 +107,8 @@ public class ExploreAdapter extends RecyclerView.Adapter<ExploreAdapter.ViewHold
                 // image load.
                 if (!tile.getImage().equals("NO_UR_FOR_IMAGE"))
                     GlideHelper.loadImageWithCenterCrop(tile.getImage(), holder.imageView);
+                else
+                    holder.imageView.setImageDrawable(null);
             }
 
             @Override
