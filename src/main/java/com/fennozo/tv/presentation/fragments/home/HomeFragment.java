@@ -70,7 +70,6 @@ public class HomeFragment extends BaseFragment implements HomeView, OnShowMoreCl
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        super.onCreate(savedInstanceState);
         // This dialog cannot be cancelled. It shows while a live stream is fetched and closes in
         // onStop or on a server error.
         pDialog = new ProgressDialog(getContext());
