@@ -39,6 +39,8 @@ public class LiveTvAdapter extends RecyclerView.Adapter<LiveTvVHolder> {
 
         if (URLUtil.isValidUrl(live.getEpisodeImage())) {
             GlideHelper.loadImageWithCenterCrop(live.getEpisodeImage(), holder.mainImage);
+        } else {
+            holder.mainImage.setImageDrawable(null);
         }
 
         holder.rootV.setOnClickListener(view -> onLiveTileSelectedListener.onLiveTileSelected(live));
