@@ -32,10 +32,11 @@ public class RadioPresenterImpl {
         radioResponseCall.enqueue(new Callback<RadioResponse>() {
             @Override
             public void onResponse(Call<RadioResponse> call, Response<RadioResponse> response) {
-                // A non-success HTTP status reports nothing to the view. Only a failed call
-                // reaches onServerError.
+                // A non-success HTTP status reaches onServerError, as a failed call does.
                 if (response.isSuccessful())
                     radioView.setData(response.body().getResponse().getSections());
+                else
+                    radioView.onServerError();
             }
 
             @Override
