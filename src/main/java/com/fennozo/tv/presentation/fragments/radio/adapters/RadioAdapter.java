@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.URLUtil;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -105,10 +106,12 @@ public class RadioAdapter extends RecyclerView.Adapter<RadioAdapter.ViewHolder> 
                 // The listener is set again on every bind, so a recycled tile reports its current
                 // radio.
                 holder.rootV.setOnClickListener(view -> onRadioTileSelectedListener.onRadioTileSelected(radio));
-                // When the episode image equals the marker string, no image load is started for
-                // this tile.
-                if (!radio.getEpisodeImage().equals("NO_UR_FOR_IMAGE"))
+                // When the channel image is not a valid url, no image load is started for this
+                // tile and its image is cleared.
+                if (URLUtil.isValidUrl(radio.getChannelImage()))
                 GlideHelper.loadImageWithCenterCrop(radio.getChannelImage(), holder.imageView);
+                else
+                holder.imageView.setImageDrawable(null);
             }
 
             @Override
