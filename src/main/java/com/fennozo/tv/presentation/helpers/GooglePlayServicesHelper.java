@@ -166,12 +166,11 @@ public class GooglePlayServicesHelper {
     //Checks if any location source provider is available
     private boolean isLocationProvidersEnabled(){
         LocationManager lm = (LocationManager) startUpActivity.getSystemService(Context.LOCATION_SERVICE);
-        // Returns true if any one of the four providers is enabled. A missing LocationManager
+        // Returns true if any one of the three providers is enabled. A missing LocationManager
         // counts as location off.
         return lm != null && (lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
                 || lm.isProviderEnabled(LocationManager.GPS_PROVIDER)
-                || lm.isProviderEnabled(FUSED_PROVIDER)
-                || lm.isProviderEnabled(LocationManager.PASSIVE_PROVIDER));
+                || lm.isProviderEnabled(FUSED_PROVIDER));
     }
 
     private void showLocationOfDialog(){
