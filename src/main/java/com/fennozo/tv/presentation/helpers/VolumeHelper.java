@@ -1,9 +1,11 @@
 package com.fennozo.tv.presentation.helpers;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.database.ContentObserver;
 import android.media.AudioManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.widget.SeekBar;
@@ -39,9 +41,33 @@ public class VolumeHelper {
         });
 
         // Watches all system settings so that hardware-key volume changes move the bar.
-        activity.getApplicationContext().getContentResolver().registerContentObserver(
+        final ContentObserver observer = new SettingsContentObserver();
+        final Context appContext = activity.getApplicationContext();
+        final Activity host = activity;
+        appContext.getContentResolver().registerContentObserver(
                 Settings.System.CONTENT_URI, true,
-                new SettingsContentObserver() );
+                observer );
+        host.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle b) {  }
+            @Override
+            public void onActivityStarted(Activity a) {  }
+            @Override
+            public void onActivityResumed(Activity a) {  }
+            @Override
+            public void onActivityPaused(Activity a) {  }
+            @Override
+            public void onActivityStopped(Activity a) {  }
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {  }
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == host) {
+                    appContext.getContentResolver().unregisterContentObserver(observer);
+                    host.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
     }
 
     /**
