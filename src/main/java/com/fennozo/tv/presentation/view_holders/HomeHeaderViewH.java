@@ -34,6 +34,8 @@ public class HomeHeaderViewH extends RecyclerView.ViewHolder {
     PageIndicatorView indicatorV;
 
     private CountDownTimer timer;
+    private final Handler handler = new Handler();
+    private final Runnable startRunnable = () -> timer.start();
     /**
      * 10 * 1000 = 10 000 ms between automatic page turns. This is also the delay before the first
      * turn.
@@ -52,6 +54,15 @@ public class HomeHeaderViewH extends RecyclerView.ViewHolder {
         viewPager.setAdapter(adapter);
         setViewPager();
         setTimer();
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override public void onViewAttachedToWindow(View v) {
+                if (onPageChangeListener != null) startTimer();
+            }
+            @Override public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacks(startRunnable);
+                timer.cancel();
+            }
+        });
     }
 
 
@@ -98,7 +109,8 @@ public class HomeHeaderViewH extends RecyclerView.ViewHolder {
        // Cancelling first means repeated calls reuse one timer. The restart waits one full
        // interval.
        timer.cancel();
-       new Handler().postDelayed(() -> timer.start(), TIME_INTERVAL);
+       handler.removeCallbacks(startRunnable);
+       handler.postDelayed(startRunnable, TIME_INTERVAL);
     }
 
 }
