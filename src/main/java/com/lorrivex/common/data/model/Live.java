@@ -38,6 +38,7 @@ public class Live implements Parcelable {
         episodeStart = in.readString();
         episodeEnd = in.readString();
         episodeId = in.readString();
+        blackout = (Boolean) in.readValue(Boolean.class.getClassLoader());
         seriesId = in.readString();
         seriesTitle = in.readString();
     }
@@ -55,6 +56,7 @@ public class Live implements Parcelable {
         dest.writeString(episodeStart);
         dest.writeString(episodeEnd);
         dest.writeString(episodeId);
+        dest.writeValue(blackout);
         dest.writeString(seriesId);
         dest.writeString(seriesTitle);
     }
