@@ -30,6 +30,6 @@ public class Related {
      * Compares the raw id, not getId(), ignoring case, so "Series" or "SERIES" also match.
      */
     public boolean isSeries(){
-       return id.equalsIgnoreCase("series");
+       return "series".equalsIgnoreCase(id);
     }
 }
