@@ -158,9 +158,9 @@ public class AnalyticsManager {
     public void trackMediaPlayed(PlaybackItem playbackItem, String origin, String lastInAppUrl) {
         String previousPage = "";
         if (navigationHistory.size() > 0) {
-            // Takes the oldest entry (index 0) as the previous page, not the newest. An empty
-            // history gives an empty string.
-            previousPage = navigationHistory.get(0);
+            // Takes the newest entry as the previous page. An empty history gives an empty
+            // string.
+            previousPage = navigationHistory.get(navigationHistory.size() - 1);
         }
         for (AnalyticsClient client : clients) {
             client.trackMediaPlayed(sharedPrefDataSource, playbackItem, origin, lastInAppUrl, previousPage);
