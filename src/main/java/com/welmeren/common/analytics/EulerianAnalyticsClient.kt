@@ -13,6 +13,7 @@ import com.welmeren.common.data.datasources.SharedPrefDataSource
 import com.welmeren.common.presentation.models.InAppProductUiModel
 import com.welmeren.common.presentation.player.model.PlaybackItem
 import java.text.NumberFormat
+import java.text.ParseException
 import java.util.Date
 import kotlin.math.roundToLong
 
@@ -69,14 +70,16 @@ class EulerianAnalyticsClient(application: Application) : AnalyticsClient(applic
         val numberFormat = NumberFormat.getCurrencyInstance()
         // The price is parsed with that locale's currency format, so in a US locale "$4.99"
         // becomes 4.99. A null price becomes 0.0. Text that doesn't match the locale's format
-        // makes parse throw ParseException.
-        val parsePrice = price?.let { numberFormat.parse(it)?.toDouble() } ?: 0.0
+        // becomes 0.0 and is sent without a currency.
+        val parsedAmount = price?.let { try { numberFormat.parse(it) } catch (e: ParseException) { null } }
+        val parsePrice = parsedAmount?.toDouble() ?: 0.0
+        val currencyCode = if (price != null && parsedAmount == null) null else numberFormat.currency?.currencyCode
         val timeStamp = Date().time
         val transactionId = "ref." + timeStamp + "." + (timeStamp * Math.random()).roundToLong()
         val order = EAOrder.Builder("CONFIRMATION", transactionId)
             .setAmount(parsePrice)
             .setPayment(inAppPurchaseModel?.title)
-            .setCurrency(numberFormat.currency?.currencyCode)
+            .setCurrency(currencyCode)
             .setUID(currentUser.userId)
             .set("profile", "NOUVEAU_OU_ANCIEN_CLIENT")
             .addProduct(product, parsePrice, 1)
