@@ -93,7 +93,7 @@ public class DownloadsDataSource {
     public void saveDownload(DownloadData downloadData) {
         Completable.create(e -> saveDownloadRecords(downloadData, e))
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(() -> { }, Throwable::printStackTrace);
     }
 
     public Single<Integer> countDownloadsBySeries(String seriesId) {
@@ -109,7 +109,7 @@ public class DownloadsDataSource {
     public void updateDownload(DownloadData downloadData) {
         Completable.create(e -> updateDownloadRecord(downloadData, e))
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(() -> { }, Throwable::printStackTrace);
     }
 
     /**
@@ -124,13 +124,13 @@ public class DownloadsDataSource {
     public void deleteSeries(String seriesId) {
         Completable.create(e -> deleteSeriesRecord(seriesId, e))
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(() -> { }, Throwable::printStackTrace);
     }
 
     public void deleteShow(String showId) {
         Completable.create(e -> deleteShowRecord(showId, e))
                 .subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(() -> { }, Throwable::printStackTrace);
     }
 
     /**
@@ -202,6 +202,7 @@ public class DownloadsDataSource {
         if (downloadData != null && !TextUtils.isEmpty(downloadData.getSeriesId())) {
             downloadedVideoDao.insertSeries(toSeriesEntity(downloadData));
         }
+        e.onComplete();
     }
 
     private void updateDownloadRecord(DownloadData downloadData, CompletableEmitter e)
