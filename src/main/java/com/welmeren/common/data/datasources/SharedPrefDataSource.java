@@ -264,6 +264,9 @@ public  class SharedPrefDataSource {
      */
     public void removeLiveEventReminder(String eventId) {
         String eventReminders = preferences.getString("EVENT_REMINDERS", "");
+        if (TextUtils.isEmpty(eventReminders)) {
+            return;
+        }
         Gson gson = new Gson();
         LiveEventsReminders liveEventsReminders = gson.fromJson(eventReminders,
                 LiveEventsReminders.class);
