@@ -160,7 +160,7 @@ public class ShowMapper {
                 .duration(tileItemUiModel.getDuration() != null ? tileItemUiModel.getDuration().intValue() : 0)
                 .cast("")
                 .director("")
-                .guidance("")
+                .guidance(TextUtils.isEmpty(tileItemUiModel.getGuidance()) ? "" : tileItemUiModel.getGuidance())
                 .sections(null)
                 .tileType(tileItemUiModel.getTileType())
                 .broadcastDate(tileItemUiModel.getBroadcastDate())
