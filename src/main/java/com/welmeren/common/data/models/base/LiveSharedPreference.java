@@ -25,7 +25,7 @@ public class LiveSharedPreference<T> extends MutableLiveData<T> {
         // Fires for every key in the file, so it filters on preferenceKey. A removed key reads as
         // null and is reported as defaultValue.
         listener = (preferences, s) -> {
-            if (s.equals(preferenceKey)) {
+            if (preferenceKey.equals(s)) {
                 Object obj = preferences.getAll().get(s);
                 // postValue can be called from any thread.
                 postValue(obj == null ? defaultValue : (T) obj);
