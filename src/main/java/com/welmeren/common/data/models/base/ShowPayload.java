@@ -74,21 +74,21 @@ public class ShowPayload implements Parcelable {
     }
 
     /**
-     * localisedTime, venue and channelName are always empty strings here, and playNextList keeps
+     * localisedTime, venue and channelName are empty strings when not set, and playNextList keeps
      * its initial empty list.
      */
     private ShowPayload(ShowPayload.Builder builder) {
         showId = builder.showId;
         title = builder.title;
         subtitle = builder.subtitle;
-        localisedTime = "";
+        localisedTime = builder.localisedTime != null ? builder.localisedTime : "";
         localisedDate = builder.localisedDate;
-        venue = "";
+        venue = builder.venue != null ? builder.venue : "";
         tileType = builder.tileType;
         entitlements = builder.entitlements;
         channelId = builder.channelId;
         sectionTitle = builder.sectionTitle;
-        channelName = "";
+        channelName = builder.channelName != null ? builder.channelName : "";
         channelType = builder.channelType;
     }
 
