@@ -79,7 +79,7 @@ data class Channel(
     private fun getNextProgrammeIndex(dateTime: DateTime): Int {
         val index = getLiveProgrammeIndex(dateTime.withZone(DateTimeZone.UTC))
         // On a match, the following slot is the next programme.
-        return index + 1
+        return if (index >= 0) index + 1 else -(index + 1)
     }
 
     @JvmOverloads
