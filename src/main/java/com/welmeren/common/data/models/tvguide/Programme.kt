@@ -135,7 +135,7 @@ data class Programme(
                 tileItemUiModel = source.readParcelable<TileItemUiModel>(
                     Programme::class.java.classLoader
                 )
-            )
+            ).apply { entitlements = source.createStringArrayList() }
 
             override fun newArray(size: Int): Array<Programme?> = arrayOfNulls(size)
         }
@@ -332,5 +332,6 @@ data class Programme(
         dest.writeInt(if (isRecorded) 1 else 0)
         // Read back with Programme's class loader in createFromParcel.
         dest.writeParcelable(tileItemUiModel, flags)
+        dest.writeStringList(entitlements)
     }
 }
