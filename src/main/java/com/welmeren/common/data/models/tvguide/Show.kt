@@ -92,7 +92,7 @@ abstract class Show : Playable(), Parcelable {
 
     fun end_HHmmFormatted(): String{
         if (mEndHHmmFormatted == null){
-            mEndHHmmFormatted = TvGuideUtils.parseDateTime2String_HHmm(end())
+            mEndHHmmFormatted = TvGuideUtils.parseDateTime2String_HHmm(mEndDateTime ?: end())
         }
         return mEndHHmmFormatted!!
     }
