@@ -63,11 +63,11 @@ public class TvGuideUtils {
   }
 
   /**
-   * Formats a DateTime as HH:mma.
+   * Formats a DateTime as HH:mm.
    */
   public static String parseDateTime2String_HHmm(DateTime dateTime) {
     if (dateTime != null) {
-      return dateTime.toString("HH:mma");
+      return dateTime.toString("HH:mm");
     } else {
       return "";
     }
