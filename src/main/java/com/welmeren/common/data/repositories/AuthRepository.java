@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.webkit.CookieManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.welmeren.common.R;
 import com.welmeren.common.data.AuthStatusSS;
 import com.welmeren.common.data.datasources.AccountDataSource;
@@ -155,8 +156,13 @@ public class AuthRepository {
         } else {
             String errorMessage = apiResponse.errorBody() == null ? "Unknown error" :
                     apiResponse.errorBody().string();
-            BfbsRenewSessionResponse.RenewSessionErrorResponse errorResponse =
-                    new Gson().fromJson(errorMessage, BfbsRenewSessionResponse.RenewSessionErrorResponse.class);
+            BfbsRenewSessionResponse.RenewSessionErrorResponse errorResponse = null;
+            try {
+                errorResponse = new Gson().fromJson(errorMessage,
+                        BfbsRenewSessionResponse.RenewSessionErrorResponse.class);
+            } catch (JsonParseException e) {
+                Timber.e(e);
+            }
             BfbsRenewSessionResponse bfBsRenewSessionResponse = new BfbsRenewSessionResponse();
             bfBsRenewSessionResponse.setSuccess(false);
             bfBsRenewSessionResponse.setErrorResponse(errorResponse);
