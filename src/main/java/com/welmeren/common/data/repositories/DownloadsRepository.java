@@ -76,7 +76,8 @@ public class DownloadsRepository {
     public void startDownload(DownloadData download) {
         downloadsDataSource.countDownloadsByShow(download.getUvid())
                 .observeOn(Schedulers.io())
-                .subscribe((Consumer<Integer>) numDownloads -> resumeOrDownload(download, numDownloads));
+                .subscribe((Consumer<Integer>) numDownloads -> resumeOrDownload(download, numDownloads),
+                        error -> ignoreError(error));
     }
 
     private void resumeOrDownload(DownloadData download, Integer numDownloads) throws Exception {
@@ -95,7 +96,7 @@ public class DownloadsRepository {
     private void deleteDownloadFiles(DownloadData download) throws Exception {
         String uvid = download.getSeriesId();
         downloadsDataSource.deleteDownload(download)
-                .subscribe(() -> onDownloadFilesDeleted(uvid));
+                .subscribe(() -> onDownloadFilesDeleted(uvid), error -> ignoreError(error));
     }
 
     private static void ignoreError(Throwable error) throws Exception {
