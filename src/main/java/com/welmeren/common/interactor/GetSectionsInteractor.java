@@ -60,7 +60,7 @@ public class GetSectionsInteractor {
 
     // Sections containing channels are refreshed every minute
     private ObservableSource delayRepeat(Observable observable) throws Exception {
-        return channelPresent ? observable.delay(1, TimeUnit.MINUTES) : observable;
+        return observable.flatMap(o -> channelPresent ? Observable.timer(1, TimeUnit.MINUTES) : Observable.just(o));
     }
 
     private void onSectionsReceived(Scheduler observeOn, Callback callback, HomeUiModel sections) throws Exception {
