@@ -538,6 +538,7 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
             @Override
             public void onError(Exception error) {
                 Timber.e(error);
+                handleError(error);
             }
         });
     }
