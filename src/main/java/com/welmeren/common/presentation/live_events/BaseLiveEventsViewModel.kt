@@ -146,10 +146,14 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                     )
                 }
                 .subscribeOn(Schedulers.io())
-                .subscribe { liveEvent ->
+                .subscribe({ liveEvent ->
                     formatEventTimes(liveEvent)
                     liveEventSubject.onNext(liveEvent)
-                })
+                }, { error ->
+                    loadingLiveData.postValue(false)
+                    errorLiveData.postValue(error)
+                    error.printStackTrace()
+                }))
     }
 
     private fun formatEventTimes(liveEvent: LiveEventItemUiModel) {
@@ -325,7 +329,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
         autoPlay: Boolean,
         scheduler: (Long, String?, Boolean) -> Disposable
     ) {
-        val currentTime = Date(timeInterval)
+        val currentTime = if (timeInterval == 0L) Date() else Date(timeInterval)
         var timeDelay = 0L
         liveEvent.startTime?.let { startTime ->
             if (startTime.time <= currentTime.time) {
@@ -340,9 +344,10 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                 // Each event id gets only one post-start re-check for the life of this view model,
                 // because ids are never removed from delayedIds. Without this, every one-second
                 // tick after the start time would schedule another fetch.
-                if (!delayedIds.contains(liveEvent.id)) {
+                if (synchronized(delayedIds) {
+                        !delayedIds.contains(liveEvent.id) && delayedIds.add(liveEvent.id)
+                    }) {
                     timeDelay = 5L
-                    delayedIds.add(liveEvent.id)
                     addDisposable(
                         getLiveEventsWithDelay(
                             timeDelay,
@@ -382,11 +387,11 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
     ): Disposable {
         return Observable.timer(timeDelay, TimeUnit.SECONDS)
             .subscribe {
-                scheduler(
+                addDisposable(scheduler(
                     timeDelay,
                     selectedId,
                     autoPlay
-                )
+                ))
             }
     }
 
@@ -403,11 +408,13 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                     if (hasLiveEvents(liveEvents)) {
                         publishLiveEvents(liveEvents, selectedId)
                     } else {
-                        getLiveEventsWithDelay(
-                            10,
-                            selectedId,
-                            autoPlay,
-                            ::onLiveEventsWithDelay
+                        addDisposable(
+                            getLiveEventsWithDelay(
+                                10,
+                                selectedId,
+                                autoPlay,
+                                ::onLiveEventsWithDelay
+                            )
                         )
                     }
                 } else if (timeDelay == 10L) {
@@ -437,11 +444,13 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                         // itself while the event is still upcoming and no tick has arrived.
                         observeLiveEvent(selectedId ?: "", false, autoPlay)
                     } else {
-                        getLiveEventsWithDelay(
-                            10,
-                            selectedId,
-                            autoPlay,
-                            ::onLiveEventWithDelay
+                        addDisposable(
+                            getLiveEventsWithDelay(
+                                10,
+                                selectedId,
+                                autoPlay,
+                                ::onLiveEventWithDelay
+                            )
                         )
                     }
                 } else if (timeDelay == 10L) {
@@ -458,15 +467,17 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
     private fun hasLiveEvents(liveEvents: List<LiveEventItemUiModel>): Boolean {
         var hasLiveEvent = false
         liveEvents.forEach { liveEvent ->
-            delayedIds.forEach {
-                // return@forEach belongs to the inner delayedIds loop, so it only ends the check
-                // for that id and moves on to the next one. Ids are matched with contains, not
-                // equality, so a delayed id that is a substring of another event's id also counts.
-                if (liveEvent.id?.contains(it!!) == true) {
-                    if (liveEvent.status?.state == "live") {
-                        hasLiveEvent = true
+            synchronized(delayedIds) {
+                delayedIds.forEach {
+                    // return@forEach belongs to the inner delayedIds loop, so it only ends the check
+                    // for that id and moves on to the next one. Ids are matched with contains, not
+                    // equality, so a delayed id that is a substring of another event's id also counts.
+                    if (liveEvent.id?.contains(it!!) == true) {
+                        if (liveEvent.status?.state == "live") {
+                            hasLiveEvent = true
+                        }
+                        return@forEach
                     }
-                    return@forEach
                 }
             }
         }
