@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,7 +25,8 @@ public class MmAuthLoginActivity extends AppCompatActivity implements AuthActivi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(getIntent().getIntExtra("parent_orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT));
+        setRequestedOrientation(getIntent().getIntExtra("parent_orientation", Configuration.ORIENTATION_PORTRAIT) == Configuration.ORIENTATION_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         injectActivity(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mm_auth_webview_activity);
