@@ -172,14 +172,15 @@ public abstract class SectionUiModel implements Parcelable {
     }
 
     /**
-     * Copies the given model into a new builder. linkUrl and index are not copied, so a model
-     * built from it has them null unless they are set again.
+     * Copies the given model into a new builder.
      */
     public static SectionUiModel.Builder toBuilder(SectionUiModel sectionUiModel) {
         return new $AutoValue_SectionUiModel.Builder()
                 .setId(sectionUiModel.getId())
                 .setTitle(sectionUiModel.getTitle())
                 .setImageUrl(sectionUiModel.getImageUrl())
+                .setLinkUrl(sectionUiModel.getLinkUrl())
+                .setIndex(sectionUiModel.getIndex())
                 .setFeatured(sectionUiModel.getFeatured())
                 .setSubtitle(sectionUiModel.getSubtitle())
                 .setDescription(sectionUiModel.getDescription())
