@@ -255,7 +255,8 @@ public abstract class ShowUiModel implements Parcelable {
 
     /**
      * These fields sit outside the AutoValue properties. Equality and hashing ignore them, and
-     * every built instance starts with Java defaults: false, 0 or null.
+     * every built instance starts with Java defaults: false, 0 or null, unless its builder was
+     * given download, tiles or availability.
      */
     public boolean isSelected;
     public boolean isFavourite;
