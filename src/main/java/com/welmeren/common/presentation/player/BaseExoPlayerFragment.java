@@ -45,6 +45,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
@@ -253,6 +254,9 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
     public void onResume() {
         super.onResume();
         adServiceView.resumeAds();
+        if (playNextDisposable != null && playNextDisposable.isDisposed()) {
+            startPlayNextCountdown();
+        }
     }
 
     @Override
@@ -419,7 +423,7 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
                 // then plays the queue head.
                 if (playNextGroup.getVisibility() == View.VISIBLE || playNextQueue.size() > 0) {
                     // We are in play next mode, cancel.
-                    if (viewModel.playbackItem.getSequence() != null) {
+                    if (viewModel.playbackItem.getSequence() != null && playNextDisposable != null) {
                         playNextStateSubject.onNext(PlayNextState.ENDED);
                     } else {
                         getActivity().finish();
@@ -458,7 +462,7 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
                 if (this.freewheelAdsItem != viewModel.playbackItem) {
                     this.freewheelAdsItem = viewModel.playbackItem;
                     if (freewheelVodConfig != null) {
-                        adServiceView.requestAds("Acme-" + playbackItem.getShowName(), (int) this.playbackItem.getDurationSeconds(), this.createFreewheelConfig());
+                        adServiceView.requestAds("Acme-" + viewModel.playbackItem.getShowName(), (int) viewModel.playbackItem.getDurationSeconds(), this.createFreewheelConfig());
                     } else {
                         viewModel.reloadStream();
                     }
@@ -594,6 +598,8 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
 
     CompositeDisposable disposables = new CompositeDisposable();
 
+    private Disposable playNextDisposable;
+
     // *** Play Next ***
 
     protected enum PlayNextState {
@@ -648,7 +654,7 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
         // The position is reduced to a past-threshold flag and combined with the state. switchMap
         // disposes any running timer when the combined state changes, so cancelling during the
         // countdown stops it.
-        disposables.add(
+        playNextDisposable =
                 Observable.combineLatest(
                         positionSubject
                                 .distinctUntilChanged()
@@ -661,8 +667,8 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
                         .distinctUntilChanged()
                         .switchMap(state -> createPlayNextTimer(translationValue, state))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(state -> applyPlayNextState(translationValue, state))
-        );
+                        .subscribe(state -> applyPlayNextState(translationValue, state));
+        disposables.add(playNextDisposable);
     }
 
     /**
