@@ -66,6 +66,7 @@ import com.welmeren.ssplayer.managers.exoplayer.ExoPlayerManager;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.dravoza.dna.core.Configure;
@@ -102,6 +103,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
     DownloadsRepository downloadsRepository;
     public ExoPlayerManager exoPlayerManager;
     private CompositeDisposable disposables3 = new CompositeDisposable();
+    private Disposable epgDisposable;
     /**
      * Stays -1 until the first DASH manifest arrives, then holds 1 when the manifest's d flag is
      * true and 0 when it is false.
@@ -163,6 +165,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         // fwAdsEnabled is true only when the device is connected and isFirstLaunch returns true.
         this.fwAdsEnabled = isResumeAllowed();
         this.pendingFirstLoad = false;
+        this.dashManifestState = -1;
         textTracksEnabled = featureFlagDataSource2.supportsVideoSubtitles();
         Timber.d("Setting resume position to %d for resume percentage %s",
                 playbackItem.getProgressMillis(), playbackItem.getProgress());
@@ -184,7 +187,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
     void startPlayback(String sourceLabel) {
         this.sourceLabel = sourceLabel;
         // With a null listener, later focus changes are not reported back here.
-        audioManager.requestAudioFocus(null, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         // This branch only posts PLAY_FW_ADS and loads no stream. reloadStream clears fwAdsEnabled
         // and loads it.
         if (fwAdsEnabled && featureFlagDataSource2.showFreewheelAds()) {
@@ -754,15 +757,18 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
      * repeatWhen reacts only to completion.
      */
     private void startEpgPolling() {
-        disposables3.clear();
-        disposables3.add(sectionsRepository.loadSections(resourceProvider2.getString(R.string.base_epg_url) + "epg-nocache/now-next")
+        if (epgDisposable != null) {
+            disposables3.remove(epgDisposable);
+        }
+        epgDisposable = sectionsRepository.loadSections(resourceProvider2.getString(R.string.base_epg_url) + "epg-nocache/now-next")
                 .repeatWhen(
                         observable -> observable
                                 .delay(1, TimeUnit.MINUTES)
                 )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(home -> onEpgLoaded(home), Throwable::printStackTrace));
+                .subscribe(home -> onEpgLoaded(home), Throwable::printStackTrace);
+        disposables3.add(epgDisposable);
     }
 
     /**
