@@ -116,9 +116,17 @@ public class SsPlayerView extends PlayerView {
                 final float ady = Math.abs(downY - this.downY);
                 final int slop = dragHelper.getTouchSlop();
 
-                // A horizontal move beyond the slop takes the gesture from the children and sends
-                // the rest to onTouchEvent. Vertical movement never intercepts.
-                if (adx > dragHelper.getTouchSlop()) {
+                final float dx = downX - this.downX;
+                final boolean allowed = (dx < 0 && (openMode == OpenMode.BOTH ||
+                        (openMode == OpenMode.RTL && !drawerOpen) ||
+                        (openMode == OpenMode.LTR && drawerOpen))) ||
+                        (dx > 0 && (openMode == OpenMode.BOTH ||
+                        (openMode == OpenMode.LTR && !drawerOpen) ||
+                        (openMode == OpenMode.RTL && drawerOpen)));
+
+                // A horizontal move beyond the slop in an allowed direction takes the gesture from
+                // the children and sends the rest to onTouchEvent. Vertical movement never intercepts.
+                if (adx > dragHelper.getTouchSlop() && allowed) {
                     dragHelper.captureChildView(channelRecycler, ev.getPointerId(0));
                     return true;
                 }
@@ -344,10 +352,10 @@ public class SsPlayerView extends PlayerView {
             // fling's sign. slideDrawer(1) opens a left drawer but closes a right one, hence
             // drawerOpen = startsOnLeft. A still release at exactly 0.5 matches neither branch and
             // leaves the drawer where it is.
-            if (xvel > 25 || (xvel == 0f && openFraction < 0.5f)) {
+            if (xvel > 25 || (xvel == 0f && (startsOnLeft ? openFraction > 0.5f : openFraction < 0.5f))) {
                 slideDrawer(1);
                 drawerOpen = startsOnLeft;
-            } else if (xvel < -25 || (xvel == 0f && openFraction > 0.5f)) {
+            } else if (xvel < -25 || (xvel == 0f && (startsOnLeft ? openFraction < 0.5f : openFraction > 0.5f))) {
                 slideDrawer(0);
                 drawerOpen = !startsOnLeft;
             }
