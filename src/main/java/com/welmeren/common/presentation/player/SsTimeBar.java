@@ -123,7 +123,7 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
                 }
 
                 // Cues are re-read from the cache file on every scrub start, off the main thread.
-                Observable.fromCallable(this::loadCues).subscribeOn(Schedulers.io()).subscribe();
+                Observable.fromCallable(this::loadCues).subscribeOn(Schedulers.io()).subscribe(o -> { }, Throwable::printStackTrace);
             }
 
             private Object loadCues() throws Exception {
@@ -210,6 +210,11 @@ public class SsTimeBar extends ConstraintLayout implements TimeBar {
         // The probe (pos, pos) compares equal to any cue whose range contains pos, e.g. pos 7000
         // matches 5000-10000. At a shared boundary such as 5000, either neighbour may be returned.
         int index = Arrays.binarySearch(spans, new Pair<>(pos, pos), SsTimeBar::compareCueRange);
+
+        if (index < 0) {
+            // No cue covers this position, so an empty thumbnail is shown.
+            return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        }
 
         Rect rect = (Rect) cues.get(spans[index]);
 
