@@ -38,6 +38,8 @@ public abstract class BaseRegisterViewModel extends BaseViewModel {
 
     private SingleLiveData<AuthStatusSS> authStatusLiveData = new SingleLiveData<>();
 
+    private String registrationErrorBody;
+
     public BaseRegisterViewModel() {
     }
 
@@ -66,6 +68,7 @@ public abstract class BaseRegisterViewModel extends BaseViewModel {
      */
     private void onUserLoadError(Throwable error) {
         super.handleError(error);
+        registrationErrorBody = null;
         AuthStatusSS authStatus = new AuthStatusSS("500");
         if(error instanceof HttpException){
             HttpException httpException = (HttpException) error;
@@ -73,7 +76,8 @@ public abstract class BaseRegisterViewModel extends BaseViewModel {
             if(httpException.code() == 422 && response != null){
                 ResponseBody errorBody = response.errorBody();
                 try {
-                    JsonObject errorObject = new JsonParser().parse(errorBody.string()).getAsJsonObject();
+                    registrationErrorBody = errorBody.string();
+                    JsonObject errorObject = new JsonParser().parse(registrationErrorBody).getAsJsonObject();
                     String errorMessage = null;
                     String state = "7";
                     if(errorObject.has("translations")){
@@ -108,7 +112,7 @@ public abstract class BaseRegisterViewModel extends BaseViewModel {
                     if(errorMessage != null){
                         authStatus = new AuthStatusSS(state, errorMessage);
                     }
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     authStatus = new AuthStatusSS("7", resourceProvider.getString(R.string.unknown_error));
                 }
             }
@@ -118,7 +122,8 @@ public abstract class BaseRegisterViewModel extends BaseViewModel {
         authStatusLiveData.postValue(authStatus);
         loadingLiveData.postValue(false);
         if(!requiresLogin()) {
-            addDisposable(authRepository.logout().subscribe((Boolean aBoolean) -> onRegistrationResult(error, aBoolean)));
+            addDisposable(authRepository.logout().subscribe((Boolean aBoolean) -> onRegistrationResult(error, aBoolean),
+                    throwable -> onRegistrationResult(error, false)));
         }
     }
 
@@ -133,7 +138,12 @@ public abstract class BaseRegisterViewModel extends BaseViewModel {
         } else if (error instanceof HttpException) {
             HttpException httpException = (HttpException) error;
             if(httpException.code() == 422){
-                String errorMessage = extractErrorMessage(httpException);
+                String errorMessage = null;
+                try {
+                    errorMessage = extractErrorMessage(httpException);
+                } catch (IOException | RuntimeException e) {
+                    // An unreadable body leaves the generic status
+                }
                 if (errorMessage != null) {
                     authStatus = new AuthStatusSS("7", errorMessage);
                 }
@@ -158,7 +168,8 @@ public abstract class BaseRegisterViewModel extends BaseViewModel {
             return null;
         }
 
-        JsonObject errorObject = new JsonParser().parse(errorBody.string()).getAsJsonObject();
+        String body = registrationErrorBody != null ? registrationErrorBody : errorBody.string();
+        JsonObject errorObject = new JsonParser().parse(body).getAsJsonObject();
         JsonElement translation = errorObject.get("translations");
         if (translation == null) {
             return null;
