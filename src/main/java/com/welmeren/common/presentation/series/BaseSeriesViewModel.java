@@ -141,9 +141,9 @@ public abstract class BaseSeriesViewModel extends BaseViewModel {
         if (!hasSharedPrefData) {
             return Observable.just(new ArrayList<>());
         }
-        // flatMap starts one lookup per id list. Each lookup result reaches combineLatest as it
-        // arrives.
-        return tileIdSubject.flatMap(this::fetchTileStatuses);
+        // switchMap starts one lookup per id list and drops the previous one, so only the latest
+        // lookup result reaches combineLatest.
+        return tileIdSubject.switchMap(this::fetchTileStatuses);
     }
 
     /**
