@@ -81,7 +81,7 @@ public abstract class BaseShowViewModel extends BaseViewModel {
     }
 
     /**
-     * A null tileIds becomes an empty list. Actions are recomputed before the fetch, while loading
+     * A null tileIds becomes an empty list. Actions are recomputed on the main thread once loading
      * is true, and an UNKNOWN type is first requested as VOD.
      */
     public void loadShow(String contentId, String contentUvid, TileType tileType, List<String> tileIds) {
@@ -89,7 +89,7 @@ public abstract class BaseShowViewModel extends BaseViewModel {
 
         loadingLiveData.postValue(true);
 
-        updateActions();
+        new Handler(Looper.getMainLooper()).post(this::updateActions);
 
         TileType resolvedTileType = (tileType == TileType.UNKNOWN) ? TileType.VOD : tileType;
 
