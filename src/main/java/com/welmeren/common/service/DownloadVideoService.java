@@ -71,7 +71,7 @@ public class DownloadVideoService extends DownloadService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Intents without the extra are still passed on. A second extra with the same id replaces
         // the earlier entry.
-        if (intent.getExtras() != null && intent.getExtras().containsKey("DOWNLOAD_DATA_EXTRA")
+        if (intent != null && intent.getExtras() != null && intent.getExtras().containsKey("DOWNLOAD_DATA_EXTRA")
                 && intent.getExtras().getSerializable("DOWNLOAD_DATA_EXTRA") != null) {
             DownloadData downloadData = (DownloadData) intent.getExtras().getSerializable("DOWNLOAD_DATA_EXTRA");
             downloadDataMap.put(downloadData.getId(),downloadData);
