@@ -65,6 +65,7 @@ public abstract class RadioServiceBase extends Service {
     private TileItemUiModel item;
     private String origin;
     private long playStartedAt;
+    private long pausedAt;
     private boolean clientBound;
     private Class<?> targetClass;
     private SimpleExoPlayer listenedPlayer;
@@ -228,6 +229,9 @@ public abstract class RadioServiceBase extends Service {
     }
 
     public void pause() {
+        if (playStartedAt > 0 && pausedAt == 0) {
+            pausedAt = SystemClock.elapsedRealtime();
+        }
         playerManager.pause();
         setPlayingStatus(PlayingStatus.PAUSED);
     }
@@ -240,6 +244,10 @@ public abstract class RadioServiceBase extends Service {
             play(item, origin);
             return;
         }
+        if (pausedAt > 0 && playStartedAt > 0) {
+            playStartedAt += SystemClock.elapsedRealtime() - pausedAt;
+        }
+        pausedAt = 0;
         playerManager.play();
         updatePlayingStatus();
     }
@@ -279,10 +287,12 @@ public abstract class RadioServiceBase extends Service {
      */
     private void trackListening() {
         if (item != null && playStartedAt > 0) {
-            long seconds = (SystemClock.elapsedRealtime() - playStartedAt) / 1000;
+            long end = pausedAt > 0 ? pausedAt : SystemClock.elapsedRealtime();
+            long seconds = (end - playStartedAt) / 1000;
             analyticsManager.trackRadioPlayed(origin, item.getGenre(), item.getTitle(), seconds);
         }
         playStartedAt = 0;
+        pausedAt = 0;
     }
 
     @Override
