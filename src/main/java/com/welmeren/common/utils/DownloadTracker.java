@@ -82,6 +82,7 @@ public class DownloadTracker implements SSDownloadManagerListener {
         this.downloadManager = downloadManager;
         SSApplication.getAppComponent(context).injectDownloadTracker(this);
         loadDownloads();
+        loadDownloadData();
         exoPlayerManager.setDownloadManagerListener(this);
         // The manager reports state changes only; progress is read once a second while observed.
         progress = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
@@ -216,6 +217,21 @@ public class DownloadTracker implements SSDownloadManagerListener {
     private void saveStatus(DownloadData data, DownloadData.DownloadStatus status) {
         data.setDownloadStatus(status);
         downloadsRepository.startDownload(data);
+    }
+
+    /**
+     * The stored download records from earlier runs, so that their status is still kept in step.
+     */
+    private void loadDownloadData() {
+        downloadsRepository.getAllDownloads()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(all -> {
+                    for (DownloadData data : all) {
+                        if (!downloadData.containsKey(data.getUvid())) {
+                            downloadData.put(data.getUvid(), data);
+                        }
+                    }
+                }, Throwable::printStackTrace);
     }
 
     private void notifyProgress(List<NewDownloadModel> models) {
