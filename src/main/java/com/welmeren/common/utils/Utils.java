@@ -238,9 +238,10 @@ public class Utils {
         }
 
         Period timeSinceStart = new Period(startTime, DateTime.now());
-        // Only the minutes field is tested. Any period whose minutes field is zero, such as
-        // exactly 2 h 0 min, takes this branch.
-        if (timeSinceStart.getMinutes() == 0) {
+        // Days, hours and minutes are all tested, so only a period under one minute takes this
+        // branch.
+        if (timeSinceStart.getDays() == 0 && timeSinceStart.getHours() == 0
+                && timeSinceStart.getMinutes() == 0) {
             return resourceProvider.getLocalizedString(R.string.started_just_now);
         } else {
             // Days and hours are printed only when non-zero. printZeroAlways applies to the
@@ -272,7 +273,8 @@ public class Utils {
 
         // Arguments run from now to start, so a future start gives positive fields.
         Period timeUntilStart = new Period(DateTime.now(), startTime);
-        if (timeUntilStart.getMinutes() == 0) {
+        if (timeUntilStart.getDays() == 0 && timeUntilStart.getHours() == 0
+                && timeUntilStart.getMinutes() == 0) {
             return resourceProvider.getLocalizedString(R.string.just_about_to_start);
         } else {
             PeriodFormatter untilStartFormatter = new PeriodFormatterBuilder()
