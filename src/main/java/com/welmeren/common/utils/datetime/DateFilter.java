@@ -44,7 +44,7 @@ public enum DateFilter {
 
     public Date getDate(int offsetFromToday) {
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_YEAR, dayOffset);
+        calendar.add(Calendar.DAY_OF_YEAR, offsetFromToday);
         return calendar.getTime();
     }
 
