@@ -84,12 +84,16 @@ public abstract class BaseActivity extends AppCompatActivity {
       // The span covers only the text just appended: from the length before the append to the
       // length after it.
       sb.setSpan(new StyleSpan(Typeface.BOLD), sb.length() - date.length(), sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-      sb.append(getString(R.string.date_time_venue_separator));
+      if (!TextUtils.isEmpty(name) || !TextUtils.isEmpty(venue)) {
+        sb.append(getString(R.string.date_time_venue_separator));
+      }
     }
     if (!TextUtils.isEmpty(name)) {
       sb.append(name);
       sb.setSpan(new StyleSpan(Typeface.BOLD), sb.length() - name.length(), sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-      sb.append(getString(R.string.date_time_venue_separator));
+      if (!TextUtils.isEmpty(venue)) {
+        sb.append(getString(R.string.date_time_venue_separator));
+      }
     }
     if (!TextUtils.isEmpty(venue)) {
       sb.append(venue);
