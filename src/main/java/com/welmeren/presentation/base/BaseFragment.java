@@ -45,6 +45,11 @@ public abstract class BaseFragment extends Fragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    setLoading(false);
+    errorView = null;
+    errorImage = null;
+    errorTitle = null;
+    errorSubtitle = null;
     if (unbinder != null) {
       unbinder.unbind();
     }
