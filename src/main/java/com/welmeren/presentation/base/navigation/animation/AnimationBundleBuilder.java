@@ -55,7 +55,7 @@ public class AnimationBundleBuilder {
     }
 
     public Bundle createEnterFromLeftAnimation() {
-        return createCustomAnimation(R.anim.enter_from_left, R.anim.exit_to_left);
+        return createCustomAnimation(R.anim.enter_from_left, R.anim.exit_to_right);
     }
 
     public Bundle createFadeAnimation() {
