@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ext.cast.CastPlayer;
@@ -79,6 +82,15 @@ public class CastingHelper {
             return;
         }
         castPlayer = new CastPlayer(castContext);
+        activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.getLifecycle().removeObserver(this);
+                    releaseCastPlayer();
+                }
+            }
+        });
         castPlayer.setSessionAvailabilityListener(new CastPlayer.SessionAvailabilityListener() {
             @Override
             public void onCastSessionAvailable() {
@@ -102,6 +114,15 @@ public class CastingHelper {
 
             }
         });
+    }
+
+    private void releaseCastPlayer() {
+        castContext.getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
+        if (castPlayer != null) {
+            castPlayer.setSessionAvailabilityListener(null);
+            castPlayer.release();
+            castPlayer = null;
+        }
     }
 
     /**
@@ -174,10 +195,11 @@ public class CastingHelper {
         movieMetadata.putString(MediaMetadata.KEY_TITLE, title);
         movieMetadata.addImage(new WebImage(Uri.parse(imageUrl)));
 
-        // Takes everything from the last dot, so ".../clip.mpd" gives ".mpd". A null URL gives "",
-        // which falls through to the HLS type.
-        String fileExtension = mediaUrl != null ?
-                mediaUrl.substring(mediaUrl.lastIndexOf(".")) : "";
+        // Takes everything from the last dot of the last path segment, so ".../clip.mpd" gives
+        // ".mpd". A null URL or a segment without a dot gives "", which falls through to the HLS type.
+        String lastSegment = mediaUrl != null ? Uri.parse(mediaUrl).getLastPathSegment() : null;
+        String fileExtension = lastSegment != null && lastSegment.lastIndexOf(".") >= 0 ?
+                lastSegment.substring(lastSegment.lastIndexOf(".")) : "";
 
 
         // Only ".mpd" and ".aac" are matched. Every other extension is sent as "videos/m3u8".

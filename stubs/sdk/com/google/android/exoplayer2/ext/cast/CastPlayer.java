@@ -17,11 +17,17 @@ public final class CastPlayer {
   }
 
   private final SessionManager sessionManager;
+  private final SessionListener sessionListener = new SessionListener();
   private SessionAvailabilityListener sessionAvailabilityListener;
 
   public CastPlayer(CastContext castContext) {
     sessionManager = castContext.getSessionManager();
-    sessionManager.addSessionManagerListener(new SessionListener(), CastSession.class);
+    sessionManager.addSessionManagerListener(sessionListener, CastSession.class);
+  }
+
+  /** Stops following the session manager. */
+  public void release() {
+    sessionManager.removeSessionManagerListener(sessionListener, CastSession.class);
   }
 
   /** A session already running is reported to the listener at once. */
