@@ -39,7 +39,7 @@ public class DetailsAnimHelper {
 
     /**
      * Sums child heights, so it assumes the children are stacked vertically. Nested ViewGroups are
-     * always recursed, while GONE leaf views add nothing. The container is shown for the pass and
+     * recursed unless GONE, and GONE children add nothing. The container is shown for the pass and
      * its visibility is then restored.
      */
     private int measureContentHeight(ViewGroup container) {
@@ -55,7 +55,7 @@ public class DetailsAnimHelper {
         for (int i = 0; i < container.getChildCount(); i++) {
             View child = container.getChildAt(i);
             int height;
-            if (child instanceof ViewGroup) {
+            if (child instanceof ViewGroup && child.getVisibility() != View.GONE) {
                 height = measureContentHeight((ViewGroup) child);
             } else if (child.getVisibility() == View.GONE) {
                 continue;
@@ -92,8 +92,8 @@ public class DetailsAnimHelper {
         containerOfContainer.setPivotX(0f);
 
         // outerBoundsAnimation drives the inner view and innerBoundsAnimation drives the outer
-        // one. Both start from the last measured heights.
-        ValueAnimator outerBoundsAnimation = ValueAnimator.ofInt(container.getMeasuredHeight(), innerHeight);
+        // one. The inner view starts from its previous height, the outer from its last measured height.
+        ValueAnimator outerBoundsAnimation = ValueAnimator.ofInt(innerPrevHeight, innerHeight);
         ValueAnimator innerBoundsAnimation = ValueAnimator.ofInt(containerOfContainer.getMeasuredHeight(), outerHeight);
 
         outerBoundsAnimation.addUpdateListener(animation -> animateOuterHeight(container, animation));
