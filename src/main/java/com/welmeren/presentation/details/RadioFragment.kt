@@ -146,7 +146,7 @@ class RadioFragment : BaseFragment(), BaseViewModel.OnApiSubscriptionsFetchedLis
                 })
             // The empty state is shown only when the adapter exists and has no items; a null
             // adapter never counts as empty.
-            it.errorLiveData.observe(this, Observer {
+            it.errorLiveData.observe(viewLifecycleOwner, Observer {
                 showError(adapter?.itemCount == 0)
             })
             it.loadingLiveData.observe(
