@@ -25,6 +25,7 @@ public class NewShowViewModel extends BaseShowViewModel {
     ShowRepository showRepository2;
     private CompositeDisposable disposables6 = new CompositeDisposable();
     public SingleLiveData<Boolean> noNetworkEvent = new SingleLiveData<>();
+    public SingleLiveData<Boolean> downloadFailedEvent = new SingleLiveData<>();
 
     @Override
     public void inject(SSActivityComponent component) {
@@ -48,7 +49,10 @@ public class NewShowViewModel extends BaseShowViewModel {
                     showRepository2.loadShow(showUiModel.getType(), showUiModel.getId(), showUiModel.getSectionId(), this),
                     NewShowViewModel::pairResponse)
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::enqueueDownload, Throwable::printStackTrace)
+                    .subscribe(this::enqueueDownload, throwable -> {
+                        throwable.printStackTrace();
+                        downloadFailedEvent.postValue(true);
+                    })
             );
         } else {
             // Only logged-in users who are off Wi-Fi reach this branch.

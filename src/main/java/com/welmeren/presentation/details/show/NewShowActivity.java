@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -619,6 +620,8 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
      */
     private void observeWifiErrors() {
         viewModel.noNetworkEvent.observe(this, this::showWifiErrorDialog);
+        viewModel.downloadFailedEvent.observe(this, failed -> Toast.makeText(this,
+                resourceProvider.getLocalizedString(com.fennozo.tv.R.string.download_failed), Toast.LENGTH_SHORT).show());
     }
 
     /**
