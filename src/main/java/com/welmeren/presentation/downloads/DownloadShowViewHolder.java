@@ -139,8 +139,9 @@ public class DownloadShowViewHolder extends RecyclerView.ViewHolder implements D
         showDetailsTv.setOnClickListener(view -> onDetailsClicked(model, view));
         showDescriptionTv.setOnClickListener(view -> onDescriptionClicked(model, view));
 
-        // The FAILED and CANCELED branches do not touch the tracker. Only IN_PROGRESS subscribes
-        // and only DOWNLOADED unsubscribes.
+        // Every bind unsubscribes first, so a recycled holder does not stay registered. Only
+        // IN_PROGRESS subscribes again.
+        downloadTracker.removeListener(this);
         switch (model.getDownloadState()) {
             case FAILED:
                 showDetailsTv.setText(rootView.getResources().getString(com.fennozo.tv.R.string.download_failed));
@@ -162,6 +163,7 @@ public class DownloadShowViewHolder extends RecyclerView.ViewHolder implements D
 
                 // Shows the first frame without starting it; progress events later swap in the
                 // animated stages.
+                currentPercentage = null;
                 setButtonAnimation(com.fennozo.tv.R.drawable.anim_download_start,
                         com.fennozo.tv.R.color.colorAccent, false);
 
