@@ -134,7 +134,7 @@ public class DownloadedSeriesFragment extends Fragment {
     }
 
     private void observeDownloads() {
-        viewModel.doNothing().observe(this, this::updateDownload);
+        viewModel.doNothing().observe(getViewLifecycleOwner(), this::updateDownload);
     }
 
     /**
