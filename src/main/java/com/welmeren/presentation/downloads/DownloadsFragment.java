@@ -196,9 +196,9 @@ public class DownloadsFragment extends Fragment {
     }
 
     private void observeViewModel() {
-        viewModel.doNothing().observe(this, this::onDownloadsChanged);
-        viewModel.getWifiErrors().observe(this, this::onWifiErrorRequested);
-        viewModel.getShowToPlay().observe(this, this::playShow);
+        viewModel.doNothing().observe(getViewLifecycleOwner(), this::onDownloadsChanged);
+        viewModel.getWifiErrors().observe(getViewLifecycleOwner(), this::onWifiErrorRequested);
+        viewModel.getShowToPlay().observe(getViewLifecycleOwner(), this::playShow);
     }
 
     /**
