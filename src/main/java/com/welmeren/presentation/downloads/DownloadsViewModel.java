@@ -62,7 +62,7 @@ public class DownloadsViewModel extends BaseViewModel {
         disposables7.add(repository.getDownloadables()
                 .map(this::mapDownloads)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::setDownloads));
+                .subscribe(this::setDownloads, Throwable::printStackTrace));
     }
 
     private List mapDownloads(List items) throws Exception {
@@ -78,7 +78,7 @@ public class DownloadsViewModel extends BaseViewModel {
         disposables7.add(repository.observeDownloads(seriesId)
                 .map(this::mapSeries)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::setSeries));
+                .subscribe(this::setSeries, Throwable::printStackTrace));
     }
 
     private List mapSeries(List items) throws Exception {
@@ -107,7 +107,7 @@ public class DownloadsViewModel extends BaseViewModel {
                 .map(DownloadsViewModel::getDownloadId)
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List>) items -> clearSeriesDownloads(seriesId, items)));
+                .subscribe((Consumer<List>) items -> clearSeriesDownloads(seriesId, items), Throwable::printStackTrace));
     }
 
     private static String getDownloadId(DownloadData downloadData) throws Exception {
@@ -127,7 +127,7 @@ public class DownloadsViewModel extends BaseViewModel {
         if (!isNetworkAllowed()) {
             wifiErrorLiveData.setValue(true);
         } else {
-            disposables7.add(repository.getDownloadData(contentId).subscribe((Consumer<DownloadData>) this::resumeDownload));
+            disposables7.add(repository.getDownloadData(contentId).subscribe((Consumer<DownloadData>) this::resumeDownload, Throwable::printStackTrace));
         }
     }
 
@@ -144,7 +144,7 @@ public class DownloadsViewModel extends BaseViewModel {
     }
 
     public void loadShowForPlayback(DownloadShowUiModel show) {
-        disposables7.add(repository.getDownloadData(show.getId()).subscribe((Consumer<DownloadData>) downloadData -> postShowForPlayback(show, downloadData)));
+        disposables7.add(repository.getDownloadData(show.getId()).subscribe((Consumer<DownloadData>) downloadData -> postShowForPlayback(show, downloadData), Throwable::printStackTrace));
     }
 
     private void postShowForPlayback(DownloadShowUiModel downloadShowUiModel, DownloadData downloadData) throws Exception {
