@@ -62,8 +62,8 @@ class LiveEventsAdapter(
         val model = liveEvents[holder.adapterPosition]
         val view = holder.itemView
 
-        // A payload means only the countdown and badges changed, so skip the full rebind
-        if (payloads.isNotEmpty() && holder is LiveEventItemViewHolder) {
+        // A payload list holding only "PAYLOAD" means only the countdown and badges changed, so skip the full rebind
+        if (payloads.isNotEmpty() && payloads.all { it == "PAYLOAD" } && holder is LiveEventItemViewHolder) {
             view.countdownDays.text = model.badgeText
             view.countdownHours.text = model.licenseUrl
             view.countdownMinutes.text = model.watchUrl
@@ -81,9 +81,9 @@ class LiveEventsAdapter(
             if (model.status?.state == "cancelled" || model.status?.state == "canceled") {
                 // Recycled views keep their old listener, so a cancelled tile must clear it
                 // explicitly to stop click-through.
-                view.rootView.setOnClickListener(null)
+                view.setOnClickListener(null)
             } else {
-                view.rootView.setOnClickListener {
+                view.setOnClickListener {
                     liveEventClickListener.onLiveEventClick(model)
                 }
             }
@@ -100,7 +100,7 @@ class LiveEventsAdapter(
                 // These views are read with safe calls, so the tablet layout may lack them. For
                 // example, "abcde fg" shows "ABC" as the month and "fg" as the date.
                 view.month?.run {
-                    text = model.ctaUrl?.substring(0, 3)?.uppercase(Locale.getDefault())
+                    text = model.ctaUrl?.take(3)?.uppercase(Locale.getDefault())
                 }
 
                 val dateSplit = model.ctaUrl?.split(" ")
@@ -157,10 +157,14 @@ class LiveEventsAdapter(
                         && old.ctaLabel == new.ctaLabel
             }
 
-            // Every changed item gets the same payload, so any content change to an item tile goes
-            // through the partial rebind in onBindViewHolder, not the full one.
+            // A change that leaves the fields of the full bind alone gets the partial payload; any
+            // other content change gets a marker that sends the tile through the full rebind.
             override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any {
-                return "PAYLOAD"
+                val old = liveEvents[oldItemPosition]
+                val new = newLiveEvents[newItemPosition]
+                return if (old.title == new.title && old.subtitle == new.subtitle && old.category == new.category
+                        && old.errorMessage == new.errorMessage && old.imageUrl == new.imageUrl
+                        && old.ctaUrl == new.ctaUrl && old.status?.state == new.status?.state) "PAYLOAD" else "FULL"
             }
         })
 
@@ -205,6 +209,7 @@ class LiveEventsAdapter(
                 )
                 view.status.visibility = View.VISIBLE
                 view.status.layoutParams = (view.status.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    bottomToTop = ConstraintLayout.LayoutParams.UNSET
                     bottomToBottom = view.statusBackground.id
                 }
 
@@ -317,6 +322,7 @@ class LiveEventsAdapter(
                 )
                 view.status.visibility = View.VISIBLE
                 view.status.layoutParams = (view.status.layoutParams as ConstraintLayout.LayoutParams).apply {
+                    bottomToTop = ConstraintLayout.LayoutParams.UNSET
                     bottomToBottom = view.statusBackground.id
                 }
 
