@@ -74,7 +74,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsAdapter.LiveEventClickListe
     fun observeViewModel() {
         // A null list leaves the adapter as it was. A null or empty list hides the list, and
         // network availability picks the empty layout or the error panel, never both.
-        viewModel.liveEventsData.observe(this, Observer {
+        viewModel.liveEventsData.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 adapter.submitLiveEvents(it)
             }
@@ -94,7 +94,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsAdapter.LiveEventClickListe
                 requireView().findViewById<View>(com.welmeren.R.id.errorPanel).visibility = View.GONE
             }
         })
-        viewModel.selectedIndexData.observe(this, Observer {
+        viewModel.selectedIndexData.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 // The selected item is placed spacing_xxlarge pixels below the top of the list,
                 // not flush with it.
@@ -103,7 +103,7 @@ class LiveEventsFragment : BaseFragment(), LiveEventsAdapter.LiveEventClickListe
                 (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(it, spacing)
             }
         })
-        viewModel.loadingLiveData.observe(this, Observer {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, Observer {
             val progressBarLiveEvents = requireView().findViewById<ProgressBar>(com.welmeren.R.id.progressBarLiveEvents)
             // Any value other than true, including null, hides the progress bar.
             if (it == true) {
