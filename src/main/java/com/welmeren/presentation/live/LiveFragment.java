@@ -104,12 +104,14 @@ public class LiveFragment extends BaseFragment implements DetailsInfoFragment.On
     }
 
     private void showSectionsFragment() {
-        sectionsFragment = SectionsFragment.newInstance(epgNowUrlPath, "Live TV");
+        sectionsFragment = (SectionsFragment) getChildFragmentManager().findFragmentById(R.id.sections_container);
+        if (sectionsFragment == null) {
+            sectionsFragment = SectionsFragment.newInstance(epgNowUrlPath, "Live TV");
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.sections_container, sectionsFragment)
+                    .commit();
+        }
         sectionsFragment.setSectionClickListener(this);
-
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.sections_container, sectionsFragment)
-                .commit();
     }
 
     private void observeViewModel() {
