@@ -550,7 +550,7 @@ public class MainActivity extends BaseSectionActivity implements
         int requiredVideosWatched = getResources().getInteger(com.fennozo.tv.R.integer.videos_watched_threshold);
 
         // The count is stored in shared preferences, so the threshold survives restarts.
-        if (isEnabled && viewModel.getSelectedTab() == 1
+        if (isEnabled && viewModel.getSelectedTab() == bottomNavView.getMenu().getItem(0).getItemId()
                 && viewModel.sharedPrefDataSource.getVideosWatchedCount() >= requiredVideosWatched) {
 
             new AlertDialog.Builder(this)
@@ -885,8 +885,13 @@ public class MainActivity extends BaseSectionActivity implements
             } else {
                 //if deep link contains section we do not need to check account
                 Boolean isSubscriptionLink = false;
-                // skip the custom scheme prefix
-                String sectionTitle = deepLink.toString().substring(12).split("/")[0];
+                // skip the custom scheme prefix; web links use their first path segment
+                String sectionTitle;
+                if (deepLink.toString().startsWith("tvchannel://")) {
+                    sectionTitle = deepLink.toString().substring(12).split("/")[0];
+                } else {
+                    sectionTitle = deepLink.getPathSegments().isEmpty() ? "" : deepLink.getPathSegments().get(0);
+                }
                 if (getString(com.fennozo.tv.R.string.deep_link_7).equals(sectionTitle)
                         || "yearly".equals(sectionTitle)
                         || "monthly".equals(sectionTitle)) {
