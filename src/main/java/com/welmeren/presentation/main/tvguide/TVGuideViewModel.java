@@ -19,6 +19,7 @@ import com.welmeren.ssepg.data.models.EPGChannel;
 import com.welmeren.ssepg.data.models.EPGEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -40,6 +41,8 @@ public class TVGuideViewModel extends BaseViewModel implements SSViewModelFactor
 
     private MutableLiveData<EPGDataImpl> epgData;
 
+    private Disposable epgDisposable;
+
     public TVGuideViewModel() {
         epgData = new MutableLiveData<>();
     }
@@ -51,6 +54,14 @@ public class TVGuideViewModel extends BaseViewModel implements SSViewModelFactor
 
     MutableLiveData<EPGDataImpl> getEpgData() {
         return epgData;
+    }
+
+    @Override
+    protected void onCleared() {
+        if (epgDisposable != null) {
+            epgDisposable.dispose();
+        }
+        super.onCleared();
     }
 
     /**
@@ -70,7 +81,10 @@ public class TVGuideViewModel extends BaseViewModel implements SSViewModelFactor
         String builtPath = tvGuideUri.buildUpon().appendEncodedPath(dateStr).build().toString();
         // setValue must run on the main thread, hence observeOn. Errors go to handleError and
         // leave epgData unchanged.
-        sectionsRepository.loadSections(builtPath)
+        if (epgDisposable != null) {
+            epgDisposable.dispose();
+        }
+        epgDisposable = sectionsRepository.loadSections(builtPath)
                 .map(home -> mapHomeToEpg(home))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(epgData::setValue, this::handleError);
