@@ -98,6 +98,7 @@ public class ChannelChangerAdapter extends RecyclerView.Adapter<ChannelChangerAd
             // Before the start the value is negative and after the end it is above 100. A
             // zero-length programme throws ArithmeticException.
             int currentProgress = (int) (currentTimeInMillis * 100 / endTimeInMillis);
+            viewHolder.progressBar.setVisibility(View.VISIBLE);
             viewHolder.progressBar.setProgress(currentProgress);
         } else {
             viewHolder.progressBar.setVisibility(View.GONE);
