@@ -397,7 +397,8 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
         // The spinner shown here replaces the tick until onSeriesReceived runs again, because that
         // method is what hides watchlistProgress and restores the tick.
         if (series.inWatchlist) {
-            viewModel.getResponseBody(series.getId()).subscribe();
+            disposables.add(viewModel.getResponseBody(series.getId())
+                    .subscribe(next -> { }, error -> logWatchlistError(error)));
             watchlistProgress.setVisibility(View.VISIBLE);
             animatedTick.setVisibility(View.INVISIBLE);
         } else {
@@ -412,7 +413,12 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(next -> onWatchlistAdded(v, next),
-                                error -> logWatchlistError(error)));
+                                error -> {
+                                    watchlistProgress.setVisibility(View.GONE);
+                                    animatedTick.setVisibility(View.VISIBLE);
+                                    Toast.makeText(NewSeriesActivity.this, com.fennozo.tv.R.string.unknown_error, Toast.LENGTH_SHORT).show();
+                                    logWatchlistError(error);
+                                }));
             }
 
         }
