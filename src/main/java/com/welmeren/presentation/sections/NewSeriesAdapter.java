@@ -351,9 +351,13 @@ public class NewSeriesAdapter extends RecyclerView.Adapter<NewSeriesAdapter.View
 
     private void showGuidanceDialog(View itemView, View view) {
       // Reads guidance from the row the holder shows at tap time, not the row it was created for.
+      int position = getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
       new AlertDialog.Builder(itemView.getContext())
           .setTitle(itemView.getResources().getString(R.string.guidance))
-          .setMessage(items.get(getAdapterPosition()).getGuidance())
+          .setMessage(items.get(position).getGuidance())
           .setPositiveButton(itemView.getResources().getString(R.string.dialog_ok_text), (dialog, which) -> {
             dismissDialog(dialog, which);
           })
