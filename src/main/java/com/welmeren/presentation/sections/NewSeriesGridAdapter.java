@@ -25,6 +25,7 @@ import com.fennozo.tv.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Grid of tiles whose list updates are diffed off the main thread by AsyncListDiffer.
@@ -44,7 +45,14 @@ public class NewSeriesGridAdapter extends RecyclerView.Adapter<NewSeriesGridAdap
         @Override
         public boolean areContentsTheSame(TileItemUiModel oldItem,
             TileItemUiModel newItem) {
-          return true;
+          return Objects.equals(oldItem.getTitle(), newItem.getTitle())
+              && Objects.equals(oldItem.getImageUrl(), newItem.getImageUrl())
+              && Objects.equals(oldItem.channelName, newItem.channelName)
+              && Objects.equals(oldItem.getLanguages(), newItem.getLanguages())
+              && Objects.equals(oldItem.getType(), newItem.getType())
+              && Objects.equals(oldItem.isDownloadable, newItem.isDownloadable)
+              && Objects.equals(oldItem.isFavourite, newItem.isFavourite)
+              && Objects.equals(oldItem.isLive, newItem.isLive);
         }
       });
   private final boolean showLabels;
