@@ -507,7 +507,8 @@ public class SectionsFragment extends BaseFragment implements
      * Plays the pending section and clears it. If the check fails, the section stays pending.
      */
     public void playPendingSection() {
-        if (pendingSection != null && viewModel.accountDataSource.hasEntitlement(pendingTile.getProductCodes())) {
+        if (pendingSection != null && pendingTile != null
+                && viewModel.accountDataSource.hasEntitlement(pendingTile.getProductCodes())) {
             new IntentDispatcher(getActivity())
                     .start(ExoPlayerActivity
                             .createIntent(getActivity(), PlaybackItem.fromSection(pendingSection), analyticsOrigin));
