@@ -165,6 +165,8 @@ public class TileViewHolder extends RecyclerView.ViewHolder {
         if (tileItemUiModel.getEpisode() != null && !tileItemUiModel.getEpisode().isEmpty()) {
             episodeTv.setText(itemView.getContext().getResources().getString(com.fennozo.tv.R.string.episode_label,
                     tileItemUiModel.getEpisode()));
+        } else {
+            episodeTv.setText("");
         }
 
         if (showTitles && showEpisode) {
