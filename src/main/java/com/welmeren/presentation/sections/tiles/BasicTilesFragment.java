@@ -179,11 +179,10 @@ public class BasicTilesFragment extends BaseFragment implements OnTileClickListe
     }
 
     private void observeViewModel() {
-        // The sections observer ends with the view lifecycle. The error and loading observers last
-        // as long as the fragment.
+        // The sections, error and loading observers all end with the view lifecycle.
         viewModel.getSectionsLiveData().observe(getViewLifecycleOwner(), this::onTilesLoaded);
-        viewModel.getErrorLiveData().observe(this, this::onError);
-        viewModel.getLoadingLiveData().observe(this, this::onLoadingChanged);
+        viewModel.getErrorLiveData().observe(getViewLifecycleOwner(), this::onError);
+        viewModel.getLoadingLiveData().observe(getViewLifecycleOwner(), this::onLoadingChanged);
     }
 
     private void onTilesLoaded(List<SectionUiModel> sections) {
