@@ -100,7 +100,7 @@ public class ChannelView extends ConstraintLayout {
                 .into(logoIv);
 
         titleTv.setText(model.getTitle());
-        timeTv.setText(Utils.formatTimeRange(model.getEndDate(), model.getExpiryDate()));
+        timeTv.setText(Utils.formatTimeRange(model.getStartDate(), model.getEndDate()));
 
         // The overlay and the message always share the same visibility. Clicks on an unavailable
         // tile are also dropped in dispatchSectionClick.
