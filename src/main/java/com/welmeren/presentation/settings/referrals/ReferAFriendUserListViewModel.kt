@@ -21,6 +21,7 @@ class ReferAFriendUserListViewModel : BaseViewModel() {
     private val referralsList = MutableLiveData<PagedList<SaaSquatchReferralsUser>>()
     private val errorMessage = MutableLiveData<String>()
     private val disposables = CompositeDisposable()
+    private val fetchExecutor = Executors.newSingleThreadExecutor()
 
     fun getReferralsList(): MutableLiveData<PagedList<SaaSquatchReferralsUser>> {
         return referralsList
@@ -84,7 +85,7 @@ class ReferAFriendUserListViewModel : BaseViewModel() {
             .setEnablePlaceholders(true).build()
 
         val myPagedListAdapter = PagedList.Builder(dataSourceFactory, config).setFetchExecutor(
-            Executors.newSingleThreadExecutor())
+            fetchExecutor)
             .setNotifyExecutor(HandlerExecutor(Looper.getMainLooper())).build()
 
         // Each call builds a new list, so calling loadReferrals again replaces the observed list.
@@ -94,5 +95,6 @@ class ReferAFriendUserListViewModel : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
         disposables.clear()
+        fetchExecutor.shutdown()
     }
 }
