@@ -102,11 +102,12 @@ class ReferCodeFragment : BaseFragment() {
                     shareIntent.type = "text/plain"
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT,
                         requireContext().resources.getString(R.string.app_name))
-                    // If the referral code has not loaded yet, referralLink is null and null is
-                    // passed to the format.
+                    // Nothing is shared until the referral code has loaded.
+                    val referralLink = viewModel.getReferralCode().value?.referralLink
+                        ?: return@setOnClickListener
                     shareIntent.putExtra(Intent.EXTRA_TEXT,
                         resProvider.getFormattedString(R.string.referAFriendShareMessage,
-                            viewModel.getReferralCode().value?.referralLink))
+                            referralLink))
                     startActivity(Intent.createChooser(shareIntent,
                         resProvider.getLocalizedString(R.string.referAFriendShareLink)))
                 }
