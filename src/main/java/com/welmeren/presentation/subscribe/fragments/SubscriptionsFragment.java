@@ -289,6 +289,13 @@ public class SubscriptionsFragment extends BaseFragment implements BaseViewModel
     }
 
     @Override
+    public void onDestroyView() {
+        rotatingSellingPoint.clearAnimation();
+        fadeAnimation.setAnimationListener(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onApiSubscriptionFetched() {
         // If the entitlements are already held, the screen closes with RESULT_OK. Otherwise, a
         // logged-in user only loses the login prompt.
