@@ -95,7 +95,7 @@ public class RadioService extends Service implements AudioFocusAwarePlayer {
         @Override
         public void onPause(Player player) {
             pause();
-            seekTo(player.getCurrentPosition());
+            player.seekTo(player.getCurrentPosition());
             abandonAudioFocus();
         }
 
@@ -171,7 +171,7 @@ public class RadioService extends Service implements AudioFocusAwarePlayer {
                         .setContentType(1)
                         .setUsage(AudioAttributesCompat.USAGE_MEDIA)
                         .setFlags(AudioAttributesCompat.FLAG_AUDIBILITY_ENFORCED)
-                        .setLegacyStreamType(1)
+                        .setLegacyStreamType(AudioManager.STREAM_MUSIC)
                         .build())
                 .build();
     }
@@ -269,6 +269,7 @@ public class RadioService extends Service implements AudioFocusAwarePlayer {
                 // A missing position defaults to 0, the start of the stream.
                 long currentPosition = intent.getLongExtra(CURRENT_POSITION, 0);
                 streamUrl = intent.getStringExtra(STREAM_URL);
+                ensureAudioFocus();
                 startPlayback(this.playbackItem, currentPosition, streamUrl);
             } else if (intent.getAction().equals(STOP_SERVICE_ACTION)) {
                 stopSelf();
@@ -389,6 +390,9 @@ public class RadioService extends Service implements AudioFocusAwarePlayer {
     public void play() {
         if (playerManager != null) {
             playerManager.play();
+            if (playerAdapter != null) {
+                playerAdapter.fireStop();
+            }
             playerAdapter = new Exoplayer2Adapter(playerManager.getPlayer());
             Options options = youboraRepository.buildOptions(playbackItem, false, streamUrl, "Android");
             Plugin youbora = new Plugin(options);
