@@ -107,6 +107,8 @@ public abstract class SSTileRow<DT, VH extends RecyclerView.ViewHolder> extends 
         } else {
             showMore.setVisibility(GONE);
             showMoreIcon.setVisibility(GONE);
+            topSection.setOnClickListener(null);
+            topSection.setClickable(false);
         }
     }
 
