@@ -17,6 +17,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class WVMediaDrmCallback implements MediaDrmCallback
 {
@@ -59,12 +60,16 @@ public class WVMediaDrmCallback implements MediaDrmCallback
 		// execute() blocks until the whole response arrives, and the body is read fully into
 		// memory.
 		try {
-			return httpClient.newCall(new Request.Builder()
+			Response response = httpClient.newCall(new Request.Builder()
 			  .url(url)
 			  .post(requestBody)
 			  .build())
-			  .execute()
-			  .body()
+			  .execute();
+			if (!response.isSuccessful()) {
+				response.close();
+				throw new IOException("HTTP " + response.code());
+			}
+			return response.body()
 			  .bytes();
 		} catch (IOException e) {
 			throw new MediaDrmCallbackException(new DataSpec(Uri.parse(url)), Uri.parse(url), Collections.emptyMap(), 0, e);
