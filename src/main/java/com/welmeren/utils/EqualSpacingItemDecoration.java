@@ -27,8 +27,11 @@ public class EqualSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         if (spanCount > 0) {
             int position = parent.getChildAdapterPosition(view);
-            outRect.left = position % spanCount == 0 || position % spanCount == position - 1  ? 0 : spacing / 2;
-            outRect.right = position % spanCount == position - 1  ? 0 : position % spanCount == 0 ? spacing : spacing / 2;
+            // The first column has no left offset and the last no right offset; every gap between
+            // columns is spacing, and every column loses the same width.
+            int column = position % spanCount;
+            outRect.left = column * spacing / spanCount;
+            outRect.right = spacing - (column + 1) * spacing / spanCount;
             outRect.bottom = spacing / 2;
             outRect.top = spacing / 2;
         } else {
