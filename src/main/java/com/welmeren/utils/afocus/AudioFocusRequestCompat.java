@@ -70,12 +70,15 @@ public class AudioFocusRequestCompat {
      * before using this.
      */
     AudioFocusRequest buildAudioFocusRequest() {
-        return new AudioFocusRequest.Builder(focusGain)
-                .setAudioAttributes(getAudioAttributesFramework())
+        AudioFocusRequest.Builder builder = new AudioFocusRequest.Builder(focusGain)
                 .setAcceptsDelayedFocusGain(acceptsDelayedFocusGain)
                 .setWillPauseWhenDucked(willPauseWhenDucked)
-                .setOnAudioFocusChangeListener(listener, handler)
-                .build();
+                .setOnAudioFocusChangeListener(listener, handler);
+        AudioAttributes attributes = getAudioAttributesFramework();
+        if (attributes != null) {
+            builder.setAudioAttributes(attributes);
+        }
+        return builder.build();
     }
 
     /**
@@ -122,6 +125,11 @@ public class AudioFocusRequestCompat {
 
         public Builder setWillPauseWhenDucked(boolean pauseOnDuck) {
             this.willPauseWhenDucked = pauseOnDuck;
+            return this;
+        }
+
+        public Builder setAcceptsDelayedFocusGain(boolean acceptsDelayedFocusGain) {
+            this.acceptsDelayedFocusGain = acceptsDelayedFocusGain;
             return this;
         }
 
