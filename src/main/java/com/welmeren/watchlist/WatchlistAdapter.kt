@@ -106,6 +106,8 @@ class WatchlistAdapter(private var tiles: List<TileItemUiModel>?,
                 rootView.setOnClickListener {
                     listener?.onTileClick(model)
                 }
+            } else {
+                rootView.setOnClickListener(null)
             }
         }
     }
