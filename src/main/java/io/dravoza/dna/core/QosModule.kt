@@ -64,7 +64,7 @@ abstract class QosModule {
                 // Until the first PLAYING period ends, buffering counts as startup time rather
                 // than as a rebuffer.
                 if (firstPlayed) {
-                    bufferingCount++
+                    if (playbackState != PlaybackState.BUFFERING) bufferingCount++
                     summaryTimeBuffering += elapsed
                     timeBuffering += elapsed
                 } else {
