@@ -264,7 +264,7 @@ private fun registerProxyBean(beanStore: BeanStore) {
         proxyRequestFactory,
         proxyRequestForwarder,
         beanStore.sessionInformation.media.format
-    ).also { beanStore.registerBean(segmentProxyEndpoint) }
+    ).also { beanStore.registerBean(it) }
 
     WebServer(
         manifestProxyEndpoint,
