@@ -219,7 +219,7 @@ object QALogging {
                         JSONObject()
                                 .put("id", channel.connectionNumber)
                                 .put("remotePeerId", channel.remotePeerId)
-                                .put("role", role(channel))
+                                .put("role", role(channel).value)
                                 .put("type", eventType)
                                 .put("value", qaValue())
                 )
@@ -640,11 +640,13 @@ object QALogging {
                     // needs to be eagerly read right away, before handing back to the client
                     val responseBody = readBody(response)
 
-                    // Log the response
-                    forQA(LogLevel.INFO, { responseDicFrom(messageId, request.url().toString(), response) }, LogScope.HTTP)
-
                     // Recreate a valid body for the client, since the original was consumed here
-                    cloneResponseIfNeeded(response, responseBody)
+                    val clientResponse = cloneResponseIfNeeded(response, responseBody)
+
+                    // Log the response
+                    forQA(LogLevel.INFO, { responseDicFrom(messageId, request.url().toString(), clientResponse) }, LogScope.HTTP)
+
+                    clientResponse
                 })
             } else null
         }
