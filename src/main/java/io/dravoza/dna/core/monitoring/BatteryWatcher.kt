@@ -38,8 +38,8 @@ class BatteryWatcher(
         // Only HIGH suspends P2P and only LOW reactivates it. CRITICAL leaves the P2P state as it
         // is and is only returned to the caller.
         when {
-            peerPoolActive && currentThreatLevel == ThreatLevel.HIGH -> adaptiveResourceHandler.suspendP2P()
-            !peerPoolActive && currentThreatLevel == ThreatLevel.LOW -> adaptiveResourceHandler.activeP2P()
+            peerPoolActive && currentThreatLevel == ThreatLevel.HIGH -> { adaptiveResourceHandler.suspendP2P(); peerPoolActive = false }
+            !peerPoolActive && currentThreatLevel == ThreatLevel.LOW -> { adaptiveResourceHandler.activeP2P(); peerPoolActive = true }
         }
         return currentThreatLevel
     }
