@@ -33,6 +33,7 @@ internal class CpuWatcher(
         // Only HIGH notifies the handler. CRITICAL and UNKNOWN are only returned and stored.
         when (level) {
             ThreatLevel.HIGH -> adaptiveResourceHandler.peerPoolHigh()
+            else -> {}
         }
         // The stored level is what appendStatsAnalytics reports.
         return currentThreatLevel.setAndGet(level)
