@@ -77,7 +77,7 @@ public class MetricsRenderer implements IRenderer {
                 sendQuartiles(elapsed / duration);
             }
             // when finished, stop
-            if (lastPosition - firstPosition >= duration) {
+            if (lastPosition - firstPosition >= duration || quartileSent >= 4) {
                 stop();
             }
         }
@@ -120,6 +120,7 @@ public class MetricsRenderer implements IRenderer {
         // if no duration, when started we stop immediately
         if (duration <= 0) {
             stop();
+            return;
         }
 
         slot = rendererContext.getAdInstance().getSlot();
