@@ -21,6 +21,7 @@ import com.google.android.exoplayer2.upstream.TransferListener
 import kotlin.math.max
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -137,6 +138,8 @@ class SimpleMltPlayer private constructor(
         .build()
 
     private var mltTracker: MltTracker? = null
+
+    private var progressionJob: Job? = null
 
     /**
      * The replay cache stays empty until the first load(), so reading this earlier throws
@@ -258,7 +261,8 @@ class SimpleMltPlayer private constructor(
     )
 
     private fun listenProgression() {
-        playerScope.launch {
+        progressionJob?.cancel()
+        progressionJob = playerScope.launch {
             // The delegate is reset before collecting, so progression for the new media does not
             // continue from the previous one.
             progressionDelegate.reset()
@@ -304,7 +308,7 @@ class SimpleMltPlayer private constructor(
     override fun release() {
         exoPlayer.apply {
             // The window index is copied into the cached player data before ExoPlayer is released.
-            mltPlayerData.currentWindowIndex = currentWindowIndex
+            mltPlayerDataFlow.replayCache.firstOrNull()?.currentWindowIndex = currentWindowIndex
             release()
         }
         playerScope.cancel()
@@ -345,7 +349,7 @@ class SimpleMltPlayer private constructor(
             max(
                 windowStartOverPosition,
                 playerPosition
-            ),
+            ) - windowStartOverPosition,
             seekOverPeriod = false
         )
     }
@@ -358,7 +362,7 @@ class SimpleMltPlayer private constructor(
         if (mltPlayerData.isLiveStream && currentTimePosition < playerPosition) {
             seekToLive()
         } else {
-            seekTo(playerPosition, seekOverPeriod = false)
+            seekTo(playerPosition - windowStartOverPosition, seekOverPeriod = false)
         }
     }
 
