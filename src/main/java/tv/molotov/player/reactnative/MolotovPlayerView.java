@@ -242,7 +242,7 @@ public class MolotovPlayerView extends FrameLayout implements LifecycleEventList
   }
 
   /**
-   * Before initialization the value is only stored. initPlayer calls play() regardless of it.
+   * Before initialization the value is only stored. initPlayer calls play() only when it is true.
    */
   public void setPlaying(Boolean playing) {
     mPlaying = playing;
@@ -408,7 +408,7 @@ public class MolotovPlayerView extends FrameLayout implements LifecycleEventList
     // With no grouped track selected, a placeholder with all-null fields is passed.
     MltGroupedTrack groupedTrack = mTrackIndex > -1 ? mTracks.get(mTrackIndex) : new MltGroupedTrack(null, null, null ,null);
     MltProgramData programData = new MltProgramData(metadata, startBoundary, endBoundary, duration, mTracks, groupedTrack, mAudioTracks, mTextTracks, tracking);
-    MltStreamData data = new MltStreamData(Uri.parse(mUrl), mOfflineData, drmInfo, programData);
+    MltStreamData data = new MltStreamData(Uri.parse(mUrl != null ? mUrl : mOfflineData.getUri()), mOfflineData, drmInfo, programData);
 
     // Null Youbora values are replaced by empty strings. The offline path reaches this without the
     // Youbora completeness check.
@@ -434,8 +434,10 @@ public class MolotovPlayerView extends FrameLayout implements LifecycleEventList
         .setPlayerStateListener(new DefaultMltPlayerEventListener(this))
         .build();
     mPlayer.load(data);
-    mPlayer.play();
-    // This is set only after load and play, and onInitialize carries no payload.
+    if (mPlaying) {
+      mPlayer.play();
+    }
+    // This is set only after load and the optional play, and onInitialize carries no payload.
     mInitialized = true;
     mEventEmitter.receiveEvent(this.getId(), INITIALIZE_EVENT, null);
   }

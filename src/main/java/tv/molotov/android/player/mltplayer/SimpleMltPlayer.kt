@@ -211,7 +211,6 @@ class SimpleMltPlayer private constructor(
                 !DeviceType.isDeviceTV(mltPlayerConfig.youboraConfig?.deviceType)
             ).create()
             exoPlayer.apply {
-                this.playWhenReady = true
                 this.setMediaSource(mediaSource, false)
                 this.prepare()
                 // C.TIME_UNSET as the position starts at the window's default position. On a live
