@@ -31,8 +31,8 @@ public class SectionPresenterImp {
             @Override
             public void onResponse(Call<TraceModel> call, Response<TraceModel> result) {
 
-                // Only the first section is used. An unsuccessful response or an empty or null
-                // section list calls neither view method.
+                // Only the first section is used. An empty or null section list calls neither view
+                // method; an unsuccessful response is reported as a server error.
                 if (result.isSuccessful()) {
                     TraceModel trace = result.body();
                     TraceResponse traceResponse = trace.getResponse();
@@ -42,12 +42,13 @@ public class SectionPresenterImp {
                         Section section = sections.get(0);
                         sectionView.onDataAvailable(section.getTitle(), section.getTiles());
                     }
+                } else {
+                    sectionView.onServerError();
                 }
             }
 
             @Override
             public void onFailure(Call<TraceModel> call, Throwable t) {
-                // Only transport failures reach onServerError.
                 sectionView.onServerError();
             }
         });

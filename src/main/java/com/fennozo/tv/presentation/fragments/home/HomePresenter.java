@@ -34,11 +34,13 @@ public class HomePresenter extends LiveTvPresenter implements GetStreamUrlUseCas
         traceModelCall.enqueue(new Callback<TraceModel>() {
             @Override
             public void onResponse(Call<TraceModel> call, Response<TraceModel> response) {
-                // An unsuccessful HTTP status calls nothing on the view; only onFailure reports an
-                // error. A successful response is assumed to have a body.
+                // An unsuccessful HTTP status, like a transport failure, calls onServerError. A
+                // successful response is assumed to have a body.
                 if (response.isSuccessful()) {
                     TraceResponse tResponse = response.body().getResponse();
                     homeView.onHomeDataAvailable(tResponse.getCarouselSection(), tResponse.getSections());
+                } else {
+                    homeView.onServerError();
                 }
             }
 

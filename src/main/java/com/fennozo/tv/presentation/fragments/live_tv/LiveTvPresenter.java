@@ -27,6 +27,8 @@ public class LiveTvPresenter extends StreamUrlPresenter {
             public void onResponse(Call<TraceModel> call, Response<TraceModel> response) {
                 if (response.isSuccessful()) {
                     liveTvView.onLiveTvDataAvailable(response.body().getResponse().getLive());
+                } else {
+                    liveTvView.onServerError();
                 }
             }
 

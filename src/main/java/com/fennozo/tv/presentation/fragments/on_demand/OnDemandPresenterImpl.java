@@ -24,6 +24,8 @@ public class OnDemandPresenterImpl {
             public void onResponse(Call<TraceModel> call, Response<TraceModel> response) {
                 if (response.isSuccessful()) {
                     onDemandView.setData(response.body().getResponse().getSections());
+                } else {
+                    onDemandView.onServerError();
                 }
             }
 
