@@ -346,7 +346,7 @@ public abstract class BaseShowViewModel extends BaseViewModel {
         if (!hasSharedPrefData) {
             return Observable.just(new ArrayList<>());
         }
-        return tileIdSubject.flatMap(this::fetchTileStatuses);
+        return tileIdSubject.switchMap(this::fetchTileStatuses);
     }
 
     private ObservableSource fetchTileStatuses(List<String> tileIds) throws Exception {
