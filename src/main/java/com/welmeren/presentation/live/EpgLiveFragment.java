@@ -158,7 +158,7 @@ public class EpgLiveFragment extends BaseFragment implements DetailsInfoFragment
 
     private void observeViewModel() {
         sectionsViewModel.getSectionsLiveData().observe(getViewLifecycleOwner(), this::onSectionsLoaded);
-        sectionsViewModel.getErrorLiveData().observe(this, this::onError);
+        sectionsViewModel.getErrorLiveData().observe(getViewLifecycleOwner(), this::onError);
     }
 
     /**
