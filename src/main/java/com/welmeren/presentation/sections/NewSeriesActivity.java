@@ -521,6 +521,8 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
 
     private void observeWifiError() {
         viewModel.noNetworkEvent.observe(NewSeriesActivity.this, this::showWifiErrorDialog);
+        viewModel.downloadFailedEvent.observe(NewSeriesActivity.this, failed -> Toast.makeText(this,
+                resourceProvider.getLocalizedString(com.fennozo.tv.R.string.download_failed), Toast.LENGTH_SHORT).show());
     }
 
     private void showWifiErrorDialog(Boolean showDialog) {

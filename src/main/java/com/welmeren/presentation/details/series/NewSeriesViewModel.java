@@ -23,6 +23,7 @@ public class NewSeriesViewModel extends BaseSeriesViewModel {
     SystemServiceProvider serviceProvider;
     private CompositeDisposable disposables5 = new CompositeDisposable();
     public SingleLiveData<Boolean> noNetworkEvent = new SingleLiveData<>();
+    public SingleLiveData<Boolean> downloadFailedEvent = new SingleLiveData<>();
 
     @Override
     public void inject(SSActivityComponent component) {
@@ -47,7 +48,10 @@ public class NewSeriesViewModel extends BaseSeriesViewModel {
                     showRepository.loadShow(model.getType(), model.getId(), model.getSectionId(), this),
                     NewSeriesViewModel::pairResponse)
                     .subscribeOn(Schedulers.io())
-                    .subscribe(this::enqueueDownload, Throwable::printStackTrace)
+                    .subscribe(this::enqueueDownload, throwable -> {
+                        throwable.printStackTrace();
+                        downloadFailedEvent.postValue(true);
+                    })
             );
         } else {
             // This is reached only for a logged-in user without Wi-Fi, because guests always pass
