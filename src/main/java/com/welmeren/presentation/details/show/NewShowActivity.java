@@ -329,7 +329,8 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
     private void onWatchlistClicked(View view) {
         if (showUiModel.isWatchlisted) {
             //remove if already in watchlist
-            viewModel.getAsset(showUiModel.getId()).subscribe();
+            disposables.add(viewModel.getAsset(showUiModel.getId())
+                    .subscribe(next -> { }, NewShowActivity::onWatchlistError));
             watchlistProgress.setVisibility(View.VISIBLE);
             animatedTick.setVisibility(View.INVISIBLE);
         } else if (viewModel.requiresLogin()) {
@@ -342,7 +343,12 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((ssBaseResponse) -> onWatchlistAdded(view, ssBaseResponse),
-                            NewShowActivity::onWatchlistError));
+                            error -> {
+                                watchlistProgress.setVisibility(View.GONE);
+                                animatedTick.setVisibility(View.VISIBLE);
+                                Toast.makeText(NewShowActivity.this, com.fennozo.tv.R.string.unknown_error, Toast.LENGTH_SHORT).show();
+                                onWatchlistError(error);
+                            }));
         }
     }
 
