@@ -112,7 +112,7 @@ public class CarouselRowView extends SSCarouselRow<TileItemUiModel> {
             tileView.findViewById(R.id.liveIcon).setVisibility(View.VISIBLE);
         }
 
-        String formattedDateTimeRange = Utils.formatTimeRange(tie.getEndDate(), tie.getExpiryDate());
+        String formattedDateTimeRange = Utils.formatTimeRange(tie.getStartDate(), tie.getEndDate());
         // An empty formatted range leaves the date hidden, which in turn gives the title its
         // larger bottom margin.
         if (!TextUtils.isEmpty(formattedDateTimeRange)) {
@@ -125,10 +125,10 @@ public class CarouselRowView extends SSCarouselRow<TileItemUiModel> {
         GlideApp.with(tileImage.getContext()).load(tie.getImageUrl()).into(tileImage);
 
         // Setup progress bar
-        if (tie.getEndDate() != null && tie.getExpiryDate() != null) {
+        if (tie.getStartDate() != null && tie.getEndDate() != null) {
             // Progress is on a 0 to 100 scale. The bar appears only when both dates exist and the
             // result is above zero, and it is tinted with colorAccent.
-            final int progress = Utils.calculateProgress(tie.getEndDate(), tie.getExpiryDate(), 100);
+            final int progress = Utils.calculateProgress(tie.getStartDate(), tie.getEndDate(), 100);
             if (progress > 0) {
                 final ProgressBar bar = tileView.findViewById(com.welmeren.R.id.pb_programme);
                 bar.setVisibility(View.VISIBLE);
