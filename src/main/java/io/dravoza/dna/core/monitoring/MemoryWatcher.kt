@@ -49,6 +49,7 @@ internal class MemoryWatcher(
         val level = determineThreatLevelFromMemoryState()
         when (level) {
             ThreatLevel.HIGH -> adaptiveResourceHandler.p2pCacheHigh()
+            else -> {}
         }
         return currentThreatLevel.setAndGet(level)
     }
