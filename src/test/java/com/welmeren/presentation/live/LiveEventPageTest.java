@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 import com.welmeren.R;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.welmeren.common.SSApplication;
 import com.welmeren.common.data.mappers.enums.TileType;
 import com.welmeren.common.data.models.base.LiveEventPayload;
@@ -28,6 +30,7 @@ import com.welmeren.services.ReminderBroadcastReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -111,6 +114,23 @@ public class LiveEventPageTest {
         Intent subscribe = shadowOf(page).getNextStartedActivity();
         assertEquals(SubscriptionsActivity.class.getName(), subscribe.getComponent().getClassName());
         assertEquals(TileType.LIVE_EVENT, ((ShowPayload) subscribe.getParcelableExtra("SHOW_PAYLOAD")).getTileType());
+    }
+
+    /** An event the server does not know: its page stops loading, and no error goes unhandled. */
+    @Test
+    public void anEventThatCannotBeFoundStopsLoading() throws Exception {
+        List<Throwable> unhandled = new CopyOnWriteArrayList<>();   // on a device, an error the app leaves unhandled ends it
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> unhandled.add(error));
+        try {
+            LiveEventActivity page = Robolectric.buildActivity(LiveEventActivity.class,
+                    LiveEventActivity.createIntent(context, new LiveEventPayload("9999"))).setup().get();
+            LiveEventsViewModel viewModel = new ViewModelProvider(page).get(LiveEventsViewModel.class);
+            waitFor(() -> !unhandled.isEmpty() || Boolean.FALSE.equals(viewModel.getLoadingLiveData().getValue()));
+            assertEquals(List.of(), unhandled);
+            assertEquals(View.GONE, page.findViewById(R.id.progressBar).getVisibility());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
     }
 
     /** The page of event 5002, once it has loaded. */

@@ -82,6 +82,10 @@ public class MainActivityTest {
     MainActivity home = start(Uri.parse("tvchannel://home?section=radio"));
     assertTrue(current(home) instanceof RadioFragment);
     assertEquals(home.bottomNavView.getMenu().getItem(2).getItemId(), home.bottomNavView.getSelectedItemId());
+
+    // a web link names the tab by its first path segment
+    home = start(Uri.parse("https://tvchannel.example/radio"));
+    assertTrue(current(home) instanceof RadioFragment);
   }
 
   @Test
