@@ -207,12 +207,7 @@ public class ExoPlayerActivityTest {
         signIn("premium");
         List<Throwable> unhandled = new ArrayList<>();   // on a device, an error the app leaves unhandled ends it
         Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> unhandled.add(error));
-        NewSeriesActivity series = Robolectric.buildActivity(NewSeriesActivity.class, NewSeriesActivity.newIntent(
-                RuntimeEnvironment.getApplication(), "2001", "The Lighthouse", "", "Home")).setup().get();
-        RecyclerView episodes = series.findViewById(R.id.series_list_recycler);
-        waitFor("the episodes", () -> episodes.getChildCount() == 2);
-        episodes.getChildAt(1).findViewById(R.id.series_item_image).performClick();   // The Storm, play next at 2 s
-        ExoPlayerActivity player = open(nextActivity(series)).get();
+        ExoPlayerActivity player = playTheStorm().get();
         TextView next = player.findViewById(R.id.play_next_title);
         // the card names the next episode (its title gives way to the end board when the episode ends)
         waitFor("the play-next card", () -> "The Return".contentEquals(next.getText()));
@@ -224,6 +219,28 @@ public class ExoPlayerActivityTest {
         waitFor("the end of The Return", player::isFinishing);
         assertEquals(View.GONE, player.findViewById(R.id.play_next_group).getVisibility());
         assertEquals(List.of(), unhandled);
+    }
+
+    @Test
+    public void thePlayNextCardStillComesAfterThePlayerIsPausedAndResumed() throws Exception {
+        startUp();
+        signIn("premium");
+        ActivityController<ExoPlayerActivity> player = playTheStorm();
+        player.pause().resume();   // as the app does when sent to the background and brought back
+        TextView next = player.get().findViewById(R.id.play_next_title);
+        waitFor("the play-next card", () -> "The Return".contentEquals(next.getText()));
+        String userId = BackendServer.userId(USER);
+        waitFor("the next episode", () -> List.of("1103").equals(BackendServer.activeSessions(userId)));
+    }
+
+    /** The player The Storm's tile on its series page opens (play next at 2 s, into The Return). */
+    private ActivityController<ExoPlayerActivity> playTheStorm() throws InterruptedException {
+        NewSeriesActivity series = Robolectric.buildActivity(NewSeriesActivity.class, NewSeriesActivity.newIntent(
+                RuntimeEnvironment.getApplication(), "2001", "The Lighthouse", "", "Home")).setup().get();
+        RecyclerView episodes = series.findViewById(R.id.series_list_recycler);
+        waitFor("the episodes", () -> episodes.getChildCount() == 2);
+        episodes.getChildAt(1).findViewById(R.id.series_item_image).performClick();
+        return open(nextActivity(series));
     }
 
     /** What the start-up chain stores and the player reads: start-up file, country, settings. */
