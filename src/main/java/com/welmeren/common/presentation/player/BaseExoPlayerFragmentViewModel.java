@@ -507,7 +507,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
                 }
 
                 // The audio index is reported only when there is more than one audio track. The
-                // text index depends on textTracksEnabled and getVideoRendererIndex, and is -1
+                // text index depends on textTracksEnabled and getTextRendererIndex, and is -1
                 // otherwise.
                 int audioTrackIndex = hasMultipleAudioTracks() ? audioRendererIndex : -1;
                 int textTrackIndex = hasTextTracks() ? textRendererIndex : -1;
@@ -592,7 +592,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
     }
 
     private boolean hasTextTracks() {
-        return textTracksEnabled && (exoPlayerManager.getVideoRendererIndex() != -1);
+        return textTracksEnabled && (exoPlayerManager.getTextRendererIndex() != -1);
     }
 
     /**

@@ -336,7 +336,7 @@ public class ExoPlayerManager
 		return downloadDirectory;
 	}
 
-	public int getVideoRendererIndex() {
+	public int getTextRendererIndex() {
 		// index of the first renderer with tracks whose type is C.TRACK_TYPE_TEXT, or -1
 		MappingTrackSelector.MappedTrackInfo info = trackSelector.getCurrentMappedTrackInfo();
 		// Renderers with no mapped track groups are skipped. Also returns -1 before tracks are
