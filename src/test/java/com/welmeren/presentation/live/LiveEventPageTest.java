@@ -48,7 +48,7 @@ import static com.welmeren.testing.Ui.startScreen;
 import static com.welmeren.testing.Ui.waitFor;
 
 /**
- * The live-event page (J10) of a future event, opened as the event link opens it, against the
+ * The live-event page of a future event, opened as the event link opens it, against the
  * backend stand-in (event 5002, Summer Concert, starts in two days).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.welmeren.testing.Ui.waitFor;
 
 /**
- * J16: the e-mail login form against the stand-in's e-mail auth service.
+ * The e-mail login form against the stand-in's e-mail auth service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.welmeren.testing.Ui.waitFor;
 
 /**
- * J16 logout: the logout screen clears the signed-in user's account and watchlist and ends the
+ * Logout: the logout screen clears the signed-in user's account and watchlist and ends the
  * MM-auth session at the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

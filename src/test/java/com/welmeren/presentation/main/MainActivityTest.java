@@ -48,7 +48,7 @@ import static com.welmeren.testing.Ui.nextActivity;
 import static com.welmeren.testing.Ui.startScreen;
 import static com.welmeren.testing.Ui.waitFor;
 
-/** The home shell against the backend stand-in: tabs and deep links, sections, tile routing, show more (J3-J5, J7). */
+/** The home shell against the backend stand-in: tabs and deep links, sections, tile routing, show more. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
   private ServiceController<RadioServiceMobile> radio;

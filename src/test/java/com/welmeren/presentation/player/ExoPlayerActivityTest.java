@@ -58,7 +58,7 @@ import static com.welmeren.testing.Ui.nextActivity;
 import static com.welmeren.testing.Ui.startFromLauncher;
 
 /**
- * The player screen (J12, J13) against the backend stand-in: stream answers, heartbeat, tracks,
+ * The player screen against the backend stand-in: stream answers, heartbeat, tracks,
  * the still-watching dialog, FreeWheel ads, live channels, the channel changer and play next.
  * Robolectric decodes nothing: the checks are on what the app asks for and shows.
  */

@@ -27,7 +27,7 @@ import static com.welmeren.testing.Ui.startFromLauncher;
 import static com.welmeren.testing.Ui.waitFor;
 
 /**
- * J16: native registration, opened from the login screen's register button.
+ * Native registration, opened from the login screen's register button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.welmeren.testing.Ui.waitFor;
 
 /**
- * The series page (J9), new and older, opened as a tile tap opens it, against the backend stand-in
+ * The series page, new and older, opened as a tile tap opens it, against the backend stand-in
  * (series 2001: season 1 The Keeper and The Storm, season 2 The Return; series 2002, Kitchen Stories,
  * has nothing of its genre to relate).
  */

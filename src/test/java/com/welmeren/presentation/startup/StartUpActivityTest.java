@@ -32,7 +32,7 @@ import static com.welmeren.testing.Ui.nextActivity;
 import static com.welmeren.testing.Ui.startScreen;
 import static com.welmeren.testing.Ui.waitFor;
 
-/** The start screen from the launcher, against the backend stand-in (jobs J1, J2). */
+/** The start screen from the launcher, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpActivityTest {
 

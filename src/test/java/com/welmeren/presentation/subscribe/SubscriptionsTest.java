@@ -34,7 +34,7 @@ import static com.welmeren.testing.Ui.startFromLauncher;
 import static com.welmeren.testing.Ui.waitFor;
 
 /**
- * J17: the subscribe screen of a locked tile, after the start-up chain has loaded the products,
+ * The subscribe screen of a locked tile, after the start-up chain has loaded the products,
  * with the in-app billing stand-in (unpaid) as the store.
  */
 @RunWith(RobolectricTestRunner.class)

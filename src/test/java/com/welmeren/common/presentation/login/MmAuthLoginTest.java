@@ -40,7 +40,7 @@ import static com.welmeren.testing.Ui.startFromLauncher;
 import static com.welmeren.testing.Ui.waitFor;
 
 /**
- * J16: MM-auth sign-in in the WebView, reached from the subscribe screen of a locked tile. The
+ * MM-auth sign-in in the WebView, reached from the subscribe screen of a locked tile. The
  * stand-in's login page is posted as a browser would post it; Robolectric runs no page script, so
  * the test hands the success page's text to the fragment as the page's console message.
  */

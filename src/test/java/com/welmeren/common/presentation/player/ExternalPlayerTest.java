@@ -34,7 +34,7 @@ import static com.welmeren.testing.Ui.homeTile;
 import static com.welmeren.testing.Ui.waitFor;
 
 /**
- * The hand-off to an external player (J11): play on the page of a BBC channel's show opens
+ * The hand-off to an external player: play on the page of a BBC channel's show opens
  * iPlayer when it is installed, else offers its store page (show 1001 of the backend stand-in, as
  * a BBC One tile).
  */

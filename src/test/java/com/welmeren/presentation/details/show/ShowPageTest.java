@@ -32,7 +32,7 @@ import static com.welmeren.testing.Ui.homeTile;
 import static com.welmeren.testing.Ui.waitFor;
 
 /**
- * The show page (J8), new and older, opened as a tile tap opens it, against the backend stand-in.
+ * The show page, new and older, opened as a tile tap opens it, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowPageTest {
