@@ -190,9 +190,9 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
         // all depend on this having run.
         viewModel = createViewModel();
         viewModel.loadPlaybackItem(playbackItem);
-        headerText.setText(viewModel.resourceProvider2.getLocalizedString(R.string.play_next));
-        playNextCancelText.setText(viewModel.resourceProvider2.getLocalizedString(R.string.play_next_cancel));
-        nextEpisodeText.setText(viewModel.resourceProvider2.getLocalizedString(R.string.play_next));
+        headerText.setText(viewModel.playerResourceProvider.getLocalizedString(R.string.play_next));
+        playNextCancelText.setText(viewModel.playerResourceProvider.getLocalizedString(R.string.play_next_cancel));
+        nextEpisodeText.setText(viewModel.playerResourceProvider.getLocalizedString(R.string.play_next));
 
         if (viewModel.isTvDevice()) {
             playNextCloseButton.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
             playerView.getPlayer().setPlayWhenReady(false);
         }
         TimeoutDialog dialog =
-                new TimeoutDialog(getContext(), viewModel.resourceProvider2, playbackItem, new TimeoutDialog.TimeoutCallback() {
+                new TimeoutDialog(getContext(), viewModel.playerResourceProvider, playbackItem, new TimeoutDialog.TimeoutCallback() {
                     @Override
                     public void onTimeout() {
                         if (getActivity() != null) {
@@ -795,7 +795,7 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
         TileItemUiModel nextItem = playNextQueue.peekFirst();
         titleText.setText(nextItem.getTitle());
         final String episode =
-                viewModel.resourceProvider2.getFormattedString(R.string.play_next_episode_format,
+                viewModel.playerResourceProvider.getFormattedString(R.string.play_next_episode_format,
                         nextItem.getSeasonNumber(), nextItem.getEpisodeNumber(), nextItem.getSubtitle());
         descriptionText.setText(episode);
         playerView.setUseController(false);

@@ -98,11 +98,11 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
     private static final String TAG = BaseExoPlayerFragmentViewModel.class.getSimpleName();
     YouboraRepository youboraRepository;
     StreamRepository streamRepository;
-    StartUpRepository startUpRepository2;
+    StartUpRepository playerStartUpRepository;
     AdsRepository adsRepository;
     DownloadsRepository downloadsRepository;
     public ExoPlayerManager exoPlayerManager;
-    private CompositeDisposable disposables3 = new CompositeDisposable();
+    private CompositeDisposable playbackDisposables = new CompositeDisposable();
     private Disposable epgDisposable;
     /**
      * Stays -1 until the first DASH manifest arrives, then holds 1 when the manifest's d flag is
@@ -126,9 +126,9 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
     private boolean adsEnabled;
     public String vastUrl;
     private long resumePosition;
-    FeatureFlagDataSource featureFlagDataSource2;
-    AnalyticsManager analyticsManager2;
-    ResourceProvider resourceProvider2;
+    FeatureFlagDataSource playerFeatureFlagDataSource;
+    AnalyticsManager playerAnalyticsManager;
+    ResourceProvider playerResourceProvider;
     private Options youboraOptions;
     private Exoplayer2Adapter playerAdapter;
     private boolean textTracksEnabled = true;
@@ -166,7 +166,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         this.fwAdsEnabled = isResumeAllowed();
         this.pendingFirstLoad = false;
         this.dashManifestState = -1;
-        textTracksEnabled = featureFlagDataSource2.supportsVideoSubtitles();
+        textTracksEnabled = playerFeatureFlagDataSource.supportsVideoSubtitles();
         Timber.d("Setting resume position to %d for resume percentage %s",
                 playbackItem.getProgressMillis(), playbackItem.getProgress());
         this.resumePosition = playbackItem.getProgressMillis();
@@ -175,7 +175,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
     private boolean isResumeAllowed() {
         // When offline this returns false without consulting the startup repository.
         if (Utils.isNetworkConnected(systemServiceProvider.getConnectivityManager())) {
-            return startUpRepository2.isFirstLaunch();
+            return playerStartUpRepository.isFirstLaunch();
         }
 
         return false;
@@ -190,7 +190,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         // This branch only posts PLAY_FW_ADS and loads no stream. reloadStream clears fwAdsEnabled
         // and loads it.
-        if (fwAdsEnabled && featureFlagDataSource2.showFreewheelAds()) {
+        if (fwAdsEnabled && playerFeatureFlagDataSource.showFreewheelAds()) {
             playFwAds();
         } else {
 
@@ -224,7 +224,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
      */
     private void loadStream() {
         String type = getStreamType();
-        analyticsManager2.trackMediaPlayed(playbackItem, type, sourceLabel);
+        playerAnalyticsManager.trackMediaPlayed(playbackItem, type, sourceLabel);
 
         addDisposable(streamRepository.loadStream(type, contentId)
                 .subscribeOn(Schedulers.io())
@@ -244,7 +244,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
 
         // Both cache files are deleted on every load, even when the response carries no previews.
         cacheThumbnails(response.getThumbnailPreviews());
-        adsEnabled = featureFlagDataSource2.showGoogleAds();
+        adsEnabled = playerFeatureFlagDataSource.showGoogleAds();
         if (adsEnabled && response.getAds() != null) {
             vastUrl = response.getAds().getVast();
         }
@@ -340,7 +340,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         ExoDravozaBandwidthListener bandwidthListener = null;
         // The same dravoza_key check gates resolveDravozaUrl, so a listener exists exactly
         // when the client can be started.
-        if (!TextUtils.isEmpty(resourceProvider2.getString(R.string.dravoza_key))) {
+        if (!TextUtils.isEmpty(playerResourceProvider.getString(R.string.dravoza_key))) {
             bandwidthListener = new ExoDravozaBandwidthListener();
         }
 
@@ -378,7 +378,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
      */
     private Uri resolveDravozaUrl(ExoPlayer exoPlayer, String stream,
                                      String contentId, ExoDravozaBandwidthListener bandwidthListener) {
-        if (TextUtils.isEmpty(resourceProvider2.getString(R.string.dravoza_key)) ||
+        if (TextUtils.isEmpty(playerResourceProvider.getString(R.string.dravoza_key)) ||
                 TextUtils.isEmpty(contentId)) {
             return Uri.parse(stream);
         }
@@ -392,7 +392,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         try {
             // The property is "android-tv" only when a subclass makes isTvDevice return true.
             dnaClient = ((Configure) ((InteractorBuilder) DnaClient.newBuilder()
-                    .context(resourceProvider2.getContext()))
+                    .context(playerResourceProvider.getContext()))
                     .playerInteractor(new ExoPlayerInteractor(exoPlayer, loadControl, "maxBufferUs", "minBufferUs")))
                     .qosModule(new ExoPlayerQosModule(exoPlayer))
                     .bandwidthListener(bandwidthListener)
@@ -420,7 +420,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         viewActions.postValue(ViewAction.SET_CONTROLS_VISIBILITY);
 
         // The cast button is shown only for network streams.
-        if (playLocal == false && featureFlagDataSource2.isChromeCastEnabled()) {
+        if (playLocal == false && playerFeatureFlagDataSource.isChromeCastEnabled()) {
             viewActions.postValue(ViewAction.SET_CHROMECAST_VISIBILITY);
         }
 
@@ -449,7 +449,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
     }
 
     private String getDeviceType() {
-        if (!Utils.isNotTvMode(resourceProvider2.getContext())) {
+        if (!Utils.isNotTvMode(playerResourceProvider.getContext())) {
             return "androidtv";
         }
 
@@ -542,7 +542,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         long currentPositionSec = TimeUnit.MILLISECONDS.toSeconds(exoPlayer.getCurrentPosition());
         heartBeatRepository.init(heartBeatSettings.getHearBeatUrl());
 
-        disposables3.add(heartBeatRepository.startSession(contentId, getAnalyticsType(playbackItem), getDeviceType(), currentPositionSec)
+        playbackDisposables.add(heartBeatRepository.startSession(contentId, getAnalyticsType(playbackItem), getDeviceType(), currentPositionSec)
                 .retryWhen(observable -> observable
                         .flatMap(
                                 throwable -> Observable.timer(heartBeatSettings.getHeartBeatInterval(), TimeUnit.SECONDS)
@@ -567,9 +567,9 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
     void releasePlayer() {
         if (exoPlayerManager.getPlayer() != null) {
             long positionMinutes = TimeUnit.MILLISECONDS.toMinutes(exoPlayerManager.getPlayer().getCurrentPosition());
-            analyticsManager2.trackPlaybackStarted(playbackItem, getStreamType(), String.valueOf(positionMinutes));
+            playerAnalyticsManager.trackPlaybackStarted(playbackItem, getStreamType(), String.valueOf(positionMinutes));
         } else {
-            analyticsManager2.trackPlaybackStarted(playbackItem, getStreamType(), "0");
+            playerAnalyticsManager.trackPlaybackStarted(playbackItem, getStreamType(), "0");
         }
 
         exoPlayerManager.releasePlayer();
@@ -584,7 +584,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         }
 
         heartBeatRepository.stopSession();
-        disposables3.clear();
+        playbackDisposables.clear();
     }
 
     protected boolean isTvDevice() {
@@ -758,9 +758,9 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
      */
     private void startEpgPolling() {
         if (epgDisposable != null) {
-            disposables3.remove(epgDisposable);
+            playbackDisposables.remove(epgDisposable);
         }
-        epgDisposable = sectionsRepository.loadSections(resourceProvider2.getString(R.string.base_epg_url) + "epg-nocache/now-next")
+        epgDisposable = sectionsRepository.loadSections(playerResourceProvider.getString(R.string.base_epg_url) + "epg-nocache/now-next")
                 .repeatWhen(
                         observable -> observable
                                 .delay(1, TimeUnit.MINUTES)
@@ -768,7 +768,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(home -> onEpgLoaded(home), Throwable::printStackTrace);
-        disposables3.add(epgDisposable);
+        playbackDisposables.add(epgDisposable);
     }
 
     /**
@@ -782,7 +782,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
             boolean tilePlayable = hasTileAccess(tile);
             boolean tileShouldBeGreyedOut = !tilePlayable && !getAuthRepository().hasEntitlement(tile.getEntitlements());
             boolean tileShowsSignInToAccessBadge = tilePlayable && requiresLogin()
-                    && !featureFlagDataSource2.disableFreeTags();
+                    && !playerFeatureFlagDataSource.disableFreeTags();
             // Equivalent to playable or unlockable.
             boolean tileClickable = tilePlayable || !tileShouldBeGreyedOut;
             // A section is current when its id matches the item's slug or its show name.
@@ -810,8 +810,8 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
      * Failures are only logged.
      */
     private void cacheThumbnails(ThumbnailPreviews thumbnailPreviews) {
-        File cachedThumbnailsFile = new File(resourceProvider2.getContext().getCacheDir() + File.separator + "thumbnail_previews");
-        File cachedCuesFile = new File(resourceProvider2.getContext().getCacheDir() + File.separator + "vtt_cues");
+        File cachedThumbnailsFile = new File(playerResourceProvider.getContext().getCacheDir() + File.separator + "thumbnail_previews");
+        File cachedCuesFile = new File(playerResourceProvider.getContext().getCacheDir() + File.separator + "vtt_cues");
         cachedThumbnailsFile.delete();
         cachedCuesFile.delete();
 
@@ -819,11 +819,11 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
             return;
         }
 
-        disposables3.add(streamRepository.downloadFile(thumbnailPreviews.getImage())
+        playbackDisposables.add(streamRepository.downloadFile(thumbnailPreviews.getImage())
                 .subscribeOn(Schedulers.io())
                 .subscribe(body -> saveThumbnailImage(body), Throwable::printStackTrace));
 
-        disposables3.add(streamRepository.downloadFile(thumbnailPreviews.getVtt())
+        playbackDisposables.add(streamRepository.downloadFile(thumbnailPreviews.getVtt())
                 .subscribeOn(Schedulers.io())
                 .subscribe(body -> saveVttCues(body), Throwable::printStackTrace));
     }
@@ -842,7 +842,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
      */
     private void saveResponseBody(ResponseBody responseBody, String fileName) {
         try {
-            File futureStudioIconFile = new File(resourceProvider2.getContext().getCacheDir() + File.separator + fileName);
+            File futureStudioIconFile = new File(playerResourceProvider.getContext().getCacheDir() + File.separator + fileName);
 
             InputStream inputStream = null;
             FileOutputStream outputStream = null;
@@ -877,6 +877,6 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables3.clear();
+        playbackDisposables.clear();
     }
 }

@@ -34,8 +34,8 @@ public final class BaseExoPlayerFragmentViewModel_MembersInjector {
 
     public static void injectStartUpRepository(
             BaseExoPlayerFragmentViewModel instance, StartUpRepository startUpRepository) {
-        // The value lands in the startUpRepository2 field.
-        instance.startUpRepository2 = startUpRepository;
+        // The value lands in the playerStartUpRepository field.
+        instance.playerStartUpRepository = startUpRepository;
     }
 
     public static void injectAdsRepository(
@@ -69,22 +69,22 @@ public final class BaseExoPlayerFragmentViewModel_MembersInjector {
     public static void injectFeatureFlagDataSource(
             BaseExoPlayerFragmentViewModel instance,
             FeatureFlagDataSource featureFlagDataSource) {
-        // The value lands in the featureFlagDataSource2 field.
-        instance.featureFlagDataSource2 = featureFlagDataSource;
+        // The value lands in the playerFeatureFlagDataSource field.
+        instance.playerFeatureFlagDataSource = featureFlagDataSource;
     }
 
     public static void injectAnalyticsManager(
             BaseExoPlayerFragmentViewModel instance,
             AnalyticsManager analyticsManager) {
-        // The value lands in the analyticsManager2 field.
-        instance.analyticsManager2 = analyticsManager;
+        // The value lands in the playerAnalyticsManager field.
+        instance.playerAnalyticsManager = analyticsManager;
     }
 
     public static void injectResourceProvider(
             BaseExoPlayerFragmentViewModel instance, ResourceProvider resourceProvider) {
-        // Fills resourceProvider2, which BaseExoPlayerFragment reads its play-next and timeout
+        // Fills playerResourceProvider, which BaseExoPlayerFragment reads its play-next and timeout
         // strings from.
-        instance.resourceProvider2 = resourceProvider;
+        instance.playerResourceProvider = resourceProvider;
     }
 
     public static void injectHeartBeatRepository(
