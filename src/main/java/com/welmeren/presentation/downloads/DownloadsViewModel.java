@@ -45,7 +45,7 @@ public class DownloadsViewModel extends BaseViewModel {
      */
     private SingleLiveData<Boolean> wifiErrorLiveData = new SingleLiveData<>();
     private SingleLiveData<ShowUiModel> showLiveData = new SingleLiveData<>();
-    private CompositeDisposable disposables7 = new CompositeDisposable();
+    private CompositeDisposable downloadDisposables = new CompositeDisposable();
 
     @Override
     public void inject(SSActivityComponent componentToInject) {
@@ -54,12 +54,12 @@ public class DownloadsViewModel extends BaseViewModel {
 
     @Override
     protected void onCleared() {
-        disposables7.clear();
+        downloadDisposables.clear();
         super.onCleared();
     }
 
     public void loadDownloads() {
-        disposables7.add(repository.getDownloadables()
+        downloadDisposables.add(repository.getDownloadables()
                 .map(this::mapDownloads)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setDownloads, Throwable::printStackTrace));
@@ -75,7 +75,7 @@ public class DownloadsViewModel extends BaseViewModel {
     }
 
     public void loadSeries(String seriesId) {
-        disposables7.add(repository.observeDownloads(seriesId)
+        downloadDisposables.add(repository.observeDownloads(seriesId)
                 .map(this::mapSeries)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::setSeries, Throwable::printStackTrace));
@@ -102,7 +102,7 @@ public class DownloadsViewModel extends BaseViewModel {
      * record goes.
      */
     public void deleteSeries(String seriesId) {
-        disposables7.add(repository.getSeriesDownloads(seriesId)
+        downloadDisposables.add(repository.getSeriesDownloads(seriesId)
                 .flatMapObservable(Observable::fromIterable)
                 .map(DownloadsViewModel::getDownloadId)
                 .toList()
@@ -127,7 +127,7 @@ public class DownloadsViewModel extends BaseViewModel {
         if (!isNetworkAllowed()) {
             wifiErrorLiveData.setValue(true);
         } else {
-            disposables7.add(repository.getDownloadData(contentId).subscribe((Consumer<DownloadData>) this::resumeDownload, Throwable::printStackTrace));
+            downloadDisposables.add(repository.getDownloadData(contentId).subscribe((Consumer<DownloadData>) this::resumeDownload, Throwable::printStackTrace));
         }
     }
 
@@ -144,7 +144,7 @@ public class DownloadsViewModel extends BaseViewModel {
     }
 
     public void loadShowForPlayback(DownloadShowUiModel show) {
-        disposables7.add(repository.getDownloadData(show.getId()).subscribe((Consumer<DownloadData>) downloadData -> postShowForPlayback(show, downloadData), Throwable::printStackTrace));
+        downloadDisposables.add(repository.getDownloadData(show.getId()).subscribe((Consumer<DownloadData>) downloadData -> postShowForPlayback(show, downloadData), Throwable::printStackTrace));
     }
 
     private void postShowForPlayback(DownloadShowUiModel downloadShowUiModel, DownloadData downloadData) throws Exception {

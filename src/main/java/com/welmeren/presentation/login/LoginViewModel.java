@@ -17,9 +17,9 @@ import javax.inject.Inject;
 public class LoginViewModel extends BaseLoginViewModel {
 
     @Inject
-    ClientConfigDataSource clientConfigDataSource2;
+    ClientConfigDataSource loginClientConfigDataSource;
     @Inject
-    StartUpRepository startUpRepository5;
+    StartUpRepository loginStartUpRepository;
 
     @Override
     public void inject(SSActivityComponent component) {
@@ -31,9 +31,9 @@ public class LoginViewModel extends BaseLoginViewModel {
      * URL are missing. It never returns null.
      */
     Uri getForgotPasswordUri() {
-        if (clientConfigDataSource2.getSupportLinks() != null &&
-                !TextUtils.isEmpty(clientConfigDataSource2.getSupportLinks().getForgotPasswordUrl())) {
-            return Uri.parse(clientConfigDataSource2.getSupportLinks().getForgotPasswordUrl());
+        if (loginClientConfigDataSource.getSupportLinks() != null &&
+                !TextUtils.isEmpty(loginClientConfigDataSource.getSupportLinks().getForgotPasswordUrl())) {
+            return Uri.parse(loginClientConfigDataSource.getSupportLinks().getForgotPasswordUrl());
         }
         return Uri.parse("");
     }

@@ -10,11 +10,11 @@ import com.welmeren.common.data.repositories.StartUpRepository;
 public final class LoginViewModel_MembersInjector {
   public static void injectStartUpRepository(LoginViewModel instance,
       StartUpRepository startUpRepository) {
-    instance.startUpRepository5 = startUpRepository;
+    instance.loginStartUpRepository = startUpRepository;
   }
 
   public static void injectClientConfigDataSource(LoginViewModel instance,
       ClientConfigDataSource clientConfigDataSource) {
-    instance.clientConfigDataSource2 = clientConfigDataSource;
+    instance.loginClientConfigDataSource = clientConfigDataSource;
   }
 }

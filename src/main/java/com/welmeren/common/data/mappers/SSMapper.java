@@ -96,13 +96,13 @@ public class SSMapper {
 
             String channelTitle = isCarousel ? tile.getChannelTitle() : tile.getChannelName();
 
-            String title1 = isCarousel ? tile.getEpisodeTitle() : tile.getTitle();
+            String tileTitle = isCarousel ? tile.getEpisodeTitle() : tile.getTitle();
 
             // A null blackout becomes false, a null downloadable becomes 0, and a null episode
             // becomes "".
             final TileItemUiModel tileItem = TileItemUiModel.builder()
                     .id(tile.getId())
-                    .title(title1)
+                    .title(tileTitle)
                     .image(Utils.stripWidthParam(tile.getImage()))
                     .tileType(tileType)
                     .start(tile.getStart() != null ? new DateTime(tile.getStart()) : null)

@@ -8,14 +8,14 @@ import io.reactivex.schedulers.Schedulers;
 
 public abstract class BaseLogoutViewModel extends BaseViewModel {
 
-    AuthRepository authRepository3;
+    AuthRepository logoutAuthRepository;
 
     /**
      * The logout call runs on Schedulers.io() and the listener is notified on the main thread. The
      * subscription is handed to addSubscription.
      */
     public void logout(LogoutListener logoutListener) {
-        addDisposable(authRepository3.logout()
+        addDisposable(logoutAuthRepository.logout()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(token -> notifyLogout(logoutListener, token)));

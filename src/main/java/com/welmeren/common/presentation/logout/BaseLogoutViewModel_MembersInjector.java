@@ -4,9 +4,9 @@ import com.welmeren.common.data.repositories.AuthRepository;
 
 public final class BaseLogoutViewModel_MembersInjector {
     /**
-     * Fills authRepository3, the field logout() reads, so this must run before logout is called.
+     * Fills logoutAuthRepository, the field logout() reads, so this must run before logout is called.
      */
     public static void injectAuthRepository(BaseLogoutViewModel instance, AuthRepository authRepository) {
-        instance.authRepository3 = authRepository;
+        instance.logoutAuthRepository = authRepository;
     }
 }

@@ -53,8 +53,8 @@ public abstract class BaseSeriesViewModel extends BaseViewModel {
     @Inject
     public AccountDataSource accountDataSource2;
     @Inject
-    public WatchlistDataSource watchlistDataSource2;
-    private CompositeDisposable disposables4 = new CompositeDisposable();
+    public WatchlistDataSource seriesWatchlistDataSource;
+    private CompositeDisposable seriesDisposables = new CompositeDisposable();
     private MutableLiveData<SeriesUiModel> seriesLiveData = new MutableLiveData<>();
     private PublishSubject<List<String>> tileIdSubject = PublishSubject.create();
 
@@ -112,7 +112,7 @@ public abstract class BaseSeriesViewModel extends BaseViewModel {
         return Observable.combineLatest(
                 seriesStream,
                 watchPositionStream,
-                watchlistDataSource2.watchListSubject.onErrorReturnItem(new ArrayList<>()),
+                seriesWatchlistDataSource.watchListSubject.onErrorReturnItem(new ArrayList<>()),
                 downloadTracker.observeDownloads().onErrorReturnItem(new ArrayList<>()),
                 downloadsRepository.getDownloadModels().onErrorReturnItem(new ArrayList<>()),
                 accountDataSource2.getSubscriptionsSubject(),
@@ -266,11 +266,11 @@ public abstract class BaseSeriesViewModel extends BaseViewModel {
      * Adds the show to the watchlist with the fixed type "series".
      */
     public Observable<ResponseBody> getSeriesBody(String showId) {
-        return watchlistDataSource2.addToWatchList("series", showId);
+        return seriesWatchlistDataSource.addToWatchList("series", showId);
     }
 
     public Observable<ResponseBody> getResponseBody(String showId) {
-        return watchlistDataSource2.removeFromWatchList(showId);
+        return seriesWatchlistDataSource.removeFromWatchList(showId);
     }
 
     /**
@@ -286,7 +286,7 @@ public abstract class BaseSeriesViewModel extends BaseViewModel {
     @Override
     protected void onCleared() {
         // Runs before super.onCleared().
-        disposables4.clear();
+        seriesDisposables.clear();
         super.onCleared();
     }
 

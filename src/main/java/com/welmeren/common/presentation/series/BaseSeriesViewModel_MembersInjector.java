@@ -31,8 +31,8 @@ public final class BaseSeriesViewModel_MembersInjector {
 
     public static void injectWatchlistDataSource(BaseSeriesViewModel instance,
                                                  WatchlistDataSource watchlistDataSource) {
-        // The watchlist source is stored in the field named watchlistDataSource2.
-        instance.watchlistDataSource2 = watchlistDataSource;
+        // The watchlist source is stored in the field named seriesWatchlistDataSource.
+        instance.seriesWatchlistDataSource = watchlistDataSource;
     }
 
     public static void injectShowRepository(BaseSeriesViewModel instance, ShowRepository showRepository) {

@@ -57,7 +57,7 @@ public abstract class BaseShowViewModel extends BaseViewModel {
     @Inject
     protected DownloadTracker downloadTracker;
     @Inject
-    ResourceProvider resourceProvider3;
+    ResourceProvider showResourceProvider;
     @Inject
     AccountDataSource accountDataSource3;
     @Inject

@@ -22,8 +22,8 @@ public final class BaseShowViewModel_MembersInjector
 
     public static void injectResourceProvider(BaseShowViewModel instance,
                                               ResourceProvider resourceProvider) {
-        // The injected provider is stored in resourceProvider3.
-        instance.resourceProvider3 = resourceProvider;
+        // The injected provider is stored in showResourceProvider.
+        instance.showResourceProvider = resourceProvider;
     }
 
     public static void injectAccountDataSource(BaseShowViewModel instance,

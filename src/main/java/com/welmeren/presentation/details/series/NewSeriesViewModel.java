@@ -21,7 +21,7 @@ public class NewSeriesViewModel extends BaseSeriesViewModel {
 
     StreamRepository streamRepository;
     SystemServiceProvider serviceProvider;
-    private CompositeDisposable disposables5 = new CompositeDisposable();
+    private CompositeDisposable downloadDisposables = new CompositeDisposable();
     public SingleLiveData<Boolean> noNetworkEvent = new SingleLiveData<>();
     public SingleLiveData<Boolean> downloadFailedEvent = new SingleLiveData<>();
 
@@ -44,7 +44,7 @@ public class NewSeriesViewModel extends BaseSeriesViewModel {
             // combineLatest waits until both the downloads response and the show have arrived,
             // then pairs the latest of each. Any later emission from either source pairs again and
             // runs enqueueDownload again.
-            disposables5.add(Observable.combineLatest(streamRepository.loadDownloads(model.getId()),
+            downloadDisposables.add(Observable.combineLatest(streamRepository.loadDownloads(model.getId()),
                     showRepository.loadShow(model.getType(), model.getId(), model.getSectionId(), this),
                     NewSeriesViewModel::pairResponse)
                     .subscribeOn(Schedulers.io())
@@ -137,12 +137,12 @@ public class NewSeriesViewModel extends BaseSeriesViewModel {
 
 
     /**
-     * Subscriptions started in startDownload are held in disposables5, so they are handled here
+     * Subscriptions started in startDownload are held in downloadDisposables, so they are handled here
      * before the base class clears its own state.
      */
     @Override
     protected void onCleared() {
-        disposables5.clear();
+        downloadDisposables.clear();
         super.onCleared();
     }
 }

@@ -22,8 +22,8 @@ public class NewShowViewModel extends BaseShowViewModel {
 
     StreamRepository streamRepository;
     SystemServiceProvider serviceProvider;
-    ShowRepository showRepository2;
-    private CompositeDisposable disposables6 = new CompositeDisposable();
+    ShowRepository downloadShowRepository;
+    private CompositeDisposable downloadDisposables = new CompositeDisposable();
     public SingleLiveData<Boolean> noNetworkEvent = new SingleLiveData<>();
     public SingleLiveData<Boolean> downloadFailedEvent = new SingleLiveData<>();
 
@@ -42,11 +42,11 @@ public class NewShowViewModel extends BaseShowViewModel {
         if (downloadTracker.isDownloaded(showUiModel.getId())) {
             downloadTracker.removeDownload(showUiModel.getId());
         } else if (canDownload()) {
-            // The show is fetched again through showRepository2, not through any inherited
+            // The show is fetched again through downloadShowRepository, not through any inherited
             // repository. Both sources must emit before a single pair is produced, and each later
             // emission produces another pair.
-            disposables6.add(Observable.combineLatest(streamRepository.loadDownloads(showUiModel.getId()),
-                    showRepository2.loadShow(showUiModel.getType(), showUiModel.getId(), showUiModel.getSectionId(), this),
+            downloadDisposables.add(Observable.combineLatest(streamRepository.loadDownloads(showUiModel.getId()),
+                    downloadShowRepository.loadShow(showUiModel.getType(), showUiModel.getId(), showUiModel.getSectionId(), this),
                     NewShowViewModel::pairResponse)
                     .subscribeOn(Schedulers.io())
                     .subscribe(this::enqueueDownload, throwable -> {
@@ -137,7 +137,7 @@ public class NewShowViewModel extends BaseShowViewModel {
      */
     @Override
     protected void onCleared() {
-        disposables6.clear();
+        downloadDisposables.clear();
         super.onCleared();
     }
 }

@@ -19,11 +19,11 @@ public final class NewShowViewModel_MembersInjector {
     }
 
     /**
-     * This fills showRepository2. onShowLoaded reads that field, not any repository from the base
+     * This fills downloadShowRepository. onShowLoaded reads that field, not any repository from the base
      * class.
      */
     public static void injectShowRepository(NewShowViewModel instance, ShowRepository repository) {
-        instance.showRepository2 = repository;
+        instance.downloadShowRepository = repository;
     }
 
 }
