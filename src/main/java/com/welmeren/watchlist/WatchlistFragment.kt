@@ -78,7 +78,7 @@ class WatchlistFragment : BaseFragment(), OnTileClickListener  {
     }
 
     private fun observeTiles() {
-        viewModel.doNothing().observe(viewLifecycleOwner, Observer {
+        viewModel.getWatchlistTiles().observe(viewLifecycleOwner, Observer {
             // Null values are ignored and the current layout is kept.
             if (it != null) {
                 adapter?.updateTiles(it)

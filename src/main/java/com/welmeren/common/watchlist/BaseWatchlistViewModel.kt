@@ -44,7 +44,7 @@ abstract class BaseWatchlistViewModel: BaseViewModel() {
     /**
      * Returns the same live list that loadWatchlist posts to.
      */
-    fun doNothing(): MutableLiveData<List<TileItemUiModel>>{
+    fun getWatchlistTiles(): MutableLiveData<List<TileItemUiModel>>{
         return tiles
     }
 

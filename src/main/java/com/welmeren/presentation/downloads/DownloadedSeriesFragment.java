@@ -134,7 +134,7 @@ public class DownloadedSeriesFragment extends Fragment {
     }
 
     private void observeDownloads() {
-        viewModel.doNothing().observe(getViewLifecycleOwner(), this::updateDownload);
+        viewModel.getDownloads().observe(getViewLifecycleOwner(), this::updateDownload);
     }
 
     /**

@@ -196,7 +196,7 @@ public class DownloadsFragment extends Fragment {
     }
 
     private void observeViewModel() {
-        viewModel.doNothing().observe(getViewLifecycleOwner(), this::onDownloadsChanged);
+        viewModel.getDownloads().observe(getViewLifecycleOwner(), this::onDownloadsChanged);
         viewModel.getWifiErrors().observe(getViewLifecycleOwner(), this::onWifiErrorRequested);
         viewModel.getShowToPlay().observe(getViewLifecycleOwner(), this::playShow);
     }

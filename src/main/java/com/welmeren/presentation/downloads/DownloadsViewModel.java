@@ -153,7 +153,7 @@ public class DownloadsViewModel extends BaseViewModel {
         if (!Utils.isEmpty(downloadData.getPlaybackUrl())) showLiveData.postValue(ShowMapper.fromDownloadShow(downloadShowUiModel));
     }
 
-    public MutableLiveData<DownloadUiModel> doNothing() {
+    public MutableLiveData<DownloadUiModel> getDownloads() {
         return downloadsLiveData;
     }
 

@@ -28,7 +28,7 @@ public class StartUpViewModel extends BaseStartUpViewModel {
    * The minimum supported version code from the settings answer.
    */
   @Override
-  protected int doNothing() {
+  protected int getMinVersionCode() {
     return startUpRepository.getMinVersion();
   }
 

@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Drives startup. It loads the start-up file and config chain, then routes to one of: force
  * update, purchase flow, login prompt, subscription fetch or finish. Subclasses supply
- * prepareStartUp and doNothing.
+ * prepareStartUp and getMinVersionCode.
  */
 public abstract class BaseStartUpViewModel extends BaseViewModel implements BaseViewModel.OnApiSubscriptionsFetchedListener {
 
@@ -172,9 +172,9 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
     }
 
     private boolean isAppOutdated() {
-        // Outdated when the installed version code is below doNothing(). For example, 41 < 42
+        // Outdated when the installed version code is below getMinVersionCode(). For example, 41 < 42
         // forces an update; 42 does not.
-        return Utils.getVersionCode(resourceProvider.getContext()) < doNothing();
+        return Utils.getVersionCode(resourceProvider.getContext()) < getMinVersionCode();
 
     }
 
@@ -437,7 +437,7 @@ public abstract class BaseStartUpViewModel extends BaseViewModel implements Base
         return forceUpdateModel;
     }
 
-    protected abstract int doNothing();
+    protected abstract int getMinVersionCode();
 
     /**
      * Restarts the whole chain from the start-up file. The earlier failure is cleared first, so it

@@ -140,7 +140,7 @@ public class BfbsLoginFragment extends BaseFragment {
 
     @OnClick(R.id.tv_create_account)
     void onRegisterBtnClick() {
-        HandsetUtils.openUrlInCustomTab(getActivity(), viewModel.doNothing().toString() , "");
+        HandsetUtils.openUrlInCustomTab(getActivity(), viewModel.getWebSignUpUri().toString() , "");
     }
 
     private void hideSignUpOptions() {

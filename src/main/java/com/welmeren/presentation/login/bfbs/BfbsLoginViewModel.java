@@ -41,7 +41,7 @@ public class BfbsLoginViewModel extends BaseViewModel {
         return uri;
     }
 
-    public Uri doNothing() {
+    public Uri getWebSignUpUri() {
         return repository.getWebSignUpUri();
     }
 
