@@ -397,7 +397,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
         // The spinner shown here replaces the tick until onSeriesReceived runs again, because that
         // method is what hides watchlistProgress and restores the tick.
         if (series.inWatchlist) {
-            disposables.add(viewModel.getResponseBody(series.getId())
+            disposables.add(viewModel.removeSeriesFromWatchList(series.getId())
                     .subscribe(next -> { }, error -> logWatchlistError(error)));
             watchlistProgress.setVisibility(View.VISIBLE);
             animatedTick.setVisibility(View.INVISIBLE);
@@ -409,7 +409,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
             } else {
                 watchlistProgress.setVisibility(View.VISIBLE);
                 animatedTick.setVisibility(View.INVISIBLE);
-                disposables.add(viewModel.getSeriesBody(series.getId())
+                disposables.add(viewModel.addSeriesToWatchList(series.getId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(next -> onWatchlistAdded(v, next),

@@ -265,12 +265,12 @@ public abstract class BaseSeriesViewModel extends BaseViewModel {
     /**
      * Adds the show to the watchlist with the fixed type "series".
      */
-    public Observable<ResponseBody> getSeriesBody(String showId) {
-        return seriesWatchlistDataSource.addToWatchList("series", showId);
+    public Observable<ResponseBody> addSeriesToWatchList(String seriesId) {
+        return seriesWatchlistDataSource.addToWatchList("series", seriesId);
     }
 
-    public Observable<ResponseBody> getResponseBody(String showId) {
-        return seriesWatchlistDataSource.removeFromWatchList(showId);
+    public Observable<ResponseBody> removeSeriesFromWatchList(String seriesId) {
+        return seriesWatchlistDataSource.removeFromWatchList(seriesId);
     }
 
     /**

@@ -473,12 +473,12 @@ public abstract class BaseShowViewModel extends BaseViewModel {
         return Utils.containsFreeTag(tileIds);
     }
 
-    public Observable<ResponseBody> getShowBody(ShowUiModel show) {
+    public Observable<ResponseBody> addShowToWatchList(ShowUiModel show) {
         // Sends the tile type's display name and the payload's content uvid, not contentId.
         return watchlistDataSource.addToWatchList(show.tileType().getDisplayName(), show.payload().getContentUvid());
     }
 
-    public Observable<ResponseBody> getAsset(String contentId) {
+    public Observable<ResponseBody> removeShowFromWatchList(String contentId) {
         return watchlistDataSource.removeFromWatchList(contentId);
     }
 

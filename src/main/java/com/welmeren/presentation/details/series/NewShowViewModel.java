@@ -34,10 +34,9 @@ public class NewShowViewModel extends BaseShowViewModel {
 
     /**
      * Toggles the download for the given show. An existing download is removed; otherwise the
-     * download data is fetched and the download is queued. Despite the name, it performs no
-     * loading of its own.
+     * download data is fetched and the download is queued.
      */
-    public void onShowLoaded(ShowUiModel showUiModel) {
+    public void toggleDownload(ShowUiModel showUiModel) {
         // proceed with downloading or canceling
         if (downloadTracker.isDownloaded(showUiModel.getId())) {
             downloadTracker.removeDownload(showUiModel.getId());
@@ -133,7 +132,7 @@ public class NewShowViewModel extends BaseShowViewModel {
 
 
     /**
-     * Holds the subscriptions from onShowLoaded and handles them before the base class clears.
+     * Holds the subscriptions from toggleDownload and handles them before the base class clears.
      */
     @Override
     protected void onCleared() {

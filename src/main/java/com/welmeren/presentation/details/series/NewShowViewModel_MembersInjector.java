@@ -19,7 +19,7 @@ public final class NewShowViewModel_MembersInjector {
     }
 
     /**
-     * This fills downloadShowRepository. onShowLoaded reads that field, not any repository from the base
+     * This fills downloadShowRepository. toggleDownload reads that field, not any repository from the base
      * class.
      */
     public static void injectShowRepository(NewShowViewModel instance, ShowRepository repository) {

@@ -329,7 +329,7 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
     private void onWatchlistClicked(View view) {
         if (showUiModel.isWatchlisted) {
             //remove if already in watchlist
-            disposables.add(viewModel.getAsset(showUiModel.getId())
+            disposables.add(viewModel.removeShowFromWatchList(showUiModel.getId())
                     .subscribe(next -> { }, NewShowActivity::onWatchlistError));
             watchlistProgress.setVisibility(View.VISIBLE);
             animatedTick.setVisibility(View.INVISIBLE);
@@ -339,7 +339,7 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
             //add to watchlist otherwise
             watchlistProgress.setVisibility(View.VISIBLE);
             animatedTick.setVisibility(View.INVISIBLE);
-            disposables.add(viewModel.getShowBody(showUiModel)
+            disposables.add(viewModel.addShowToWatchList(showUiModel)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((ssBaseResponse) -> onWatchlistAdded(view, ssBaseResponse),
@@ -378,7 +378,7 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
         if (showUiModel.download.status != 6 && showUiModel.download.status != 2) {
 
             if (isSubscribed || (isFreeAccess && allowFreeDownload)) {
-                viewModel.onShowLoaded(showUiModel);
+                viewModel.toggleDownload(showUiModel);
             } else {
                 SubscriptionsActivity.start(this, payload);
             }
@@ -426,7 +426,7 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
                     break;
                 }
                 case 5424: {
-                    viewModel.onShowLoaded(showUiModel);
+                    viewModel.toggleDownload(showUiModel);
                     break;
                 }
                 default: {
