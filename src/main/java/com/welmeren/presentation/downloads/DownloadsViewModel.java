@@ -21,7 +21,6 @@ import com.welmeren.presentation.main.MainActivityComponent;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -107,7 +106,7 @@ public class DownloadsViewModel extends BaseViewModel {
                 .map(DownloadsViewModel::getDownloadId)
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List>) items -> clearSeriesDownloads(seriesId, items), Throwable::printStackTrace));
+                .subscribe(items -> clearSeriesDownloads(seriesId, items), Throwable::printStackTrace));
     }
 
     private static String getDownloadId(DownloadData downloadData) throws Exception {
@@ -127,7 +126,7 @@ public class DownloadsViewModel extends BaseViewModel {
         if (!isNetworkAllowed()) {
             wifiErrorLiveData.setValue(true);
         } else {
-            downloadDisposables.add(repository.getDownloadData(contentId).subscribe((Consumer<DownloadData>) this::resumeDownload, Throwable::printStackTrace));
+            downloadDisposables.add(repository.getDownloadData(contentId).subscribe(this::resumeDownload, Throwable::printStackTrace));
         }
     }
 
@@ -144,7 +143,7 @@ public class DownloadsViewModel extends BaseViewModel {
     }
 
     public void loadShowForPlayback(DownloadShowUiModel show) {
-        downloadDisposables.add(repository.getDownloadData(show.getId()).subscribe((Consumer<DownloadData>) downloadData -> postShowForPlayback(show, downloadData), Throwable::printStackTrace));
+        downloadDisposables.add(repository.getDownloadData(show.getId()).subscribe(downloadData -> postShowForPlayback(show, downloadData), Throwable::printStackTrace));
     }
 
     private void postShowForPlayback(DownloadShowUiModel downloadShowUiModel, DownloadData downloadData) throws Exception {

@@ -77,7 +77,7 @@ public class ForceUpgradeActivity extends AppCompatActivity {
                 SSViewModelUtils.getViewModel(PrefsViewModel.class,
                         DaggerSettingsActivityComponent.builder()
                                 .appComponent(
-                                        SSApplication.getAppComponent((Context) this))
+                                        SSApplication.getAppComponent(this))
                                 .build(), this);
 
         resourceProvider = prefsViewModel.getResourceProvider();

@@ -1,7 +1,6 @@
 package com.welmeren.presentation.login;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -32,7 +31,7 @@ public class LoginActivity extends BaseActivity implements DaggerUtils.HasCompon
         // Must run before onCreate reaches getViewModel, and before LoginFragment.onAttach calls
         // getLoginComponent, or both receive null.
         component = DaggerLoginActivityComponent.builder()
-                .appComponent(SSApplication.getAppComponent((Context) this))
+                .appComponent(SSApplication.getAppComponent(this))
                 .build();
     }
 

@@ -1,7 +1,6 @@
 package com.welmeren.presentation.logout;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -32,7 +31,7 @@ public class LogoutActivity extends BaseActivity implements BaseLogoutViewModel.
     @Override
     public void initViews() {
         component = DaggerLogoutActivityComponent.builder()
-                .appComponent(SSApplication.getAppComponent((Context) this))
+                .appComponent(SSApplication.getAppComponent(this))
                 .build();
     }
 

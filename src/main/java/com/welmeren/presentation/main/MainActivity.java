@@ -142,7 +142,7 @@ public class MainActivity extends BaseSectionActivity implements
     public void initViews() {
         // Injection fills featureFlags and analytics, which setupBottomNavigation and
         // handleDeepLink read during onCreate.
-        mainComponent = DaggerMainActivityComponent.builder().appComponent(SSApplication.getAppComponent((Context) this)).build();
+        mainComponent = DaggerMainActivityComponent.builder().appComponent(SSApplication.getAppComponent(this)).build();
         mainComponent.injectMainActivity(this);
     }
 
@@ -636,7 +636,7 @@ public class MainActivity extends BaseSectionActivity implements
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.fragment_container, EpgLiveFragment.newInstance(eventId, channelId), null);
         // Unlike downloaded series, this entry has no name, so the edit action never matches it.
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
         ft.commit();
     }
 

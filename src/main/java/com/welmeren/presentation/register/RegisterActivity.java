@@ -1,7 +1,6 @@
 package com.welmeren.presentation.register;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -34,7 +33,7 @@ public class RegisterActivity extends BaseActivity implements DaggerUtils.HasCom
     public void initViews() {
         // Built before RegisterFragment asks for it through DaggerUtils.
         component = DaggerRegisterActivityComponent.builder()
-                .appComponent(SSApplication.getAppComponent((Context) this))
+                .appComponent(SSApplication.getAppComponent(this))
                 .build();
     }
 

@@ -213,7 +213,7 @@ public class SearchActivity extends BaseSectionActivity implements DaggerUtils.H
    */
   @Override
   public void initViews() {
-    this.component = DaggerSearchActivityComponent.builder().setAppComponent(SSApplication.getAppComponent((Context) this)).build();
+    this.component = DaggerSearchActivityComponent.builder().setAppComponent(SSApplication.getAppComponent(this)).build();
     this.component.injectSearchActivity(this);
     this.viewModel = SSViewModelUtils.getViewModel(SearchActivityViewModel.class, this.component, this);
   }

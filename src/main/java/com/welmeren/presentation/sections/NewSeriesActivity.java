@@ -143,7 +143,7 @@ public class NewSeriesActivity extends BaseActivity implements DaggerUtils.HasCo
     @Override
     public void initViews() {
         component = DaggerNewSeriesActivityComponent.builder()
-                .appComponent(SSApplication.getAppComponent((Context) this))
+                .appComponent(SSApplication.getAppComponent(this))
                 .build();
         component.inject(this);
         viewModel = SSViewModelUtils.getViewModel(NewSeriesViewModel.class, component, this);

@@ -1,7 +1,6 @@
 package com.welmeren.presentation.settings;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -114,7 +113,7 @@ public class DownloadSettingsActivity extends BaseActivity {
     @Override
     public void initViews() {
         component = DaggerDownloadSettingsActivityComponent.builder()
-                .setAppComponent(SSApplication.getAppComponent((Context) this))
+                .setAppComponent(SSApplication.getAppComponent(this))
                 .build();
         component.inject(this);
     }

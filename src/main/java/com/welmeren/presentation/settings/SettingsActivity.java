@@ -1,7 +1,6 @@
 package com.welmeren.presentation.settings;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -31,7 +30,7 @@ public class SettingsActivity extends BaseActivity implements
     public void initViews() {
         activityComponent =
                 DaggerSettingsActivityComponent.builder()
-                        .appComponent(SSApplication.getAppComponent((Context) this))
+                        .appComponent(SSApplication.getAppComponent(this))
                         .build();
     }
 

@@ -61,7 +61,7 @@ public class ShowMoreActivity extends BaseSectionActivity implements DaggerUtils
         // Order matters here. The component must exist before DaggerUtils.getComponent reads it
         // back through getComponent(), and inject(this) is what sets featureFlagDataSource.
         activityComponent = DaggerShowMoreActivityComponent.builder()
-                .appComponent(SSApplication.getAppComponent((Context) this))
+                .appComponent(SSApplication.getAppComponent(this))
                 .build();
 
         activityComponent.inject(this);

@@ -208,7 +208,7 @@ public class ShowMapper {
                 .tileType(tileType)
                 .broadcastDate((DateTime) null)
                 .analytics(AnalyticsV2.newBuilder().build())
-                .playlist((String) null)
+                .playlist(null)
                 .logo("")
                 .logoPosition(LogoPosition.UNKNOWN)
                 .seriesId(null)

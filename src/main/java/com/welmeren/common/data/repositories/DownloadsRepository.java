@@ -10,7 +10,6 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -76,7 +75,7 @@ public class DownloadsRepository {
     public void startDownload(DownloadData download) {
         downloadsDataSource.countDownloadsByShow(download.getUvid())
                 .observeOn(Schedulers.io())
-                .subscribe((Consumer<Integer>) numDownloads -> resumeOrDownload(download, numDownloads),
+                .subscribe(numDownloads -> resumeOrDownload(download, numDownloads),
                         error -> ignoreError(error));
     }
 

@@ -1,7 +1,6 @@
 package com.welmeren.common.presentation.login;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -46,7 +45,7 @@ public class MmAuthLoginActivity extends AppCompatActivity implements AuthActivi
     public void injectActivity(MmAuthLoginActivity activity) {
         component = DaggerMmAuthActivityComponent
                 .builder()
-                .appComponent(SSApplication.getAppComponent((Context) this))
+                .appComponent(SSApplication.getAppComponent(this))
                 .build();
         component.injectActivity(this);
     }

@@ -20,7 +20,6 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.npaw.youbora.lib6.exoplayer2.Exoplayer2Adapter;
 import com.npaw.youbora.lib6.plugin.Options;
@@ -204,7 +203,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         if (downloaded) {
             downloadsRepository.getDownloadData(playbackItem.getId())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<DownloadData>) data -> this.playDownload(data));
+                    .subscribe(data -> this.playDownload(data));
         } else {
             loadStream();
         }
@@ -317,7 +316,7 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
      */
     private void playLocalFile(String localFilePath, String contentId) {
         playbackUrl = localFilePath;
-        SimpleExoPlayer exoPlayer = exoPlayerManager.preparePlayer(contentId, Uri.parse(localFilePath), (String)null, (BandwidthMeter)null);
+        SimpleExoPlayer exoPlayer = exoPlayerManager.preparePlayer(contentId, Uri.parse(localFilePath), null, null);
         exoPlayer.setSeekParameters(SeekParameters.CLOSEST_SYNC);
         preparePlayer(exoPlayer, true, new HeartBeatSettings(false, 0, ""));
     }

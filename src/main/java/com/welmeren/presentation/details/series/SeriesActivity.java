@@ -49,7 +49,7 @@ public class SeriesActivity extends BaseActivity implements DaggerUtils.HasCompo
     @Override
     public void initViews() {
         // onCreate uses viewModel right after super.onCreate, so it must be assigned by then.
-        activityComponent = DaggerSeriesActivityComponent.builder().appComponent(SSApplication.getAppComponent((Context) this)).build();
+        activityComponent = DaggerSeriesActivityComponent.builder().appComponent(SSApplication.getAppComponent(this)).build();
         activityComponent.inject(this);
         viewModel = SSViewModelUtils.getViewModel(SeriesViewModel.class, activityComponent, this);
     }

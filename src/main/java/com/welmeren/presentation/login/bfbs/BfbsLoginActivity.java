@@ -38,7 +38,7 @@ public class BfbsLoginActivity extends BaseActivity implements DaggerUtils.HasCo
     public void initViews() {
         // The fragment's onCreate reads this component through getComponent, so it must be built
         // before then.
-        component = DaggerBfbsLoginActivityComponent.builder().appComponent(SSApplication.getAppComponent((Context) this)).build();
+        component = DaggerBfbsLoginActivityComponent.builder().appComponent(SSApplication.getAppComponent(this)).build();
     }
 
     @Override
