@@ -103,8 +103,7 @@ public class EpgLiveFragment extends BaseFragment implements DetailsInfoFragment
     }
 
     @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = bindViews(inflater.inflate(com.fennozo.tv.R.layout.fragment_blaze_live, container, false));
-        return view;
+        return bindViews(inflater.inflate(com.fennozo.tv.R.layout.fragment_blaze_live, container, false));
     }
 
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {

@@ -34,7 +34,7 @@ public class DownloadsDataSource {
 
     public Single<DownloadData> getDownloadById(String uvid) {
         return downloadedVideoDao.findVideo(uvid)
-                .map(this::toDownloadData2)
+                .map(this::toDownloadData)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -76,13 +76,13 @@ public class DownloadsDataSource {
 
     public Single<List<DownloadData>> getDownloadsBySeries(String seriesId) {
         return downloadedVideoDao.findVideosBySeries(seriesId)
-                .map(this::toDownloadDataList2)
+                .map(this::toDownloadDataList)
                 .subscribeOn(Schedulers.io());
     }
 
     public Flowable<List<DownloadData>> getDownloadsByShow(String showId) {
         return downloadedVideoDao.observeVideosBySeries(showId)
-                .map(this::toDownloadDataListFromEntities)
+                .map(this::toDownloadDataList)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -170,12 +170,6 @@ public class DownloadsDataSource {
     }
 
 
-    private List<DownloadData> toDownloadDataList2(List<DownloadedVideoEntity> entities)
-            throws Exception {
-        return toDownloadDataList(entities);
-    }
-
-
     private static List<NewDownloadModel> toDownloadModels(List<DownloadData> downloadDatas) throws Exception {
         List<NewDownloadModel> newDownloadModels = new ArrayList<>();
         for (DownloadData data : downloadDatas) {
@@ -185,11 +179,6 @@ public class DownloadsDataSource {
             }
         }
         return newDownloadModels;
-    }
-
-    private List<DownloadData> toDownloadDataListFromEntities(
-            List<DownloadedVideoEntity> generalDownloadEntities) throws Exception {
-        return toDownloadDataList(generalDownloadEntities);
     }
 
     /**
@@ -315,11 +304,6 @@ public class DownloadsDataSource {
                 return 4;
         }
         return 4;
-    }
-
-    private DownloadData toDownloadData2(DownloadedVideoEntity downloadedVideoEntity)
-            throws Exception {
-        return toDownloadData(downloadedVideoEntity);
     }
 
     /**

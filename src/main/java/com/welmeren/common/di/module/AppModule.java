@@ -78,8 +78,7 @@ public class AppModule {
 
 
     Options provideYouboraOptions(Context context) {
-        Options options = new Options();
-        return options;
+        return new Options();
     }
 
     String provideStartupUrl() {

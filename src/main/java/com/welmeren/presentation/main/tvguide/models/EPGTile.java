@@ -144,8 +144,7 @@ public class EPGTile extends EPGEvent {
     }
 
     private static EPGEvent createTile(String id, String title, TileType tileType, DateTime start, DateTime end, String category, boolean available, boolean restricted, List<String> tags) {
-        EPGTile tile = new EPGTile(id, title, tileType, start, end, category, available, restricted, tags);
-        return tile;
+        return new EPGTile(id, title, tileType, start, end, category, available, restricted, tags);
     }
 
 }
