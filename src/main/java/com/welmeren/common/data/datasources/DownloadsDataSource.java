@@ -80,8 +80,8 @@ public class DownloadsDataSource {
                 .subscribeOn(Schedulers.io());
     }
 
-    public Flowable<List<DownloadData>> getDownloadsByShow(String showId) {
-        return downloadedVideoDao.observeVideosBySeries(showId)
+    public Flowable<List<DownloadData>> getDownloadsByShow(String seriesId) {
+        return downloadedVideoDao.observeVideosBySeries(seriesId)
                 .map(this::toDownloadDataList)
                 .subscribeOn(Schedulers.io());
     }
@@ -101,8 +101,8 @@ public class DownloadsDataSource {
                 .subscribeOn(Schedulers.io());
     }
 
-    public Single<Integer> countDownloadsByShow(String showId) {
-        return downloadedVideoDao.countVideosByUvid(showId)
+    public Single<Integer> countDownloadsByUvid(String uvid) {
+        return downloadedVideoDao.countVideosByUvid(uvid)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -127,8 +127,8 @@ public class DownloadsDataSource {
                 .subscribe(() -> { }, Throwable::printStackTrace);
     }
 
-    public void deleteShow(String showId) {
-        Completable.create(e -> deleteShowRecord(showId, e))
+    public void deleteShow(String seriesId) {
+        Completable.create(e -> deleteShowRecord(seriesId, e))
                 .subscribeOn(Schedulers.io())
                 .subscribe(() -> { }, Throwable::printStackTrace);
     }
@@ -211,8 +211,8 @@ public class DownloadsDataSource {
         e.onComplete();
     }
 
-    private void deleteShowRecord(String showId, CompletableEmitter e) throws Exception {
-        downloadedVideoDao.deleteVideosBySeries(showId);
+    private void deleteShowRecord(String seriesId, CompletableEmitter e) throws Exception {
+        downloadedVideoDao.deleteVideosBySeries(seriesId);
         e.onComplete();
     }
 

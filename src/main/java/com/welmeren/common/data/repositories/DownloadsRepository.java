@@ -23,8 +23,8 @@ public class DownloadsRepository {
         this.downloadsDataSource = downloadsDataSource;
     }
 
-    public Single<Boolean> isDownloaded(String seriesId) {
-        return downloadsDataSource.getDownloadById(seriesId)
+    public Single<Boolean> isDownloaded(String uvid) {
+        return downloadsDataSource.getDownloadById(uvid)
                 .observeOn(Schedulers.io())
                 .flatMap(download -> toDownloadedSingle(download))
                 .onErrorReturn(error -> defaultFalseOnError(error));
@@ -64,8 +64,8 @@ public class DownloadsRepository {
         return downloadsDataSource.getDownloadsBySeries(seriesId);
     }
 
-    public Flowable<List<DownloadData>> observeDownloads(String showId) {
-        return downloadsDataSource.getDownloadsByShow(showId);
+    public Flowable<List<DownloadData>> observeDownloads(String seriesId) {
+        return downloadsDataSource.getDownloadsByShow(seriesId);
     }
 
     private Flowable<List<SeriesData>> observeSeries() {
@@ -73,7 +73,7 @@ public class DownloadsRepository {
     }
 
     public void startDownload(DownloadData download) {
-        downloadsDataSource.countDownloadsByShow(download.getUvid())
+        downloadsDataSource.countDownloadsByUvid(download.getUvid())
                 .observeOn(Schedulers.io())
                 .subscribe(numDownloads -> resumeOrDownload(download, numDownloads),
                         error -> ignoreError(error));
@@ -87,32 +87,32 @@ public class DownloadsRepository {
         }
     }
 
-    public void deleteDownload(String seriesId) {
-        getDownloadData(seriesId).observeOn(Schedulers.io())
+    public void deleteDownload(String uvid) {
+        getDownloadData(uvid).observeOn(Schedulers.io())
                 .subscribe(download -> deleteDownloadFiles(download), error -> ignoreError(error));
     }
 
     private void deleteDownloadFiles(DownloadData download) throws Exception {
-        String uvid = download.getSeriesId();
+        String seriesId = download.getSeriesId();
         downloadsDataSource.deleteDownload(download)
-                .subscribe(() -> onDownloadFilesDeleted(uvid), error -> ignoreError(error));
+                .subscribe(() -> onDownloadFilesDeleted(seriesId), error -> ignoreError(error));
     }
 
     private static void ignoreError(Throwable error) throws Exception {
     }
 
-    private void onDownloadFilesDeleted(String uvid) throws Exception {
-        downloadsDataSource.countDownloadsBySeries(uvid)
-                .subscribe(downloads -> removeIfIdle(uvid, downloads), error -> removeOnError(uvid, error));
+    private void onDownloadFilesDeleted(String seriesId) throws Exception {
+        downloadsDataSource.countDownloadsBySeries(seriesId)
+                .subscribe(downloads -> removeIfIdle(seriesId, downloads), error -> removeOnError(seriesId, error));
     }
 
-    private void removeOnError(String uvid, Throwable error) throws Exception {
-        downloadsDataSource.deleteSeries(uvid);
+    private void removeOnError(String seriesId, Throwable error) throws Exception {
+        downloadsDataSource.deleteSeries(seriesId);
     }
 
-    private void removeIfIdle(String uvid, Integer downloads) throws Exception {
+    private void removeIfIdle(String seriesId, Integer downloads) throws Exception {
         if (downloads == 0) {
-            downloadsDataSource.deleteSeries(uvid);
+            downloadsDataSource.deleteSeries(seriesId);
         }
     }
 
