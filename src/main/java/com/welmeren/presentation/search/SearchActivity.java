@@ -70,20 +70,20 @@ public class SearchActivity extends BaseSectionActivity implements DaggerUtils.H
   
   private MenuItem searchMenuItem;
   
-  public static Intent createIntent(Context paramContext) {
-    return new Intent(paramContext, SearchActivity.class);
+  public static Intent createIntent(Context context) {
+    return new Intent(context, SearchActivity.class);
   }
   
   /**
    * Only ACTION_SEARCH intents carry a query. Any other action, including the plain intent from
-   * createIntent, leaves the screen as it is. Hiding the no-results label (8 is View.GONE) clears
+   * createIntent, leaves the screen as it is. Hiding the no-results label clears
    * the message from a previous failed search.
    */
-  private void handleSearchIntent(Intent paramIntent) {
-    if ("android.intent.action.SEARCH".equals(paramIntent.getAction())) {
-      String str = paramIntent.getStringExtra("query");
-      this.noSearchResults.setVisibility(8);
-      this.viewModel.search(str);
+  private void handleSearchIntent(Intent intent) {
+    if (Intent.ACTION_SEARCH.equals(intent.getAction())) {
+      String query = intent.getStringExtra("query");
+      this.noSearchResults.setVisibility(View.GONE);
+      this.viewModel.search(query);
     } 
   }
   
@@ -102,9 +102,9 @@ public class SearchActivity extends BaseSectionActivity implements DaggerUtils.H
    * Uses searchMenuItem and searchView, which exist only after onCreateOptionsMenu. Passing true
    * submits the query, so a tapped suggestion runs like a typed search.
    */
-  private void performSearch(CharSequence paramCharSequence) {
+  private void performSearch(CharSequence query) {
     this.searchMenuItem.expandActionView();
-    this.searchView.setQuery(paramCharSequence, true);
+    this.searchView.setQuery(query, true);
   }
   
   /**
@@ -118,24 +118,24 @@ public class SearchActivity extends BaseSectionActivity implements DaggerUtils.H
   }
   
   /**
-   * Drops the current results and shows the no-results label (0 is View.VISIBLE).
+   * Drops the current results and shows the no-results label.
    */
-  private void showError(Throwable paramThrowable) {
+  private void showError(Throwable error) {
     this.viewModel.loadRecentSearches();
     removeSearchFragment();
-    this.noSearchResults.setVisibility(0);
+    this.noSearchResults.setVisibility(View.VISIBLE);
   }
   
   /**
    * Unboxes the value, so the progress LiveData must not post null.
    */
-  private void showProgress(Boolean paramBoolean) {
+  private void showProgress(Boolean loading) {
     byte visibility;
     ProgressBar progressBar = this.progressBar;
-    if (paramBoolean.booleanValue()) {
-      visibility = 0;
+    if (loading.booleanValue()) {
+      visibility = View.VISIBLE;
     } else {
-      visibility = 8;
+      visibility = View.GONE;
     } 
     progressBar.setVisibility(visibility);
   }
@@ -144,67 +144,67 @@ public class SearchActivity extends BaseSectionActivity implements DaggerUtils.H
    * Several sections go to a sections list, and exactly one goes to a flat tile view of that
    * section. An empty list changes nothing, so earlier results and suggestions stay on screen.
    */
-  private void showSections(List<SectionUiModel> paramList) {
-    if (paramList.size() > 1) {
-      this.searchSuggestionContainer.setVisibility(8);
-      showSectionsFragment(paramList);
-    } else if (paramList.size() == 1) {
-      this.searchSuggestionContainer.setVisibility(8);
-      showTilesFragment(paramList.get(0));
+  private void showSections(List<SectionUiModel> sections) {
+    if (sections.size() > 1) {
+      this.searchSuggestionContainer.setVisibility(View.GONE);
+      showSectionsFragment(sections);
+    } else if (sections.size() == 1) {
+      this.searchSuggestionContainer.setVisibility(View.GONE);
+      showTilesFragment(sections.get(0));
     } 
   }
   
-  private void showSectionsFragment(List<SectionUiModel> paramList) {
+  private void showSectionsFragment(List<SectionUiModel> sections) {
     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
     SectionsFragment sectionsFragment = SectionsFragment.newInstance(null, "Search");
     sectionsFragment.setSectionClickListener(this);
     fragmentTransaction.replace(R.id.fragment_container, sectionsFragment, "SEARCH_FRAGMENT_TAG");
     fragmentTransaction.commit();
-    sectionsFragment.updateSections(paramList, this.viewModel.featureFlagDataSource.isEpisodeNumberEnabled());
+    sectionsFragment.updateSections(sections, this.viewModel.featureFlagDataSource.isEpisodeNumberEnabled());
   }
   
-  private void showSuggestions(List<String> paramList) {
-    if (paramList.isEmpty()) {
+  private void showSuggestions(List<String> suggestions) {
+    if (suggestions.isEmpty()) {
       this.searchSuggestion1.setText("");
-      this.searchSuggestion1.setVisibility(8);
+      this.searchSuggestion1.setVisibility(View.GONE);
       this.searchSuggestion2.setText("");
-      this.searchSuggestion2.setVisibility(8);
+      this.searchSuggestion2.setVisibility(View.GONE);
       this.searchSuggestion3.setText("");
-      this.searchSuggestion3.setVisibility(8);
-      this.searchSuggestionContainer.setVisibility(8);
+      this.searchSuggestion3.setVisibility(View.GONE);
+      this.searchSuggestionContainer.setVisibility(View.GONE);
     } else {
-      this.searchSuggestionContainer.setVisibility(0);
+      this.searchSuggestionContainer.setVisibility(View.VISIBLE);
       // Fill the three suggestion slots in list order; further entries are ignored
       byte index = 0;
-      Iterator<String> iterator = paramList.iterator();
+      Iterator<String> iterator = suggestions.iterator();
       while (iterator.hasNext()) {
-        String str = iterator.next();
+        String suggestion = iterator.next();
         if (index != 0) {
           if (index != 1) {
             if (index == 2) {
-              this.searchSuggestion3.setText(str);
-              this.searchSuggestion3.setVisibility(0);
+              this.searchSuggestion3.setText(suggestion);
+              this.searchSuggestion3.setVisibility(View.VISIBLE);
             } 
           } else {
-            this.searchSuggestion2.setText(str);
-            this.searchSuggestion2.setVisibility(0);
+            this.searchSuggestion2.setText(suggestion);
+            this.searchSuggestion2.setVisibility(View.VISIBLE);
           } 
         } else {
-          this.searchSuggestion1.setText(str);
-          this.searchSuggestion1.setVisibility(0);
+          this.searchSuggestion1.setText(suggestion);
+          this.searchSuggestion1.setVisibility(View.VISIBLE);
         } 
         index++;
       } 
     } 
   }
   
-  private void showTilesFragment(SectionUiModel paramSectionUiModel) {
+  private void showTilesFragment(SectionUiModel section) {
     BasicTilesFragment basicTilesFragment = new BasicTilesFragment();
     FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
     fragmentTransaction.replace(R.id.fragment_container, basicTilesFragment, "SEARCH_FRAGMENT_TAG");
     fragmentTransaction.commitNow();
     basicTilesFragment.setAnalyticsOrigin("Search");
-    basicTilesFragment.showSection(paramSectionUiModel, this.viewModel.getAccountDataSource());
+    basicTilesFragment.showSection(section, this.viewModel.getAccountDataSource());
   }
   
   /**
@@ -219,8 +219,8 @@ public class SearchActivity extends BaseSectionActivity implements DaggerUtils.H
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setContentView(com.fennozo.tv.R.layout.activity_search);
     // Binding looks up views in the inflated layout, so it must follow setContentView.
     ButterKnife.bind(this);
@@ -239,19 +239,19 @@ public class SearchActivity extends BaseSectionActivity implements DaggerUtils.H
   }
   
   @Override
-  protected void onNewIntent(Intent paramIntent) {
-    super.onNewIntent(paramIntent);
+  protected void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
     // Stores the newest intent so later getIntent calls see this search rather than the launching
     // one.
-    setIntent(paramIntent);
-    handleSearchIntent(paramIntent);
+    setIntent(intent);
+    handleSearchIntent(intent);
   }
   
   @Override
-  public boolean onCreateOptionsMenu(Menu paramMenu) {
-    getMenuInflater().inflate(com.fennozo.tv.R.menu.activity_search, paramMenu);
-    this.searchMenuItem = paramMenu.findItem(R.id.action_search);
-    SearchManager searchManager = (SearchManager)getSystemService("search");
+  public boolean onCreateOptionsMenu(Menu menu) {
+    getMenuInflater().inflate(com.fennozo.tv.R.menu.activity_search, menu);
+    this.searchMenuItem = menu.findItem(R.id.action_search);
+    SearchManager searchManager = (SearchManager)getSystemService(Context.SEARCH_SERVICE);
     // Expanded at menu creation so the search field is open as soon as the screen shows.
     this.searchMenuItem.expandActionView();
     SearchView searchView = (SearchView)this.searchMenuItem.getActionView();
@@ -278,22 +278,22 @@ public class SearchActivity extends BaseSectionActivity implements DaggerUtils.H
   /**
    * The matching click listeners are set in SearchActivity_ViewBinding.
    */
-  @OnClick({2131428329})
+  @OnClick(R.id.searchSuggestion1Tv)
   public void search1Click() {
     performSearch(this.searchSuggestion1.getText());
   }
   
-  @OnClick({2131428330})
+  @OnClick(R.id.searchSuggestion2Tv)
   public void search2Click() {
     performSearch(this.searchSuggestion2.getText());
   }
   
-  @OnClick({2131428331})
+  @OnClick(R.id.searchSuggestion3Tv)
   public void search3Click() {
     performSearch(this.searchSuggestion3.getText());
   }
   
-  @OnClick({2131427577})
+  @OnClick(R.id.clearHistoryTv)
   public void clearHistoryClick() {
     this.viewModel.clearRecentSearches();
   }

@@ -7,7 +7,7 @@ import com.welmeren.presentation.base.SSMobileActivityComponent;
  * SSMobileActivityComponent.
  */
 public interface SearchActivityComponent extends SSMobileActivityComponent {
-  void injectSearchActivity(SearchActivity paramSearchActivity);
+  void injectSearchActivity(SearchActivity activity);
   
-  void injectSearchActivityViewModel(SearchActivityViewModel paramSearchActivityViewModel);
+  void injectSearchActivityViewModel(SearchActivityViewModel viewModel);
 }

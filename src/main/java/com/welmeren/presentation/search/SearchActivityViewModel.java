@@ -8,7 +8,7 @@ public class SearchActivityViewModel extends BaseSearchViewModel {
    * Casts the component, so passing any other SSActivityComponent throws ClassCastException.
    */
   @Override
-  public void inject(SSActivityComponent paramSSActivityComponent) {
-    ((SearchActivityComponent)paramSSActivityComponent).injectSearchActivityViewModel(this);
+  public void inject(SSActivityComponent component) {
+    ((SearchActivityComponent)component).injectSearchActivityViewModel(this);
   }
 }
