@@ -65,6 +65,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -177,7 +178,7 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
             SsError ssError = null;
 
             if (error != null && error.charStream() != null) {
-                if (httpException.code() == 403) {
+                if (httpException.code() == HttpURLConnection.HTTP_FORBIDDEN) {
                     try {
                         Gson gson = new Gson();
                         ssError = gson.fromJson(error.charStream(), SsError.class);
@@ -640,8 +641,8 @@ public abstract class BaseViewModel extends ViewModel implements AnalyticsManage
         finishedSubject.onNext(true);
     }
 
-    private static Boolean combineStates(Boolean f1, Boolean f2, Boolean f3) {
-        return f1 && f2 && f3;
+    private static Boolean combineStates(Boolean fetchStarted, Boolean finished, Boolean noError) {
+        return fetchStarted && finished && noError;
     }
 
     /**
