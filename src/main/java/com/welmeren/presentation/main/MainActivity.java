@@ -624,9 +624,9 @@ public class MainActivity extends BaseSectionActivity implements
         return false;
     }
 
-    public void showDownloadedSeries(String showId) {
+    public void showDownloadedSeries(String seriesId) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fragment_container, DownloadedSeriesFragment.newInstance(showId), "downloaded_series_tag");
+        transaction.replace(R.id.fragment_container, DownloadedSeriesFragment.newInstance(seriesId), "downloaded_series_tag");
         // Adding to the back stack lets back return to the previous tab's screen.
         transaction.addToBackStack("downloaded_series_tag");
         transaction.commit();

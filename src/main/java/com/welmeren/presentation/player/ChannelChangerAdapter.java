@@ -89,15 +89,15 @@ public class ChannelChangerAdapter extends RecyclerView.Adapter<ChannelChangerAd
 
             //Calculate the progress of the program
             long startTimeInMillis = startDate.getMillis();
-            // Despite the name, this is the programme length: end minus start, in milliseconds.
-            long endTimeInMillis = endDate.minus(startTimeInMillis).getMillis();
-            long currentTimeInMillis = System.currentTimeMillis() - startTimeInMillis;
+            // The programme length: end minus start, in milliseconds.
+            long durationMillis = endDate.minus(startTimeInMillis).getMillis();
+            long elapsedMillis = System.currentTimeMillis() - startTimeInMillis;
 
             // Multiplying before dividing keeps integer precision. For example, a 60-minute
             // programme (3,600,000 ms) viewed 15 minutes in gives 900,000 * 100 / 3,600,000 = 25.
             // Before the start the value is negative and after the end it is above 100. A
             // zero-length programme throws ArithmeticException.
-            int currentProgress = (int) (currentTimeInMillis * 100 / endTimeInMillis);
+            int currentProgress = (int) (elapsedMillis * 100 / durationMillis);
             viewHolder.progressBar.setVisibility(View.VISIBLE);
             viewHolder.progressBar.setProgress(currentProgress);
         } else {

@@ -18,7 +18,7 @@ public abstract class BaseLogoutViewModel extends BaseViewModel {
         addDisposable(logoutAuthRepository.logout()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(token -> notifyLogout(logoutListener, token)));
+                .subscribe(loggedOut -> notifyLogout(logoutListener, loggedOut)));
     }
 
     /**

@@ -631,8 +631,8 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
         loadStream();
     }
 
-    public void setFwAdsEnabled(boolean fwAdsEnabled2) {
-        fwAdsEnabled = fwAdsEnabled2;
+    public void setFwAdsEnabled(boolean enabled) {
+        fwAdsEnabled = enabled;
     }
 
     public boolean shouldShowAds(Player player) {
@@ -841,21 +841,21 @@ public abstract class BaseExoPlayerFragmentViewModel extends BaseViewModel {
      */
     private void saveResponseBody(ResponseBody responseBody, String fileName) {
         try {
-            File futureStudioIconFile = new File(playerResourceProvider.getContext().getCacheDir() + File.separator + fileName);
+            File cacheFile = new File(playerResourceProvider.getContext().getCacheDir() + File.separator + fileName);
 
             InputStream inputStream = null;
             FileOutputStream outputStream = null;
 
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
                 inputStream = responseBody.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(cacheFile);
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
                 outputStream.flush();
             } catch (IOException e) {

@@ -663,9 +663,9 @@ public class NewShowActivity extends BaseActivity implements BaseViewModel.OnApi
      * The width spec is AT_MOST the current width. A raw height spec of 0 is UNSPECIFIED, so the
      * text reports its full wrapped height rather than its current clipped height.
      */
-    private int measureHeight(View v1) {
-        v1.measure(View.MeasureSpec.makeMeasureSpec(v1.getWidth(), View.MeasureSpec.AT_MOST), 0);
-        return v1.getMeasuredHeight();
+    private int measureHeight(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.AT_MOST), 0);
+        return view.getMeasuredHeight();
     }
 
     /**

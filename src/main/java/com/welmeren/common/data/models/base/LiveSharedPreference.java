@@ -24,11 +24,11 @@ public class LiveSharedPreference<T> extends MutableLiveData<T> {
         this.sharedPreferences = sharedPreferences;
         // Fires for every key in the file, so it filters on preferenceKey. A removed key reads as
         // null and is reported as defaultValue.
-        listener = (preferences, s) -> {
-            if (preferenceKey.equals(s)) {
-                Object obj = preferences.getAll().get(s);
+        listener = (preferences, key) -> {
+            if (preferenceKey.equals(key)) {
+                Object value = preferences.getAll().get(key);
                 // postValue can be called from any thread.
-                postValue(obj == null ? defaultValue : (T) obj);
+                postValue(value == null ? defaultValue : (T) value);
             }
         };
     }
