@@ -84,7 +84,7 @@ public abstract class BaseShowViewModel extends BaseViewModel {
      * A null tileIds becomes an empty list. Actions are recomputed on the main thread once loading
      * is true, and an UNKNOWN type is first requested as VOD.
      */
-    public void loadShow(String contentId, String contentUvid, TileType tileType, List<String> tileIds) {
+    public void loadShow(String contentId, String channelId, TileType tileType, List<String> tileIds) {
         this.tileIds = tileIds != null ? tileIds : Collections.emptyList();
 
         loadingLiveData.postValue(true);
@@ -95,7 +95,7 @@ public abstract class BaseShowViewModel extends BaseViewModel {
 
         getShowInteractor.fetchShow(
                 contentId,
-                contentUvid,
+                channelId,
                 resolvedTileType,
                 Schedulers.io(),
                 new GetShowInteractor.Callback() {
@@ -111,7 +111,7 @@ public abstract class BaseShowViewModel extends BaseViewModel {
                         if (tileType == TileType.UNKNOWN) {
                             // REPLAY is not UNKNOWN, so this retry happens at most once. A second
                             // failure goes to handleError.
-                            loadShow(contentId, contentUvid, TileType.REPLAY, tileIds);
+                            loadShow(contentId, channelId, TileType.REPLAY, tileIds);
                         } else {
                             loadingLiveData.postValue(false);
                             handleError(throwable);
