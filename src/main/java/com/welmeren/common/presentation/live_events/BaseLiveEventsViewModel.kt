@@ -387,7 +387,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
     ): Disposable {
         return Observable.timer(timeDelay, TimeUnit.SECONDS)
             .subscribe {
-                addDisposable(scheduler(
+                disposables.add(scheduler(
                     timeDelay,
                     selectedId,
                     autoPlay
@@ -408,7 +408,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                     if (hasLiveEvents(liveEvents)) {
                         publishLiveEvents(liveEvents, selectedId)
                     } else {
-                        addDisposable(
+                        disposables.add(
                             getLiveEventsWithDelay(
                                 10,
                                 selectedId,
@@ -444,7 +444,7 @@ abstract class BaseLiveEventsViewModel : BaseViewModel() {
                         // itself while the event is still upcoming and no tick has arrived.
                         observeLiveEvent(selectedId ?: "", false, autoPlay)
                     } else {
-                        addDisposable(
+                        disposables.add(
                             getLiveEventsWithDelay(
                                 10,
                                 selectedId,
