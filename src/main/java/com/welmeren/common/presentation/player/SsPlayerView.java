@@ -116,17 +116,9 @@ public class SsPlayerView extends PlayerView {
                 final float ady = Math.abs(downY - this.downY);
                 final int slop = dragHelper.getTouchSlop();
 
-                final float dx = downX - this.downX;
-                final boolean allowed = (dx < 0 && (openMode == OpenMode.BOTH ||
-                        (openMode == OpenMode.RTL && !drawerOpen) ||
-                        (openMode == OpenMode.LTR && drawerOpen))) ||
-                        (dx > 0 && (openMode == OpenMode.BOTH ||
-                        (openMode == OpenMode.LTR && !drawerOpen) ||
-                        (openMode == OpenMode.RTL && drawerOpen)));
-
                 // A horizontal move beyond the slop in an allowed direction takes the gesture from
                 // the children and sends the rest to onTouchEvent. Vertical movement never intercepts.
-                if (adx > dragHelper.getTouchSlop() && allowed) {
+                if (adx > dragHelper.getTouchSlop() && isSwipeAllowed(downX - this.downX)) {
                     dragHelper.captureChildView(channelRecycler, ev.getPointerId(0));
                     return true;
                 }
@@ -134,6 +126,19 @@ public class SsPlayerView extends PlayerView {
         }
 
         return false;
+    }
+
+    /**
+     * LTR opens with a rightward swipe (dx above 0) and closes with a leftward one, RTL the
+     * reverse; BOTH accepts either direction and NONE neither.
+     */
+    private boolean isSwipeAllowed(float dx) {
+        return (dx < 0 && (openMode == OpenMode.BOTH ||
+                (openMode == OpenMode.RTL && !drawerOpen) ||
+                (openMode == OpenMode.LTR && drawerOpen))) ||
+                (dx > 0 && (openMode == OpenMode.BOTH ||
+                (openMode == OpenMode.LTR && !drawerOpen) ||
+                (openMode == OpenMode.RTL && drawerOpen)));
     }
 
     public void setDrawerOpenMode(OpenMode openMode) {
@@ -150,7 +155,7 @@ public class SsPlayerView extends PlayerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // In NONE mode the helper is not fed, and leftSwipe and rightSwipe below are both false,
+        // In NONE mode the helper is not fed, and isSwipeAllowed below is false,
         // so no drag starts here.
         if (openMode != OpenMode.NONE) {
             dragHelper.processTouchEvent(ev);
@@ -176,16 +181,7 @@ public class SsPlayerView extends PlayerView {
                 float dy = downY - this.downY;
                 int touchSlop = dragHelper.getTouchSlop();
 
-                // LTR opens with a rightward swipe and closes with a leftward one, RTL the
-                // reverse; BOTH accepts either direction.
-                boolean leftSwipe = -dx > touchSlop && (openMode == OpenMode.BOTH ||
-                        (openMode == OpenMode.RTL && !drawerOpen) ||
-                        (openMode == OpenMode.LTR && drawerOpen));
-                boolean rightSwipe = dx > touchSlop && (openMode == OpenMode.BOTH ||
-                        (openMode == OpenMode.LTR && !drawerOpen) ||
-                        (openMode == OpenMode.RTL && drawerOpen));
-
-                if (dragHelper.getCapturedView() == null && (leftSwipe || rightSwipe)) {
+                if (dragHelper.getCapturedView() == null && Math.abs(dx) > touchSlop && isSwipeAllowed(dx)) {
                     // A closed drawer is parked just off-screen on the side the swipe comes from
                     // and hidden until the next onLayout shows it. dx cannot be 0 here, since |dx|
                     // already exceeds the slop.
