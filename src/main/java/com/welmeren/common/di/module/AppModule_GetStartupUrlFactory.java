@@ -6,6 +6,11 @@ import dagger.internal.Preconditions;
 public final class AppModule_GetStartupUrlFactory implements Factory<String> {
   private AppModule module;
 
+  public AppModule_GetStartupUrlFactory(
+      AppModule module) {
+    this.module = module;
+  }
+
   @Override
   public String get() {
     // Nothing is cached; the module is asked again on each call.

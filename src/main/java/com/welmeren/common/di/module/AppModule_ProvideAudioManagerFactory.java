@@ -16,6 +16,13 @@ public final class AppModule_ProvideAudioManagerFactory implements Factory<Audio
 
   private Provider<Context> contextProvider;
 
+  public AppModule_ProvideAudioManagerFactory(
+      AppModule appModule,
+      Provider<Context> contextProvider) {
+    this.appModule = appModule;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public AudioManager get() {
     return provideAudioManager(appModule, contextProvider.get());

@@ -15,6 +15,13 @@ public final class AppModule_ProvideDeviceIdFactory implements Factory<String> {
 
   private Provider<Context> contextProvider;
 
+  public AppModule_ProvideDeviceIdFactory(
+      AppModule appModule,
+      Provider<Context> contextProvider) {
+    this.appModule = appModule;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public String get() {
     return provideDeviceId(appModule, contextProvider.get());

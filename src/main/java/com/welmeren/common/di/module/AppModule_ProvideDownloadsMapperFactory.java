@@ -16,6 +16,13 @@ public final class AppModule_ProvideDownloadsMapperFactory implements Factory<Do
 
   private Provider<ResourceProvider> resourceProviderProvider;
 
+  public AppModule_ProvideDownloadsMapperFactory(
+      AppModule appModule,
+      Provider<ResourceProvider> resourceProviderProvider) {
+    this.appModule = appModule;
+    this.resourceProviderProvider = resourceProviderProvider;
+  }
+
   @Override
   public DownloadsMapper get() {
     return provideDownloadsMapper(appModule, resourceProviderProvider.get());

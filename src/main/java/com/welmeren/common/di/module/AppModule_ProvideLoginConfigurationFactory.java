@@ -11,6 +11,11 @@ import dagger.internal.Preconditions;
 public final class AppModule_ProvideLoginConfigurationFactory implements Factory<LoginConfiguration> {
   private AppModule appModule;
 
+  public AppModule_ProvideLoginConfigurationFactory(
+      AppModule appModule) {
+    this.appModule = appModule;
+  }
+
   @Override
   public LoginConfiguration get() {
     return provideLoginConfiguration(appModule);

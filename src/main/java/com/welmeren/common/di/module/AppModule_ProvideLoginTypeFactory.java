@@ -11,6 +11,11 @@ import dagger.internal.Preconditions;
 public final class AppModule_ProvideLoginTypeFactory implements Factory<LoginType> {
   private AppModule appModule;
 
+  public AppModule_ProvideLoginTypeFactory(
+      AppModule appModule) {
+    this.appModule = appModule;
+  }
+
   @Override
   public LoginType get() {
     return provideLoginType(appModule);

@@ -16,6 +16,13 @@ public final class AppModule_ProvideWifiManagerFactory implements Factory<WifiMa
 
   private Provider<Context> contextProvider;
 
+  public AppModule_ProvideWifiManagerFactory(
+      AppModule appModule,
+      Provider<Context> contextProvider) {
+    this.appModule = appModule;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public WifiManager get() {
     return provideWifiManager(appModule, contextProvider.get());

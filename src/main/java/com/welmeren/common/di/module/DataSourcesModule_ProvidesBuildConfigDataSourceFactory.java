@@ -13,6 +13,11 @@ public final class DataSourcesModule_ProvidesBuildConfigDataSourceFactory implem
     private DataSourcesModule module;
     private Provider<Context> contextProvider;
 
+    public DataSourcesModule_ProvidesBuildConfigDataSourceFactory(DataSourcesModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public ClientBuildDataSource get() {
         return proxyProvideClientBuildDataSource(module, contextProvider.get());

@@ -14,6 +14,11 @@ public final class DataSourcesModule_ProvidesFeatureFlagDataSourceFactory implem
     private DataSourcesModule module;
     private Provider<Resources> resourcesProvider;
 
+    public DataSourcesModule_ProvidesFeatureFlagDataSourceFactory(DataSourcesModule module, Provider<Resources> resourcesProvider) {
+        this.module = module;
+        this.resourcesProvider = resourcesProvider;
+    }
+
     @Override
     public FeatureFlagDataSource get() {
         return proxyProvideFeatureFlagDataSource(module, resourcesProvider.get());

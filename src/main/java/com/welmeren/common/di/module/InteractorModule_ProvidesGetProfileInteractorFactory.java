@@ -17,6 +17,13 @@ public final class InteractorModule_ProvidesGetProfileInteractorFactory implemen
 
   private Provider<AuthenticationAPIClient> authenticationAPIClientProvider;
 
+  public InteractorModule_ProvidesGetProfileInteractorFactory(
+      InteractorModule module,
+      Provider<AuthenticationAPIClient> authenticationAPIClientProvider) {
+    this.module = module;
+    this.authenticationAPIClientProvider = authenticationAPIClientProvider;
+  }
+
   @Override
   public GetProfileInteractor get() {
     return provideInstance();

@@ -23,6 +23,17 @@ public final class InteractorModule_ProvidesGetSectionsInteractorFactory impleme
 
   private Provider<SharedPrefDataSource> sharedPrefDataSourceProvider;
 
+  public InteractorModule_ProvidesGetSectionsInteractorFactory(
+      InteractorModule module,
+      Provider<SectionsRepository> sectionsRepositoryProvider,
+      Provider<FeatureFlagDataSource> featureFlagDataSourceProvider,
+      Provider<SharedPrefDataSource> sharedPrefDataSourceProvider) {
+    this.module = module;
+    this.sectionsRepositoryProvider = sectionsRepositoryProvider;
+    this.featureFlagDataSourceProvider = featureFlagDataSourceProvider;
+    this.sharedPrefDataSourceProvider = sharedPrefDataSourceProvider;
+  }
+
   @Override
   public GetSectionsInteractor get() {
     return provideInstance();

@@ -16,6 +16,13 @@ public final class InteractorModule_ProvidesGetShowInteractorFactory implements 
 
   private Provider<ShowRepository> showRepositoryProvider;
 
+  public InteractorModule_ProvidesGetShowInteractorFactory(
+      InteractorModule module,
+      Provider<ShowRepository> showRepositoryProvider) {
+    this.module = module;
+    this.showRepositoryProvider = showRepositoryProvider;
+  }
+
   @Override
   public GetShowInteractor get() {
     return provideInstance();

@@ -16,6 +16,13 @@ public final class InteractorModule_ProvidesIsUserAllowedToWatchInteractorFactor
 
   private Provider<AccountDataSource> accountDataSourceProvider;
 
+  public InteractorModule_ProvidesIsUserAllowedToWatchInteractorFactory(
+      InteractorModule module,
+      Provider<AccountDataSource> accountDataSourceProvider) {
+    this.module = module;
+    this.accountDataSourceProvider = accountDataSourceProvider;
+  }
+
   @Override
   public IsUserAllowedToWatchInteractor get() {
     return provideInstance();

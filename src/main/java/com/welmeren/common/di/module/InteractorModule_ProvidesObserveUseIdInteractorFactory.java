@@ -16,6 +16,13 @@ public final class InteractorModule_ProvidesObserveUseIdInteractorFactory implem
 
   private Provider<SharedPrefDataSource> sharedPrefDataSourceProvider;
 
+  public InteractorModule_ProvidesObserveUseIdInteractorFactory(
+      InteractorModule module,
+      Provider<SharedPrefDataSource> sharedPrefDataSourceProvider) {
+    this.module = module;
+    this.sharedPrefDataSourceProvider = sharedPrefDataSourceProvider;
+  }
+
   @Override
   public ObserveUserIdInteractor get() {
     return provideInstance();

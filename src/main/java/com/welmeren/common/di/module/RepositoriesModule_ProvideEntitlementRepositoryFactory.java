@@ -16,6 +16,13 @@ public final class RepositoriesModule_ProvideEntitlementRepositoryFactory implem
 
   private Provider<EntitlementDataSource> entitlementDataSourceProvider;
 
+  public RepositoriesModule_ProvideEntitlementRepositoryFactory(
+      RepositoriesModule module,
+      Provider<EntitlementDataSource> entitlementDataSourceProvider) {
+    this.module = module;
+    this.entitlementDataSourceProvider = entitlementDataSourceProvider;
+  }
+
   @Override
   public EntitlementRepository get() {
     return provideInstance();

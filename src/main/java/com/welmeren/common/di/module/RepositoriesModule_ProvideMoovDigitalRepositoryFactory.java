@@ -16,6 +16,13 @@ public final class RepositoriesModule_ProvideMoovDigitalRepositoryFactory implem
 
   private Provider<MoovDigitalDataSource> moovDigitalDataSourceProvider;
 
+  public RepositoriesModule_ProvideMoovDigitalRepositoryFactory(
+      RepositoriesModule module,
+      Provider<MoovDigitalDataSource> moovDigitalDataSourceProvider) {
+    this.module = module;
+    this.moovDigitalDataSourceProvider = moovDigitalDataSourceProvider;
+  }
+
   @Override
   public MoovDigitalRepository get() {
     return provideInstance();

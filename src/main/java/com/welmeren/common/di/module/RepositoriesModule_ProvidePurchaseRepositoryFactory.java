@@ -19,6 +19,15 @@ public final class RepositoriesModule_ProvidePurchaseRepositoryFactory implement
 
   private Provider<ResourceProvider> resourceProviderProvider;
 
+  public RepositoriesModule_ProvidePurchaseRepositoryFactory(
+      RepositoriesModule module,
+      Provider<PurchaseDataSource> purchaseDataSourceProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
+    this.module = module;
+    this.purchaseDataSourceProvider = purchaseDataSourceProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+  }
+
   @Override
   public PurchaseRepository get() {
     return provideInstance();

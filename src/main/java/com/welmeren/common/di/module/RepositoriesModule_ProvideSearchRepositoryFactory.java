@@ -16,6 +16,13 @@ public final class RepositoriesModule_ProvideSearchRepositoryFactory implements 
 
   private Provider<APIDataSource> apiDataSourceProvider;
 
+  public RepositoriesModule_ProvideSearchRepositoryFactory(
+      RepositoriesModule module,
+      Provider<APIDataSource> apiDataSourceProvider) {
+    this.module = module;
+    this.apiDataSourceProvider = apiDataSourceProvider;
+  }
+
   @Override
   public SearchRepository get() {
     return provideInstance();

@@ -19,6 +19,15 @@ public final class RepositoriesModule_ProvideSeriesRepositoryFactory implements 
 
   private Provider<ResourceProvider> resourceProviderProvider;
 
+  public RepositoriesModule_ProvideSeriesRepositoryFactory(
+      RepositoriesModule module,
+      Provider<APIDataSource> apiDataSourceProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
+    this.module = module;
+    this.apiDataSourceProvider = apiDataSourceProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+  }
+
   @Override
   public SeriesRepository get() {
     return provideInstance();

@@ -26,6 +26,19 @@ public final class RepositoriesModule_ProvideShowRepositoryFactory implements Fa
 
   private Provider<ResourceProvider> resourceProviderProvider;
 
+  public RepositoriesModule_ProvideShowRepositoryFactory(
+      RepositoriesModule module,
+      Provider<APIDataSource> apiDataSourceProvider,
+      Provider<SharedPrefDataSource> sharedPrefDataSourceProvider,
+      Provider<FirebaseAnalytics> firebaseAnalyticsProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
+    this.module = module;
+    this.apiDataSourceProvider = apiDataSourceProvider;
+    this.sharedPrefDataSourceProvider = sharedPrefDataSourceProvider;
+    this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+  }
+
   @Override
   public ShowRepository get() {
     return provideInstance();

@@ -29,6 +29,19 @@ public final class RepositoriesModule_ProvideStartUpRepositoryFactory implements
    */
   private Provider<String> stringProvider;
 
+  public RepositoriesModule_ProvideStartUpRepositoryFactory(
+      RepositoriesModule module,
+      Provider<APIDataSource> apiDataSourceProvider,
+      Provider<SharedPrefDataSource> sharedPrefDataSourceProvider,
+      Provider<AccountDataSource> accountDataSourceProvider,
+      Provider<String> stringProvider) {
+    this.module = module;
+    this.apiDataSourceProvider = apiDataSourceProvider;
+    this.sharedPrefDataSourceProvider = sharedPrefDataSourceProvider;
+    this.accountDataSourceProvider = accountDataSourceProvider;
+    this.stringProvider = stringProvider;
+  }
+
   @Override
   public StartUpRepository get() {
     return provideInstance();

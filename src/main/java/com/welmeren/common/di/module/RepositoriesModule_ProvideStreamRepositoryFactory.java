@@ -23,6 +23,17 @@ public final class RepositoriesModule_ProvideStreamRepositoryFactory implements 
 
   private Provider<AccountDataSource> accountDataSourceProvider;
 
+  public RepositoriesModule_ProvideStreamRepositoryFactory(
+      RepositoriesModule module,
+      Provider<StreamDataSource> streamDataSourceProvider,
+      Provider<ResourceProvider> resourceProviderProvider,
+      Provider<AccountDataSource> accountDataSourceProvider) {
+    this.module = module;
+    this.streamDataSourceProvider = streamDataSourceProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+    this.accountDataSourceProvider = accountDataSourceProvider;
+  }
+
   @Override
   public StreamRepository get() {
     return provideInstance();

@@ -26,6 +26,19 @@ public final class RepositoriesModule_ProvideYouboraRepositoryFactory implements
 
   private Provider<ClientBuildDataSource> clientBuildDataSourceProvider;
 
+  public RepositoriesModule_ProvideYouboraRepositoryFactory(
+      RepositoriesModule module,
+      Provider<Options> optionsProvider,
+      Provider<AccountDataSource> accountDataSourceProvider,
+      Provider<SystemServiceProvider> systemServiceProviderProvider,
+      Provider<ClientBuildDataSource> clientBuildDataSourceProvider) {
+    this.module = module;
+    this.optionsProvider = optionsProvider;
+    this.accountDataSourceProvider = accountDataSourceProvider;
+    this.systemServiceProviderProvider = systemServiceProviderProvider;
+    this.clientBuildDataSourceProvider = clientBuildDataSourceProvider;
+  }
+
   @Override
   public YouboraRepository get() {
     return provideInstance();

@@ -42,6 +42,27 @@ public final class RepositoriesModule_ProvidesAuthRepositoryFactory implements F
 
   private Provider<DownloadTracker> downloadTrackerProvider;
 
+  public RepositoriesModule_ProvidesAuthRepositoryFactory(
+      RepositoriesModule module,
+      Provider<AuthenticationDataSource> authenticationDataSourceProvider,
+      Provider<MmAuthRepo> mmAuthRepoProvider,
+      Provider<SharedPrefDataSource> sharedPrefDataSourceProvider,
+      Provider<AccountDataSource> accountDataSourceProvider,
+      Provider<ResourceProvider> resourceProviderProvider,
+      Provider<String> stringProvider,
+      Provider<WatchlistDataSource> watchlistDataSourceProvider,
+      Provider<DownloadTracker> downloadTrackerProvider) {
+    this.module = module;
+    this.authenticationDataSourceProvider = authenticationDataSourceProvider;
+    this.mmAuthRepoProvider = mmAuthRepoProvider;
+    this.sharedPrefDataSourceProvider = sharedPrefDataSourceProvider;
+    this.accountDataSourceProvider = accountDataSourceProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+    this.stringProvider = stringProvider;
+    this.watchlistDataSourceProvider = watchlistDataSourceProvider;
+    this.downloadTrackerProvider = downloadTrackerProvider;
+  }
+
   @Override
   public AuthRepository get() {
     return provideInstance();

@@ -17,6 +17,13 @@ public final class RepositoriesModule_ProvidesDownloadsRepositoryFactory impleme
 
   private Provider<DownloadsDataSource> downloadsDataSourceProvider;
 
+  public RepositoriesModule_ProvidesDownloadsRepositoryFactory(
+      RepositoriesModule module,
+      Provider<DownloadsDataSource> downloadsDataSourceProvider) {
+    this.module = module;
+    this.downloadsDataSourceProvider = downloadsDataSourceProvider;
+  }
+
   @Override
   public DownloadsRepository get() {
     return provideDownloadsRepository();

@@ -25,6 +25,17 @@ public final class RepositoriesModule_ProvidesHeartBeatRepositoryFactory
 
   private Provider<ResourceProvider> resourceProviderProvider;
 
+  public RepositoriesModule_ProvidesHeartBeatRepositoryFactory(
+      RepositoriesModule module,
+      Provider<Retrofit.Builder> retrofitBuilderProvider,
+      Provider<SharedPrefDataSource> sharedPrefDataSourceProvider,
+      Provider<ResourceProvider> resourceProviderProvider) {
+    this.module = module;
+    this.retrofitBuilderProvider = retrofitBuilderProvider;
+    this.sharedPrefDataSourceProvider = sharedPrefDataSourceProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+  }
+
   @Override
   public HeartBeatRepository get() {
     return provideHeartBeatRepository();

@@ -18,6 +18,13 @@ public final class RepositoriesModule_ProvidesLiveEventsRepositoryFactory
 
   private Provider<APIDataSource> apiDataSourceProvider;
 
+  public RepositoriesModule_ProvidesLiveEventsRepositoryFactory(
+      RepositoriesModule module,
+      Provider<APIDataSource> apiDataSourceProvider) {
+    this.module = module;
+    this.apiDataSourceProvider = apiDataSourceProvider;
+  }
+
   @Override
   public LiveEventsRepository get() {
     return provideLiveEventsRepository();

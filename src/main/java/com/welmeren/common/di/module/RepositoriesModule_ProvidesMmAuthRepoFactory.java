@@ -26,6 +26,19 @@ public final class RepositoriesModule_ProvidesMmAuthRepoFactory implements Facto
 
   private Provider<SharedPrefDataSource> sharedPrefDataSourceProvider;
 
+  public RepositoriesModule_ProvidesMmAuthRepoFactory(
+      RepositoriesModule module,
+      Provider<LoginConfiguration> loginConfigurationProvider,
+      Provider<MmAuthDataSource> mmAuthDataSourceProvider,
+      Provider<MmAuthV3DataSource> mmAuthV3DataSourceProvider,
+      Provider<SharedPrefDataSource> sharedPrefDataSourceProvider) {
+    this.module = module;
+    this.loginConfigurationProvider = loginConfigurationProvider;
+    this.mmAuthDataSourceProvider = mmAuthDataSourceProvider;
+    this.mmAuthV3DataSourceProvider = mmAuthV3DataSourceProvider;
+    this.sharedPrefDataSourceProvider = sharedPrefDataSourceProvider;
+  }
+
   @Override
   public MmAuthRepo get() {
     return provideMmAuthRepo();

@@ -22,6 +22,15 @@ public final class RepositoriesModule_ProvidesResumePlayRepositoryFactory
 
   private Provider<Context> contextProvider;
 
+  public RepositoriesModule_ProvidesResumePlayRepositoryFactory(
+      RepositoriesModule module,
+      Provider<APIDataSource> apiDataSourceProvider,
+      Provider<Context> contextProvider) {
+    this.module = module;
+    this.apiDataSourceProvider = apiDataSourceProvider;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public ResumePlayRepository get() {
     return provideResumePlayRepository();

@@ -21,6 +21,15 @@ public final class RepositoriesModule_ProvidesSaaSquatchRepoFactory
 
   private Provider<SharedPrefDataSource> sharedPrefDataSourceProvider;
 
+  public RepositoriesModule_ProvidesSaaSquatchRepoFactory(
+      RepositoriesModule module,
+      Provider<MmAuthV3DataSource> mmAuthV3DataSourceProvider,
+      Provider<SharedPrefDataSource> sharedPrefDataSourceProvider) {
+    this.module = module;
+    this.mmAuthV3DataSourceProvider = mmAuthV3DataSourceProvider;
+    this.sharedPrefDataSourceProvider = sharedPrefDataSourceProvider;
+  }
+
   @Override
   public SaaSquatchRepo get() {
     return provideSaaSquatchRepo();

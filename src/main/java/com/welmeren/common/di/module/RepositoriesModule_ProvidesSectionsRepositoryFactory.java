@@ -18,6 +18,13 @@ public final class RepositoriesModule_ProvidesSectionsRepositoryFactory
 
   private Provider<APIDataSource> apiDataSourceProvider;
 
+  public RepositoriesModule_ProvidesSectionsRepositoryFactory(
+      RepositoriesModule module,
+      Provider<APIDataSource> apiDataSourceProvider) {
+    this.module = module;
+    this.apiDataSourceProvider = apiDataSourceProvider;
+  }
+
   @Override
   public SectionsRepository get() {
     return provideSectionsRepository();
