@@ -291,11 +291,7 @@ public class ExoPlayerWrapper extends PlayerWrapper {
 
     @Override
     public double getPlaybackSpeed() {
-        Format videoFormat = this.player.getVideoFormat();
-        if (videoFormat != null) {
-            return videoFormat.pixelWidthHeightRatio;
-        }
-        return 0.0d;
+        return this.player.getPlaybackParameters().speed;
     }
 
     @Override
@@ -315,12 +311,13 @@ public class ExoPlayerWrapper extends PlayerWrapper {
 
     @Override
     public boolean isLive() {
-        return this.player.getPlaybackState() == 1;
+        return this.player.isCurrentWindowDynamic();
     }
 
     @Override
     public boolean isEncrypted() {
-        return this.player.isCurrentWindowDynamic();
+        Format videoFormat = this.player.getVideoFormat();
+        return videoFormat != null && videoFormat.drmInitData != null;
     }
 
     @Override

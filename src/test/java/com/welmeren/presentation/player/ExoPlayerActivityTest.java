@@ -21,6 +21,7 @@ import com.google.android.exoplayer2.source.hls.HlsManifest;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.welmeren.common.SSApplication;
+import com.welmeren.common.data.mappers.enums.TileType;
 import com.welmeren.common.di.SSViewModelUtils;
 import com.welmeren.common.di.component.AppComponent;
 import com.welmeren.common.presentation.models.SectionUiModel;
@@ -174,6 +175,14 @@ public class ExoPlayerActivityTest {
         PlayerView noAdsPlayer = noAds.findViewById(R.id.exoPlayerView);
         waitFor("the stream", () -> noAdsPlayer.getPlayer() != null);
         assertNull(field(noAds.findViewById(R.id.ad_service_view), "postrollSlots"));
+    }
+
+    @Test
+    public void anAudioTileShowsItsArtworkBehindThePlayer() throws Exception {
+        startUp();
+        TileItemUiModel audio = TileItemUiModel.builder(homeTile("1001")).tileType(TileType.AUDIO).build();
+        PlayerView view = play(PlaybackItem.fromTile(audio)).get().findViewById(R.id.exoPlayerView);
+        waitFor("the tile's artwork", () -> view.getDefaultArtwork() != null);
     }
 
     @Test

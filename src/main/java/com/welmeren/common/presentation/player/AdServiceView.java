@@ -66,10 +66,14 @@ public class AdServiceView extends FrameLayout {
 
     public AdServiceView(Context context) {
         super(context);
+        displayContainer = new FrameLayout(context);
+        addView(displayContainer);
     }
 
     public AdServiceView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        displayContainer = new FrameLayout(context);
+        addView(displayContainer);
     }
 
     /**
@@ -192,8 +196,8 @@ public class AdServiceView extends FrameLayout {
             }
         });
         // Slot completion drives the sequence. A finished preroll or postroll starts the next one,
-        // the end of the splash shows the display slot and main content, and the end of a midroll
-        // notifies the listener.
+        // the end of the splash shows the display slot and then the prerolls, and the end of a
+        // midroll notifies the listener.
         adContext.addEventListener(constants.EVENT_SLOT_ENDED(), new IEventListener() {
             @Override
             public void run(IEvent e) {
@@ -213,7 +217,6 @@ public class AdServiceView extends FrameLayout {
                 } else if (slot.getTimePositionClass() == IConstants.TimePositionClass.PAUSE_MIDROLL) {
                 } else if (slot.getCustomId().equals("splash_slot")) {
                     showDisplaySlot();
-                    adListener.onPlayMainContent();
                 } else if(slot.getTimePositionClass() == IConstants.TimePositionClass.MIDROLL){
                     adListener.onMidrollComplete();
 
@@ -386,8 +389,7 @@ public class AdServiceView extends FrameLayout {
     }
 
     /**
-     * onPlayMainContent can fire more than once per request. After the splash, it can come both
-     * from the preroll sequence and from the splash completion, and it fires again after the last
+     * onPlayMainContent can fire more than once per request: it fires again after the last
      * postroll, so implementations must tolerate repeats.
      */
     public interface AdListener {

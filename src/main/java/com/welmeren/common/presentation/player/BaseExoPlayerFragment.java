@@ -146,8 +146,8 @@ public abstract class BaseExoPlayerFragment extends PlayerFragment implements Ad
         playNextCloseButton = view.findViewById(R.id.playNextPlayerClose);
         adServiceView = view.findViewById(R.id.ad_service_view);
         adServiceView.setAdListener(this);
-        // The title is passed as the url argument. Artwork is only requested for AUDIO tiles.
-        loadAudioArtwork(playbackItem.getTitle(), playbackItem.getTileType());
+        // Artwork is only requested for AUDIO tiles.
+        loadAudioArtwork(playbackItem.getThumbnailUrl(), playbackItem.getTileType());
 
         playerView.setUseController(false);
 
