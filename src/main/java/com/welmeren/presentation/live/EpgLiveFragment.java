@@ -108,6 +108,8 @@ public class EpgLiveFragment extends BaseFragment implements DetailsInfoFragment
 
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A new view has an unbound info panel and no date spinner yet.
+        initialized = false;
 
         // The info panel is a child fragment declared in the inflated layout.
         infoFragment =

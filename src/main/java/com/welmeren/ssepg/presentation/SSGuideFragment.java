@@ -116,11 +116,12 @@ public abstract class SSGuideFragment extends Fragment implements TabLayout.OnTa
 
         epgView.setResetButtonText(getResetButtonText());
 
+        // Registers this fragment as the tab listener, before createTabs, so that it also sees the
+        // first tab, which the tab layout selects as it is added
+        tabLayout.addOnTabSelectedListener(this);
         // createTabs sets skipTabUpdate and scrollPending. The next tab selection and the next
         // date update then consume them.
         createTabs(getDayCount());
-        // Registers this fragment as the tab listener
-        tabLayout.addOnTabSelectedListener(this);
 
         epgView.setEPGClickListener(new EPGClickListener() {
 

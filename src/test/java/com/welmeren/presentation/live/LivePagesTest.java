@@ -8,6 +8,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welmeren.presentation.main.MainActivity;
 
+import android.widget.Spinner;
+
 import java.io.InputStreamReader;
 import java.net.URL;
 
@@ -46,6 +48,19 @@ public class LivePagesTest {
         activity.showEpgLive(activity.getString(R.string.base_epg_url) + "3001/now", "3001");
         waitForText(onAir("3001"));
         waitForText("News 24");
+    }
+
+    @Test
+    public void theChannelPageShowsItsProgrammeAgainWhenTheUserComesBackToIt() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.showEpgLive(activity.getString(R.string.base_epg_url) + "3001/now", "3001");
+        waitForText("News 24");
+        activity.showEpgLive(activity.getString(R.string.base_epg_url) + "3002/now", "3002");
+        waitForText("Sport One");
+        activity.closeSection();   // back to News 24, whose page is drawn afresh
+        waitForText("News 24");
+        Spinner dates = activity.findViewById(com.welmeren.R.id.date_spinner);
+        waitFor(() -> dates.getAdapter() != null);
     }
 
     /** The title of the programme a channel has on air, as the backend answers it. */

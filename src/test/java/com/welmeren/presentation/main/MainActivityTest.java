@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ListAdapter;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 import com.welmeren.common.data.mappers.enums.TileType;
 import com.fennozo.tv.R;
+import com.welmeren.common.SSApplication;
 import com.welmeren.common.presentation.models.SectionUiModel;
 import com.welmeren.common.presentation.models.TileItemUiModel;
 import com.welmeren.presentation.details.RadioFragment;
@@ -28,6 +31,7 @@ import com.welmeren.presentation.radio.RadioServiceMobile;
 import com.welmeren.presentation.search.SearchActivity;
 import com.welmeren.presentation.sections.NewSeriesActivity;
 import com.welmeren.presentation.sections.SectionsFragment;
+import com.welmeren.presentation.sections.tiles.BasicTilesFragment;
 import com.welmeren.presentation.showmore.ShowMoreActivity;
 import com.welmeren.presentation.startup.StartUpActivity;
 import java.util.ArrayList;
@@ -125,6 +129,22 @@ public class MainActivityTest {
     waitFor(() -> (grid[0] = showMore.findViewById(R.id.recyclerView)) != null
         && grid[0].getAdapter() != null && grid[0].getAdapter().getItemCount() > 0);
     assertEquals(5, grid[0].getAdapter().getItemCount());
+
+    // a poster row shown as tiles keeps the poster tile
+    home.bottomNavView.setSelectedItemId(home.bottomNavView.getMenu().getItem(3).getItemId());
+    waitFor(() -> current(home) != sections);
+    BasicTilesFragment tiles = (BasicTilesFragment) showMore.getSupportFragmentManager()
+        .findFragmentById(com.welmeren.R.id.mainContainer);
+    tiles.showSection(row(home, "Posters"), SSApplication.getAppComponent(home).accountDataSource());
+    grid[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+    grid[0].layout(0, 0, 480, 800);
+    View poster = LayoutInflater.from(showMore).inflate(R.layout.tile_view_2x3, null);
+    assertEquals(imageHeight(poster), imageHeight(grid[0].getChildAt(0)));
+  }
+
+  private static int imageHeight(View tile) {
+    return ((View) tile.findViewById(R.id.tile_image).getParent()).getLayoutParams().height;
   }
 
   @Test

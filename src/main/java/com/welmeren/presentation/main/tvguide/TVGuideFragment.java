@@ -234,7 +234,7 @@ public class TVGuideFragment extends SSGuideFragment implements SwipeRefreshLayo
         // On request 1107, the stored replayShow plays from position 0. This happens only when
         // login is no longer required and the last clicked event is not restricted.
         if (requestCode == 1107 && !viewModel.requiresLogin()) {
-            if (!currentEvent.isRestricted() && getContext() != null && replayShow != null) {
+            if (replayShow != null && !currentEvent.isRestricted() && getContext() != null) {
                 ExoPlayerActivity.start(getContext(), PlaybackItem.fromShow(replayShow, 0L, ""), "");
             }
         }

@@ -52,11 +52,12 @@ public class BasicTilesAdapter extends RecyclerView.Adapter {
         // ArrayIndexOutOfBoundsException.
         switch (DisplayType.values()[viewType]) {
             case LARGE_GRID_2x3:
-            case SMALL_GRID_2x3: {
+            case SMALL_GRID_2x3:
+            case PORTRAIT2X3: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tile_view_2x3, parent, false);
                 return new TileViewHolder(view);
             }
-            // Every display type except the two 2x3 grids uses tile_view_grid.
+            // Every display type except the 2x3 grids and portrait uses tile_view_grid.
             default: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tile_view_grid, parent, false);
                 return new TileViewHolder(view);

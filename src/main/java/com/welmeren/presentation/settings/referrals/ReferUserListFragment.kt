@@ -20,7 +20,7 @@ import com.welmeren.common.di.SSViewModelUtils
 import com.welmeren.common.utils.ResourceProvider
 import javax.inject.Inject
 
-class ReferUserListFragment(layoutId: Int) : Fragment(layoutId) {
+class ReferUserListFragment(layoutId: Int = com.fennozo.tv.R.layout.refer_a_friend_users_fragment) : Fragment(layoutId) {
   @Inject
   lateinit var sharedPrefDataSource: SharedPrefDataSource
   @Inject

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.welmeren.testing.Ui.waitFor;
@@ -56,7 +57,8 @@ public class ReferAFriendActivityTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         preference(settings, settings.getString(R.string.referAFriend)).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
-        ReferAFriendActivity refer = Robolectric.buildActivity(ReferAFriendActivity.class, next).setup().get();
+        ActivityController<ReferAFriendActivity> referring = Robolectric.buildActivity(ReferAFriendActivity.class, next).setup();
+        ReferAFriendActivity refer = referring.get();
 
         TextView code = refer.findViewById(R.id.referUserCode);
         TextView count = refer.findViewById(R.id.referSignupCountValue);
@@ -66,6 +68,11 @@ public class ReferAFriendActivityTest {
         // Two a page: the third user comes with the second page.
         waitFor(() -> names(refer).size() == 3 && !names(refer).contains(""));
         assertEquals("[Ada, Ben, Cleo]", names(refer).toString());
+
+        // turning the device rebuilds the screen, the list on its back stack included
+        referring.recreate();
+        TextView codeAgain = referring.get().findViewById(R.id.referUserCode);
+        waitFor(() -> "TESTUSER1".contentEquals(codeAgain.getText()));
     }
 
     private static List<String> names(Activity activity) {
