@@ -202,9 +202,9 @@ public class CastingHelper {
                 lastSegment.substring(lastSegment.lastIndexOf(".")) : "";
 
 
-        // Only ".mpd" and ".aac" are matched. Every other extension is sent as "videos/m3u8".
-        String contentType = fileExtension.equals(".mpd") ? "dash" :
-                fileExtension.equals(".aac") ? "audio/mp4" : "videos/m3u8";
+        // Only ".mpd" and ".aac" are matched. Every other extension is sent as HLS.
+        String contentType = fileExtension.equals(".mpd") ? "application/dash+xml" :
+                fileExtension.equals(".aac") ? "audio/mp4" : "application/x-mpegurl";
 
 
         MediaInfo.Builder builder = new MediaInfo.Builder(mediaUrl).setStreamType(streamType)

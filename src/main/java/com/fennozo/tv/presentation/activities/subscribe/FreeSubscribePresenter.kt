@@ -21,8 +21,9 @@ class FreeSubscribePresenter(val subscribeView: FreeSubscribeView) {
         authInteractor.signUp(isTraceDanue, phone, password, deviceModel, deviceId)
                 .enqueue(object : Callback<SignUpResponse> {
                     override fun onResponse(call: Call<SignUpResponse>?, response: Response<SignUpResponse>?) {
-                        // A null response or body ends the flow here without any view callback.
+                        // A null response or body ends the flow here as a failed registration.
                         if (response == null || response.body() == null) {
+                            subscribeView.onRegistrationFailed()
                             return
                         }
 
@@ -51,7 +52,7 @@ class FreeSubscribePresenter(val subscribeView: FreeSubscribeView) {
 
     /**
      * Exchanges the sign-up token for an AuthResponse. A non-2xx reply or a network failure
-     * reaches no view callback.
+     * reports a failed registration.
      */
     private fun postAuth(signUpResponse: SignUpResponse) {
         val call = authInteractor.postAuth(signUpResponse.token)
@@ -59,10 +60,13 @@ class FreeSubscribePresenter(val subscribeView: FreeSubscribeView) {
             override fun onResponse(call: Call<AuthResponse>, response: Response<AuthResponse>) {
                 if (response.isSuccessful) {
                     validateAuthResponse(response.body(), signUpResponse)
+                } else {
+                    subscribeView.onRegistrationFailed()
                 }
             }
 
             override fun onFailure(call: Call<AuthResponse>, t: Throwable) {
+                subscribeView.onRegistrationFailed()
             }
         })
     }

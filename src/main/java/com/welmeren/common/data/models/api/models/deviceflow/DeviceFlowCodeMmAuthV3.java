@@ -40,19 +40,14 @@ public class DeviceFlowCodeMmAuthV3 implements DeviceFlowModel {
         return userCode;
     }
 
-    /**
-     * This returns the verification_uri_complete value, and getVerificationUriComplete returns the
-     * verification_uri value. Callers going through DeviceFlowModel get them crossed relative to
-     * the JSON keys.
-     */
     @Override
     public String getVerificationUrl() {
-        return verificationUriComplete;
+        return verificationUrl;
     }
 
     @Override
     public String getVerificationUriComplete() {
-        return verificationUrl;
+        return verificationUriComplete;
     }
 
     @Override
