@@ -29,10 +29,17 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What the screen tests share: running the main looper until a condition holds, finding shown text,
  * booting the app from its launcher, the start screen and the screen it opens, a tile of the
- * stand-in's home page, the radio service home binds.
+ * stand-in's home page, the radio service home binds, laying a list out as a screen would.
  */
 public final class Ui {
     private Ui() {
+    }
+
+    /** Measures and lays out a view at 480x800, as a phone's screen would, so that a list makes its rows. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
     }
 
     /** Runs the main looper while the app works on the network, until condition holds (a minute at most). */

@@ -51,6 +51,7 @@ import static com.welmeren.testing.Ui.bindRadioService;
 import static com.welmeren.testing.Ui.nextActivity;
 import static com.welmeren.testing.Ui.startScreen;
 import static com.welmeren.testing.Ui.waitFor;
+import static com.welmeren.testing.Ui.layOut;
 
 /** The home shell against the backend stand-in: tabs and deep links, sections, tile routing, show more. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,9 +137,7 @@ public class MainActivityTest {
     BasicTilesFragment tiles = (BasicTilesFragment) showMore.getSupportFragmentManager()
         .findFragmentById(com.welmeren.R.id.mainContainer);
     tiles.showSection(row(home, "Posters"), SSApplication.getAppComponent(home).accountDataSource());
-    grid[0].measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-    grid[0].layout(0, 0, 480, 800);
+    layOut(grid[0]);
     View poster = LayoutInflater.from(showMore).inflate(R.layout.tile_view_2x3, null);
     assertEquals(imageHeight(poster), imageHeight(grid[0].getChildAt(0)));
   }

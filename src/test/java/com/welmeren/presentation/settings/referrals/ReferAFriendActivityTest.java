@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.welmeren.testing.Ui.waitFor;
+import static com.welmeren.testing.Ui.layOut;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReferAFriendActivityTest {
@@ -79,9 +80,7 @@ public class ReferAFriendActivityTest {
         List<String> names = new ArrayList<>();
         RecyclerView list = activity.findViewById(R.id.referredUsersRecycler);
         if (list == null) return names;
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.referListItemName);
             names.add(name.getVisibility() == View.VISIBLE ? name.getText().toString() : "");
