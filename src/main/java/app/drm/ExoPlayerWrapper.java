@@ -97,8 +97,8 @@ public class ExoPlayerWrapper extends PlayerWrapper {
 
     @Override
     public boolean canSeekTo(long pos) {
-        this.player.seekTo(pos);
-        return true;
+        // Only asks whether the current window allows seeking; the playhead stays where it is.
+        return this.player.isCurrentWindowSeekable();
     }
 
     @Override
@@ -122,11 +122,8 @@ public class ExoPlayerWrapper extends PlayerWrapper {
 
     @Override
     public long getMinPosition() {
-        Timeline.Window window = new Timeline.Window();
-        this.player.getCurrentTimeline().getWindow(this.player.getCurrentWindowIndex(), window);
-        // durationUs is in microseconds and the result is in milliseconds. For example, 90,000,000
-        // µs becomes 90,000 ms.
-        return window.durationUs / 1000;
+        // Positions count from the start of the current window, so the earliest one is 0.
+        return 0;
     }
 
     @Override
@@ -136,7 +133,8 @@ public class ExoPlayerWrapper extends PlayerWrapper {
 
     @Override
     public long getLiveOffset() {
-        return this.player.getCurrentPosition();
+        // The distance back from the end of the window, where the live edge is.
+        return getMaxPosition() - this.player.getCurrentPosition();
     }
 
     @Override
@@ -216,6 +214,8 @@ public class ExoPlayerWrapper extends PlayerWrapper {
         // Stored before prepare, because both DRM callbacks pass currentPath on with each request.
         // A null path is stored as well.
         this.currentPath = path;
+        // Cleared so that the new stream's ready state fires onPrepared again.
+        this.prepared = false;
         if (path != null) {
             // playWhenReady is cleared here, so nothing plays until start(). Reaching the ready
             // state then fires onPrepared.
@@ -246,6 +246,7 @@ public class ExoPlayerWrapper extends PlayerWrapper {
     public void reset() {
         // stop(true) also drops the media source and resets position. stop() below keeps them.
         this.player.stop(true);
+        this.prepared = false;
     }
 
     @Override
@@ -322,8 +323,9 @@ public class ExoPlayerWrapper extends PlayerWrapper {
 
     @Override
     public boolean isPlaying() {
-        // Counts as playing only while playWhenReady is set and nothing is loading.
-        return this.player.getPlayWhenReady() && !this.player.isLoading();
+        // Counts as playing while playWhenReady is set and the player is ready. Loading ahead
+        // goes on during playback, so it does not count against it.
+        return this.player.getPlayWhenReady() && this.player.getPlaybackState() == Player.STATE_READY;
     }
 
     @Override
@@ -471,8 +473,8 @@ public class ExoPlayerWrapper extends PlayerWrapper {
         @Override
         public void onPlayerStateChanged(boolean z, int i) {
             HSSLog.d("ExoPlayerWrapper", "onPlayerStateChanged, playWhenReady=" + z + ", playbackState=" + i);
-            // State 3 is Player.STATE_READY. The prepared flag makes onPrepared fire only once
-            // while the flag stays true.
+            // State 3 is Player.STATE_READY. The prepared flag makes onPrepared fire once per
+            // stream: open and reset clear it.
             if (i == 3 && !this.wrapper.prepared) {
                 ExoPlayerWrapper.setPrepared(this.wrapper, true);
                 if (this.wrapper.onPreparedListener != null) {

@@ -294,8 +294,8 @@ public class EpgLiveFragment extends BaseFragment implements DetailsInfoFragment
      */
     private void loadEpgForDate(String filterName, int dateDelta) {
         dateFilter = DateFilter.findByDisplayName(getContext(), filterName);
-        // Formatted with the device's default locale.
-        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(dateFilter.getDate(dateDelta));
+        // Formatted in Locale.US, so the path keeps ASCII digits whatever the device's locale.
+        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dateFilter.getDate(dateDelta));
         String path = epgNowUrlPath.replace(sectionsViewModel.getResourceProvider().getString(com.fennozo.tv.R.string.base_epg_url), "");
         String[] splitPath = path.split("/");
         String channel = splitPath.length > 1 ? splitPath[0] + "/" : "epg/";

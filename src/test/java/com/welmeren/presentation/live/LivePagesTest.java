@@ -10,6 +10,8 @@ import com.welmeren.presentation.main.MainActivity;
 
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.InputStreamReader;
 import java.net.URL;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.welmeren.testing.Ui.bindRadioService;
 import static com.welmeren.testing.Ui.waitFor;
@@ -61,6 +64,18 @@ public class LivePagesTest {
         waitForText("News 24");
         Spinner dates = activity.findViewById(com.welmeren.R.id.date_spinner);
         waitFor(() -> dates.getAdapter() != null);
+    }
+
+    /** An Arabic device writes the date with its own digits; the day's guide must still load. */
+    @Test
+    @Config(qualifiers = "ar")
+    public void theChannelPageListsTheDaysProgrammesOnADeviceWithOtherDigits() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.showEpgLive(activity.getString(R.string.base_epg_url) + "3001/now", "3001");
+        waitFor(() -> {
+            RecyclerView programmes = activity.findViewById(com.welmeren.R.id.programme_rcv);
+            return programmes != null && programmes.getAdapter().getItemCount() > 0;
+        });
     }
 
     /** The title of the programme a channel has on air, as the backend answers it. */

@@ -16,12 +16,14 @@ public class LiveSharedPreference<T> extends MutableLiveData<T> {
     private final SharedPreferences.OnSharedPreferenceChangeListener listener;
     private final boolean shouldTriggerOnActive;
     private final String preferenceKey;
+    private final T defaultValue;
 
     public LiveSharedPreference(final String preferenceKey, final T defaultValue, final boolean shouldTriggerOnActive,
                                 SharedPreferences sharedPreferences) {
         this.preferenceKey = preferenceKey;
         this.shouldTriggerOnActive = shouldTriggerOnActive;
         this.sharedPreferences = sharedPreferences;
+        this.defaultValue = defaultValue;
         // Fires for every key in the file, so it filters on preferenceKey. A removed key reads as
         // null and is reported as defaultValue.
         listener = (preferences, key) -> {
@@ -41,8 +43,9 @@ public class LiveSharedPreference<T> extends MutableLiveData<T> {
         // delivered.
         sharedPreferences.registerOnSharedPreferenceChangeListener(listener);
         if (shouldTriggerOnActive) {
-            // Unlike the listener, a missing key yields null here, not defaultValue.
-            setValue((T) sharedPreferences.getAll().get(preferenceKey));
+            // As in the listener, a missing key yields defaultValue.
+            Object value = sharedPreferences.getAll().get(preferenceKey);
+            setValue(value == null ? defaultValue : (T) value);
         }
     }
 
