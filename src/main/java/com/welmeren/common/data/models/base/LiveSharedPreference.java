@@ -28,9 +28,8 @@ public class LiveSharedPreference<T> extends MutableLiveData<T> {
         // null and is reported as defaultValue.
         listener = (preferences, key) -> {
             if (preferenceKey.equals(key)) {
-                Object value = preferences.getAll().get(key);
                 // postValue can be called from any thread.
-                postValue(value == null ? defaultValue : (T) value);
+                postValue(readValue());
             }
         };
     }
@@ -43,10 +42,16 @@ public class LiveSharedPreference<T> extends MutableLiveData<T> {
         // delivered.
         sharedPreferences.registerOnSharedPreferenceChangeListener(listener);
         if (shouldTriggerOnActive) {
-            // As in the listener, a missing key yields defaultValue.
-            Object value = sharedPreferences.getAll().get(preferenceKey);
-            setValue(value == null ? defaultValue : (T) value);
+            setValue(readValue());
         }
+    }
+
+    /**
+     * The key's stored value, or defaultValue when the key is missing.
+     */
+    private T readValue() {
+        Object value = sharedPreferences.getAll().get(preferenceKey);
+        return value == null ? defaultValue : (T) value;
     }
 
     @Override
